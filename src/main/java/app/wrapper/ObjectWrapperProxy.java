@@ -1,0 +1,17 @@
+package app.wrapper;
+
+import android.os.IBinder;
+
+import ipc.base.BinderProxyBase;
+
+/**
+ * Binder proxy for a remote dynamic type wrapper.
+ */
+public final class ObjectWrapperProxy extends BinderProxyBase implements ObjectWrapper {
+  /**
+   * Passes the descriptor that ObjectWrapper.Stub.asInterface queries for, so both match.
+   */
+  ObjectWrapperProxy(IBinder binder) {
+    super(binder, "com.google.android.gms.dynamic.IObjectWrapper");
+  }
+}

@@ -1,0 +1,4 @@
+package com.google.android.gms.ads;
+
+public final class OooOO0_2 {
+}

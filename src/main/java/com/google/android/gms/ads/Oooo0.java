@@ -1,0 +1,9 @@
+package com.google.android.gms.ads;
+
+/**
+ * A single abstract method, so a lambda can implement this listener.
+ */
+public interface Oooo0 {
+
+    public void OooO00o(OooOOO0_2 event);
+}

@@ -1,0 +1,47 @@
+package com.google.android.gms.ads.formats;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+/**
+ * Rebuilds PublisherAdViewOptions from a parcel by field id. Ids missing from the parcel keep the
+ * defaults below: false and null.
+ */
+public final class OooOOO implements Parcelable.Creator {
+    @Override // android.os.Parcelable.Creator
+    public final Object createFromParcel(Parcel parcel) {
+        int end = SafeParcelReader.Oooo0O0(parcel);
+        IBinder firstBinder = null;
+        IBinder secondBinder = null;
+        boolean flag = false;
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.OooOoo(parcel);
+            switch (SafeParcelReader.OooOo0O(header)) {
+                case 1:
+                    flag = SafeParcelReader.OooOo0o(parcel, header);
+                    break;
+                case 2:
+                    firstBinder = SafeParcelReader.OooOooO(parcel, header);
+                    break;
+                case 3:
+                    secondBinder = SafeParcelReader.OooOooO(parcel, header);
+                    break;
+                // Unknown ids are skipped, so a parcel that carries extra fields can still be
+                // read.
+                default:
+                    SafeParcelReader.Oooo0(parcel, header);
+                    break;
+            }
+        }
+        SafeParcelReader.OooOo0(parcel, end);
+        return new PublisherAdViewOptions(flag, firstBinder, secondBinder);
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public final Object[] newArray(int size) {
+        return new PublisherAdViewOptions[size];
+    }
+}

@@ -1,0 +1,61 @@
+package com.google.android.gms.ads.internal.client;
+
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.internal.ads.b9;
+import com.google.android.gms.internal.ads.c9;
+
+public abstract class o00000 extends b9 implements o00000O0 {
+    public o00000() {
+        super("com.google.android.gms.ads.internal.client.IAdListener");
+    }
+
+    // Dispatches incoming IAdListener transactions to the listener methods.
+    @Override
+    protected final boolean o0O0OOo(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        // Each case must read data in the exact order the sender wrote it.
+        switch (code) {
+            case 1:
+                OooO0oo();
+                break;
+            case 2:
+                // The int comes first, then c9.OooO0OO runs on the parcel before the listener is
+                // called.
+                int errorCode = data.readInt();
+                c9.OooO0OO(data);
+                OooOooo(errorCode);
+                break;
+            case 3:
+                // Code 3 is acknowledged but invokes nothing.
+                break;
+            // Unknown codes return false with no reply written, marking the transaction unhandled.
+            // Placing default mid-switch does not change matching.
+            default:
+                return false;
+            case 4:
+                OooO0oO();
+                break;
+            case 5:
+                OooOO0O();
+                break;
+            case 6:
+                OooO0Oo();
+                break;
+            case 7:
+                OooO();
+                break;
+            case 8:
+                zze error = (zze) c9.OooO00o(data, zze.CREATOR);
+                c9.OooO0OO(data);
+                OooOo(error);
+                break;
+            case 9:
+                OooOO0();
+                break;
+        }
+        // Every handled code, including 3, gets a no-exception reply.
+        reply.writeNoException();
+        return true;
+    }
+}

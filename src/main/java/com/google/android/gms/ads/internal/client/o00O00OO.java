@@ -1,0 +1,35 @@
+package com.google.android.gms.ads.internal.client;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import app.wrapper.remote.binder.dynamic.IObjectWrapper;
+
+import com.google.android.gms.internal.ads.a9;
+import com.google.android.gms.internal.ads.c9;
+
+/**
+ * Proxy for IMobileAdsSettingManagerCreator.
+ */
+public final class o00O00OO extends a9 implements IInterface {
+
+    o00O00OO(IBinder iBinder) {
+        super(iBinder, "com.google.android.gms.ads.internal.client.IMobileAdsSettingManagerCreator");
+    }
+
+    /**
+     * Sends the wrapper and then always the int 233012000 as code 1. Returns the reply's binder
+     * unwrapped, which is null if the remote sent none.
+     */
+    public final IBinder o00oOOOo(IObjectWrapper iObjectWrapper, int i) throws RemoteException {
+        Parcel data = o000000O();
+        c9.OooO0o(data, iObjectWrapper);
+        data.writeInt(233012000);
+        Parcel reply = o00000oO(1, data);
+        IBinder strongBinder = reply.readStrongBinder();
+        reply.recycle();
+        return strongBinder;
+    }
+}

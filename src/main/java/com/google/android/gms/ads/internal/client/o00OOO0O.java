@@ -1,0 +1,45 @@
+package com.google.android.gms.ads.internal.client;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import app.wrapper.remote.binder.dynamic.IObjectWrapper;
+
+import com.google.android.gms.internal.ads.a9;
+import com.google.android.gms.internal.ads.c9;
+import com.google.android.gms.internal.ads.gt;
+
+/**
+ * Proxy for IOutOfContextTesterCreator.
+ */
+public final class o00OOO0O extends a9 implements IInterface {
+    o00OOO0O(IBinder iBinder) {
+        super(iBinder, "com.google.android.gms.ads.internal.client.IOutOfContextTesterCreator");
+    }
+
+    /**
+     * Sends the wrapper, the adapter creator and the fixed int 233012000 as code 1. A null reply
+     * binder gives null. A local o00OOO0 is returned as is; any other binder gets an o00OO proxy.
+     */
+    public final o00OOO0 o00oOOOo(IObjectWrapper iObjectWrapper, gt adapterCreator, int i) throws RemoteException {
+        Parcel data = o000000O();
+        c9.OooO0o(data, iObjectWrapper);
+        c9.OooO0o(data, adapterCreator);
+        data.writeInt(233012000);
+        Parcel reply = o00000oO(1, data);
+        IBinder strongBinder = reply.readStrongBinder();
+        o00OOO0 tester = null;
+        if (strongBinder != null) {
+            IInterface iInterfaceQueryLocalInterface = strongBinder.queryLocalInterface("com.google.android.gms.ads.internal.client.IOutOfContextTester");
+            if (iInterfaceQueryLocalInterface instanceof o00OOO0) {
+                tester = (o00OOO0) iInterfaceQueryLocalInterface;
+            } else {
+                tester = new o00OO(strongBinder);
+            }
+        }
+        reply.recycle();
+        return tester;
+    }
+}

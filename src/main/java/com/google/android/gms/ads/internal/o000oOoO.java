@@ -1,0 +1,3 @@
+package com.google.android.gms.ads.internal;
+
+public final class o000oOoO {}

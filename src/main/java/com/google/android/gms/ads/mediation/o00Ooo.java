@@ -1,0 +1,10 @@
+package com.google.android.gms.ads.mediation;
+
+import android.content.Context;
+
+/**
+ * Single-method interface, so a lambda can implement it.
+ */
+public interface o00Ooo {
+    void OooO00o(Context context);
+}

@@ -1,0 +1,27 @@
+package com.google.android.gms.ads;
+
+import com.google.android.gms.internal.ads.sx;
+
+/**
+ * Loads the stored request on the view; an IllegalStateException is logged under
+ * "BaseAdView.loadAd" and does not escape run.
+ */
+public final class o0O0O00 implements Runnable {
+
+    public final OooOO0_2 OooOOOo;
+    public final BaseAdView OooOOOO;
+
+    @Override
+    public final void run() {
+        try {
+            this.OooOOOO.OooOOOO.OooOOOo(this.OooOOOo.OooO00o);
+        } catch (IllegalStateException illegalStateException) {
+            sx.OooO0OO(this.OooOOOO.getContext()).OooO00o(illegalStateException, "BaseAdView.loadAd");
+        }
+    }
+
+    public o0O0O00(BaseAdView baseAdView, OooOO0_2 adRequest) {
+        this.OooOOOO = baseAdView;
+        this.OooOOOo = adRequest;
+    }
+}

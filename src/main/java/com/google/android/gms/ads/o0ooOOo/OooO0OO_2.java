@@ -1,0 +1,45 @@
+package com.google.android.gms.ads.o0ooOoO;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.OooOO0_2;
+import com.google.android.gms.internal.ads.mx;
+
+/**
+ * Captures the arguments of OooO00o_2.OooO0OO so the same mx call can run later on an executor.
+ */
+public final class OooO0OO_2
+    implements Runnable {
+  public final Context OooOOOO;
+  public final com.google.android.gms.ads.OooO0O0_2 OooOOOo;
+  public final OooOO0_2 OooOOo0;
+  public final String OooOOo;
+  public final OooO0O0_2 OooOOoo;
+
+  public OooO0OO_2 (
+      Context context,
+      com.google.android.gms.ads.OooO0O0_2 request,
+      OooOO0_2 callback,
+      String adUnitId,
+      OooO0O0_2 listener) {
+    this.OooOOOO = context;
+    this.OooOOOo = request;
+    this.OooOOo0 = callback;
+    this.OooOOo = adUnitId;
+    this.OooOOoo = listener;
+  }
+
+  @Override
+  public final void run() {
+    Context context = this.OooOOOO;
+    com.google.android.gms.ads.OooO0O0_2 request = this.OooOOOo;
+    OooOO0_2 callback = this.OooOOo0;
+    String adUnitId = this.OooOOo;
+    OooO0O0_2 listener = this.OooOOoo;
+    // Mirrors the synchronous branch: a null callback passes null rather than throwing.
+    new mx(
+            context,
+            request,
+            callback == null ? null : callback.OooO00o (),
+            adUnitId)
+      .OooO0O0 (listener);}}

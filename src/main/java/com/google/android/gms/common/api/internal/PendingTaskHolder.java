@@ -1,0 +1,22 @@
+package com.google.android.gms.common.api.internal;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+/**
+ * Pairs an API key with a task that completes with a boolean.
+ */
+final class PendingTaskHolder {
+  private ApiKey<?> apiKey;
+
+  private TaskCompletionSource<Boolean> task;
+  /**
+   * Returns the stored reference as is; either field may be null.
+   */
+  public final ApiKey<?> getApiKey() {
+    return apiKey;
+  }
+
+  public final TaskCompletionSource<Boolean> getTask() {
+    return task;
+  }
+}

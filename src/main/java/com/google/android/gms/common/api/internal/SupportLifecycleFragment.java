@@ -1,0 +1,191 @@
+package com.google.android.gms.common.api.internal;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import compat.collection.SimpleMap;
+import ipc.base.CallbackHandler;
+
+import java.io.FileDescriptor;
+import java.io.PrintWriter;
+import java.lang.ref.WeakReference;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+/**
+ * One fragment per activity, found under the tag SupportLifecycleFragmentImpl. It relays each of
+ * its lifecycle calls to every registered callback.
+ */
+public final class SupportLifecycleFragment extends Fragment implements OooOO0O_2 {
+  /**
+   * Weak keys and weak values let both the activity and the fragment be collected. A cleared
+   * reference falls through to the fragment-manager lookup.
+   */
+  private static final WeakHashMap fragmentsByActivity = new WeakHashMap();
+
+  /**
+   * Keyed by tag; each tag may be registered once.
+   */
+  private final Map callbacks =
+      Collections.synchronizedMap(new SimpleMap<>());
+  /**
+   * 0 until the first lifecycle call, then 1 to 5 for the last one run. Late callbacks are
+   * replayed up to this value.
+   */
+  private int state = 0;
+  private Bundle savedBundle;
+
+  public static SupportLifecycleFragment getSupportFragment(
+      FragmentActivity fragmentActivity) {
+    WeakReference weakReference;
+    SupportLifecycleFragment fragment;
+    WeakHashMap weakHashMap = fragmentsByActivity;
+    weakReference = (WeakReference) weakHashMap.get(fragmentActivity);
+    if (weakReference != null && (fragment = (SupportLifecycleFragment) weakReference.get()) != null) {
+      return fragment;
+    }
+    try {
+      fragment = (SupportLifecycleFragment) 
+          fragmentActivity.o00Ooo().OoooOo0("SupportLifecycleFragmentImpl");
+    } catch (ClassCastException classCastException) {
+      throw new IllegalStateException("Fragment with tag SupportLifecycleFragmentImpl is not a SupportLifecycleFragmentImpl", classCastException);
+    }
+    // A fragment for which o00oO0O() is true is not reused; a fresh one is added under the same
+    // tag.
+    if ((fragment == null) || (fragment.o00oO0O())) {
+      fragment = new SupportLifecycleFragment();
+      fragmentActivity.o00Ooo().OooO().OooO0o0(
+          fragment, "SupportLifecycleFragmentImpl").OooO();
+    }
+    // Cached so the next call for this activity skips the fragment-manager lookup.
+    weakHashMap.put(fragmentActivity, new WeakReference(fragment));
+    return fragment;
+  }
+
+  @Override
+  public final void OooO(String key, LifecycleCallback lifecycleCallback) {
+    // A duplicate tag throws, and the callback already registered is kept.
+    if (callbacks.containsKey(key)) {
+      throw new IllegalArgumentException(new StringBuilder("LifecycleCallback with tag ").append(key).append(" already added to this fragment.").toString());
+    }
+    callbacks.put(key, lifecycleCallback);
+    // Callbacks added after lifecycle calls have begun would miss them, so SupportCallbackRunner
+    // replays the steps reached so far on the main looper.
+    if (state > 0) {
+      new CallbackHandler(Looper.getMainLooper()).post(new SupportCallbackRunner(this, lifecycleCallback, key));
+    }
+  }
+
+  @Override
+  public final Activity OooOo0O() {
+    return Oooo00O();
+  }
+
+  @Override
+  public final <T extends LifecycleCallback> T OooOo0(String key, Class<T> clazz) {
+    // An unknown tag gives null; a callback of another type throws ClassCastException.
+    return (T) clazz.cast(callbacks.get(key));
+  }
+
+  @Override
+  public final void dump(String prefix, FileDescriptor fileDescriptor, PrintWriter printWriter, String[] strArr) {
+    super.dump(prefix, fileDescriptor, printWriter, strArr);
+    for (LifecycleCallback callback : (Collection<LifecycleCallback>) callbacks.values()) {
+      callback.OooO00o(prefix, fileDescriptor, printWriter, strArr);
+    }
+  }
+
+  @Override
+  public final void o000000(Bundle bundle) {
+    super.o000000(bundle);
+    state = 1;
+    // Kept so that callbacks added later can still read their own saved bundle.
+    savedBundle = bundle;
+    for (Map.Entry entry : (Set<Map.Entry>) callbacks.entrySet()) {
+      LifecycleCallback callback = (LifecycleCallback) entry.getValue();
+      Bundle callbackBundle;
+      // With no saved bundle, every callback receives null.
+      if (bundle != null) {
+        callbackBundle = bundle.getBundle((String) entry.getKey());
+      } else {
+        callbackBundle = null;
+      }
+      callback.OooO0o(callbackBundle);
+    }
+  }
+
+  @Override
+  public final void o00000O() {
+    super.o00000O();
+    state = 5;
+    for (LifecycleCallback callback : (Collection<LifecycleCallback>) callbacks.values()) {
+      callback.OooO0oO();
+    }
+  }
+
+  @Override
+  public final void o0000OOO() {
+    super.o0000OOO();
+    state = 3;
+    for (LifecycleCallback callback : (Collection<LifecycleCallback>) callbacks.values()) {
+      callback.OooO0oo();
+    }
+  }
+
+  @Override
+  public final void o0000OOo(Bundle bundle) {
+    super.o0000OOo(bundle);
+    // Each callback writes into its own bundle, stored under its tag so it is read back by tag at
+    // state 1.
+    if (bundle == null) {
+      return;
+    }
+    for (Map.Entry entry : (Set<Map.Entry>) callbacks.entrySet()) {
+      Bundle bundle2 = new Bundle();
+      ((LifecycleCallback) entry.getValue()).OooO(bundle2);
+      bundle.putBundle((String) entry.getKey(), bundle2);
+    }
+  }
+
+  @Override
+  public final void o0000Oo0() {
+    super.o0000Oo0();
+    state = 2;
+    for (LifecycleCallback callback : (Collection<LifecycleCallback>) callbacks.values()) {
+      callback.OooOO0();
+    }
+  }
+
+  @Override
+  public final void o0000Oo() {
+    super.o0000Oo();
+    state = 4;
+    for (LifecycleCallback callback : (Collection<LifecycleCallback>) callbacks.values()) {
+      callback.OooOO0O();
+    }
+  }
+
+  @Override
+  public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+    super.onActivityResult(requestCode, resultCode, intent);
+    for (LifecycleCallback callback : (Collection<LifecycleCallback>) callbacks.values()) {
+      callback.OooO0o0(requestCode, resultCode, intent);
+    }
+  }
+
+  static Bundle getSavedBundle(SupportLifecycleFragment supportLifecycleFragment) {
+    return supportLifecycleFragment.savedBundle;
+  }
+
+  static int getState(SupportLifecycleFragment fragment) {
+    return fragment.state;
+  }
+}

@@ -1,0 +1,27 @@
+package com.google.android.gms.common.internal.o00Ooo;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.common.internal.TelemetryData;
+
+/**
+ * Proxy for IClientTelemetryService. The descriptor must match the one checked in OooO_2.OooOOoo.
+ */
+public final class OooO00o_2 extends com.google.android.gms.internal.base.OooO00o_2 implements IInterface {
+    OooO00o_2(IBinder binder) {
+        super(binder, "com.google.android.gms.common.internal.service.IClientTelemetryService");
+    }
+
+    /**
+     * Writes the data into a fresh parcel and sends it as transaction 1. The code must match the
+     * service side.
+     */
+    public final void o00oOOOo(TelemetryData data) throws RemoteException {
+        Parcel parcel = o000000O();
+        com.google.android.gms.internal.base.OooO0OO_2.OooO0O0(parcel, data);
+        o00Oo0o(1, parcel);
+    }
+}

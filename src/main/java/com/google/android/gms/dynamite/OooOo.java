@@ -1,0 +1,41 @@
+package com.google.android.gms.dynamite;
+
+import android.content.Context;
+
+/**
+ * The remote version is queried with false when a local version exists, and with true otherwise.
+ * Unlike the other policies, a tie yields 1.
+ */
+final class OooOo implements DynamiteModule.VersionPolicy {
+    @Override
+    public final DynamiteModule.VersionPolicy.SelectionResult selectModule(Context context, String moduleName,
+            DynamiteModule.VersionPolicy.IVersions versionSource) throws DynamiteModule.LoadingException {
+        DynamiteModule.VersionPolicy.SelectionResult result = new DynamiteModule.VersionPolicy.SelectionResult();
+        result.localVersion = versionSource.OooO0O0(context, moduleName);
+        int remoteVersion;
+        if (result.localVersion != 0) {
+            remoteVersion = versionSource.OooO00o(context, moduleName, false);
+            result.remoteVersion = remoteVersion;
+        } else {
+            remoteVersion = versionSource.OooO00o(context, moduleName, true);
+            result.remoteVersion = remoteVersion;
+        }
+        int localOrZero = result.localVersion;
+        if (localOrZero == 0) {
+            if (remoteVersion == 0) {
+                result.selection = 0;
+                return result;
+            }
+        } else {
+            localOrZero = result.localVersion;
+        }
+        // Local 5 with remote 5 yields 1. Local 6 with remote 5 yields -1. Both 0 has already
+        // returned 0.
+        if (remoteVersion >= localOrZero) {
+            result.selection = 1;
+        } else {
+            result.selection = -1;
+        }
+        return result;
+    }
+}

@@ -1,0 +1,28 @@
+package com.google.android.gms.internal.measurement;
+
+import android.app.Activity;
+import android.os.RemoteException;
+
+import app.services.remote.dynamic.wrapper.RemoteObjectWrapper;
+
+@SuppressWarnings("all")
+final class oo00oO extends o00Oo00 {
+
+    final Activity OooOOoo;
+    final o0O000O OooOo00;
+
+    oo00oO(o0O000O owner, Activity activity){
+        super(owner.OooOOOO, true);
+        this.OooOo00 = owner;
+        this.OooOOoo = activity;
+    }
+
+    @Override
+    final void OooO00o() throws RemoteException {
+
+        Object obj = RemoteObjectWrapper.wrap(this.OooOOoo);
+
+        com.google.android.gms.common.internal.Oooo000.OooO(o0OoOoOo.OooOOoo(this.OooOo00.OooOOOO))
+                .onActivityStarted(obj, this.OooOOOo);
+    }
+}

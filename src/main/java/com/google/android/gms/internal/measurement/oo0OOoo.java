@@ -1,0 +1,5 @@
+package com.google.android.gms.internal.measurement;
+
+@SuppressWarnings("all")
+final class oo0OOoo {
+}

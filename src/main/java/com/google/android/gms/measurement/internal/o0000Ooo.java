@@ -1,0 +1,17 @@
+package com.google.android.gms.measurement.internal;
+
+import com.google.android.gms.internal.measurement.s2;
+
+public final class o0000Ooo implements o0O0o {
+    public static final o0000Ooo OooO00o = new o0000Ooo();
+
+    private o0000Ooo() {
+    }
+
+    @Override
+    public final Object OooO00o() {
+        // Reading this static field first ensures its class is initialized before delegating.
+        o0O0000O unused = o0O000.OooO0OO;
+        return s2.OooOOO();
+    }
+}

@@ -1,0 +1,16 @@
+package com.google.android.gms.measurement.internal;
+
+import com.google.android.gms.common.internal.Oooo000;
+
+class o0OoO00O extends oO0O0OoO implements oO00O0o {
+    o0OoO00O(ooo0Oo0 componentContext) {
+        super(componentContext);
+        Oooo000.OooO(componentContext);
+    }
+
+    @Override
+    public final void OooO0o() {
+        // Delegates straight to the component's OooOo0o() object, adding nothing.
+        this.OooO00o.OooOo0o().OooO0o();
+    }
+}

@@ -1,0 +1,27 @@
+package com.google.android.gms.measurement.internal;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+final class oO0O00o0 implements Runnable {
+   final oO0OO00 OooOOOo;
+   final AtomicReference OooOOOO;
+
+   @Override
+   public final void run() {
+      // notify needs the reference's monitor, so the lock is held here. The value is set before
+      // notify, so a woken waiter reads it.
+      synchronized (this.OooOOOO) {
+         try {
+            this.OooOOOO.set(this.OooOOOo.OooO00o.OooOoO0().OooOo0O(this.OooOOOo.OooO00o.OooOoOO().OooOOo0(), o0O000.Oooo0o));
+         } finally {
+            // Wakes the thread waiting on the reference.
+            this.OooOOOO.notify();
+         }
+      }
+   }
+
+   oO0O00o0(oO0OO00 component, AtomicReference reference) {
+      this.OooOOOo = component;
+      this.OooOOOO = reference;
+   }
+}

@@ -1,0 +1,114 @@
+package com.velvotro.browser.admob;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.velvotro.browser.utils.Logger;
+
+/**
+ * Holds at most one loaded interstitial; it is cleared on load failure and once OooO0o0 runs, so
+ * each ad is shown at most once.
+ */
+public class BaseAdAppCompatActivity extends AppCompatActivity {
+    private InterstitialAd interstitialAd;
+    public static String TAG = "admob";
+
+    /**
+     * True only from a successful load until OooO0o0 runs or a later load fails.
+     */
+    public boolean isAdLoaded() {
+        return interstitialAd != null;
+    }
+
+    /**
+     * listener must not be null: the load-failure and load-success paths call it unchecked.
+     * Loading is always tied to this activity.
+     */
+    public void loadInterstitial(Context mContext, String interId, final InterstitialListener listener) {
+        Logger.logMessage("admob:loadAdmobInt");
+        InterstitialAd.load(BaseAdAppCompatActivity.this, interId, new AdRequest.Builder().OooO0OO(), new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                Log.i(TAG, loadAdError.OooO0OO());
+                interstitialAd = null;
+                listener.onAdLoadFailed();
+            }
+
+            @Override
+            public void onAdLoaded(InterstitialAd interstitialAdd) {
+                Logger.logMessage("admob:" + "onAdLoaded");
+                // The listener runs before interstitialAd is assigned, so isAdLoaded() and
+                // showInterstitial() still report the previous state inside onAdLoaded().
+                listener.onAdLoaded();
+                interstitialAd = interstitialAdd;
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    @Override
+                    public void OooO00o() {
+                        super.OooO00o();
+                        Logger.logMessage("onAdClicked");
+                    }
+
+                    @Override
+                    public void OooO0O0() {
+                        super.OooO0O0();
+                        Logger.logMessage("onAdDismissedFullScreenContent");
+                        if (listener != null) {
+                            listener.onAdDismissed();
+                        }
+
+                    }
+
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        super.onAdFailedToShowFullScreenContent(adError);
+                        Logger.logMessage("onAdFailedToShowFullScreenContent");
+                    }
+
+                    @Override
+                    public void OooO0Oo() {
+                        super.OooO0Oo();
+                        Logger.logMessage("onAdImpression");
+                    }
+
+                    @Override
+                    public void OooO0o0() {
+                        super.OooO0o0();
+                        // Dropping the reference means a new loadInterstitial is needed before the
+                        // next show.
+                        interstitialAd = null;
+                        if (listener != null) {
+                            listener.onAdShown();
+                        }
+                        Logger.logMessage("onAdShowedFullScreenContent");
+                    }
+
+
+                });
+                Log.i(TAG, "onAdLoaded");
+            }
+        });
+    }
+
+    /**
+     * True means show was requested, not that the ad appeared; the ad stays held until OooO0o0
+     * runs.
+     */
+    public boolean showInterstitial(Activity mContext) {
+        if (interstitialAd != null) {
+            interstitialAd.show( mContext);
+            return true;
+        } else {
+            Logger.logMessage("The interstitial ad wasn't ready yet.");
+            return false;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.velvotro.browser.callback;
+
+/**
+ * Reports whether the user accepted or cancelled.
+ */
+public interface ActionListener
+{
+    void onAccept();
+    void onCancel();
+}

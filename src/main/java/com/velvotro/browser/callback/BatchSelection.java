@@ -1,0 +1,29 @@
+package com.velvotro.browser.callback;
+
+import android.content.ContentValues;
+import android.net.Uri;
+
+/**
+ * Enter, invert, confirm and cancel a multi-item selection, then clear it.
+ */
+public interface BatchSelection {
+    void enterSelectionMode();
+    void exitSelectionMode();
+    void invertSelection();
+    void confirmSelection();
+    void cancelSelection();
+    void clear();
+
+    /**
+     * Adds provider-backed querying, bulk select and delete, and checked counts.
+     */
+    interface ProviderBatch extends BatchSelection {
+        void queryItems(int methodId, Object param, Uri uri, ContentValues values, String fields, String[] projection);
+        void selectAll();
+        void deselectAll();
+        void deleteSelected();
+        int getCheckedCount();
+        int getDataCount();
+        void setAllChecked(boolean checked);
+    }
+}

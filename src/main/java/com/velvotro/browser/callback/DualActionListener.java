@@ -1,0 +1,10 @@
+package com.velvotro.browser.callback;
+
+/**
+ * Two-button outcome: a negative or a positive choice.
+ */
+public interface DualActionListener
+{
+    void onNegative();
+    void onPositive();
+}

@@ -1,0 +1,8 @@
+package com.velvotro.browser.callback;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface Marker
+{
+}

@@ -1,0 +1,18 @@
+package com.velvotro.browser.config;
+
+/**
+ * A pair of flags fixed at construction; no setters exist.
+ */
+public class SwitchState {
+	private boolean enabled;
+	private boolean visible;
+
+	public SwitchState(boolean enabled, boolean visible) {
+		this.enabled = enabled;
+		this.visible = visible;
+	}
+
+	public boolean isEnabled() {
+		return enabled;
+	}
+}

@@ -1,0 +1,7 @@
+package com.velvotro.browser.dialog;
+
+/**
+ * Has no fields or methods, so instances carry no state.
+ */
+public class DialogMarker {
+}

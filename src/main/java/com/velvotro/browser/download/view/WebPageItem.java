@@ -1,0 +1,87 @@
+package com.velvotro.browser.download.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.velvotro.browser.R;
+import com.velvotro.browser.common.ui.CommonCheckBox1;
+import com.velvotro.browser.common.ui.OnVisibilityChangeListener;
+import com.velvotro.browser.download.FileClassifyDetailActivity;
+import com.velvotro.browser.download.savedpage.SavedPageInfo;
+import com.velvotro.browser.utils.DateFormatter;
+import com.velvotro.browser.utils.DimensionUtils;
+import com.velvotro.browser.utils.FileUtils;
+
+/**
+ * List row for a saved web page, built on the shared video/audio row layout.
+ */
+public class WebPageItem extends RelativeLayout {
+
+    private CommonCheckBox1 checkBox;
+    private ImageView icon;
+    private TextView titleText, sizeText, downloadTimeText;
+
+    private SavedPageInfo savedPageInfo;
+
+    public WebPageItem(Context context) {
+        this(context, null);
+    }
+
+    public WebPageItem(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initViews();
+    }
+
+    private void initViews() {
+        RelativeLayout.inflate(getContext(), R.layout.view_video_audio_list_item, this);
+        // Left padding is 36 raw pixels. Top and bottom are 8dp converted to pixels.
+        setPadding(36, DimensionUtils.dpToPx(getContext(), 8), 0, DimensionUtils.dpToPx(getContext(), 8));
+        checkBox = (CommonCheckBox1) findViewById(R.id.video_audio_checkbox);
+        icon = (ImageView) findViewById(R.id.video_audio_icon);
+        titleText = (TextView) findViewById(R.id.video_audio_title);
+        sizeText = (TextView) findViewById(R.id.video_audio_size);
+        downloadTimeText = (TextView) findViewById(R.id.video_audio_download_time);
+
+        setCheckListener();
+    }
+
+
+    private void setCheckListener() {
+        checkBox.setOnCheckedChangedListener(new OnVisibilityChangeListener() {
+            @Override
+            public void onVisibilityChanged(View view, boolean checkState) {
+                // The state is written back into the bound info so it survives view recycling. The
+                // host is refreshed only when it is a FileClassifyDetailActivity.
+                savedPageInfo.isChecked = checkState;
+                if (getContext() instanceof FileClassifyDetailActivity) {
+                    ((FileClassifyDetailActivity) getContext()).refreshData();
+                }
+            }
+        });
+    }
+
+    public void bind(SavedPageInfo info) {
+        savedPageInfo = info;
+        icon.setImageResource(R.drawable.offline_files);
+        titleText.setText(info.name);
+        sizeText.setText(FileUtils.formatFileSize(info.fileSize));
+        // getDate() is used directly as milliseconds, with no seconds scaling.
+        downloadTimeText.setText(DateFormatter.formatMillis((long) info.getDate()));
+        if (info.isEditing()) {
+            checkBox.setVisibility(View.VISIBLE);
+            // Both branches set the state, because a recycled row would otherwise keep the
+            // previous item's check.
+            if (savedPageInfo.isChecked) {
+                checkBox.setChecked(true);
+            } else {
+                checkBox.setChecked(false);
+            }
+        } else {
+            checkBox.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.velvotro.browser.homepage.customlogo;
+
+/**
+ * Notified when editing of the home logos begins and when it ends.
+ */
+public interface LogoEditCallback {
+    void onEditStart();
+
+    void onEditEnd();
+}

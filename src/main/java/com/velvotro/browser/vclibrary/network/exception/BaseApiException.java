@@ -1,0 +1,4 @@
+package com.velvotro.browser.vclibrary.network.exception;
+
+public class BaseApiException extends Exception {
+}

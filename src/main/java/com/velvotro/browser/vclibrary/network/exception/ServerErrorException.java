@@ -1,0 +1,8 @@
+package com.velvotro.browser.vclibrary.network.exception;
+
+public class ServerErrorException extends BaseApiException {
+
+
+    public ServerErrorException(int errno, String errmsg) {
+    }
+}

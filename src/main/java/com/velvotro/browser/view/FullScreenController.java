@@ -1,0 +1,172 @@
+package com.velvotro.browser.view;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.velvotro.browser.R;
+import com.velvotro.browser.callback.ActionHandler;
+import com.velvotro.browser.callback.PreferenceListener;
+import com.velvotro.browser.callback.SimpleCallback;
+import com.velvotro.browser.env.AppEnv;
+import com.velvotro.browser.manager.ConfigManager;
+import com.velvotro.browser.manager.ThreadManager;
+import com.velvotro.browser.utils.DimensionUtils;
+
+/**
+ * Hides and restores the top and bottom bars in full-screen mode, using a floating button to hide
+ * them. Listens to config changes so the full-screen flag follows the setting.
+ */
+public class FullScreenController implements
+        View.OnClickListener, SimpleCallback, PreferenceListener {
+    private boolean fullScreenEnabled;
+    private ActionHandler topBar, bottomBar;
+    private FullScreenButton fullScreenButton;
+    private boolean controlsHidden;
+    private View fullScreenProgress;
+    private Activity activity;
+    private FindInPageBar searchView;
+
+    public FullScreenController(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void bind(ActionHandler topBar, ActionHandler bottomBar, FindInPageBar
+            searchView) {
+        this.topBar = topBar;
+        this.bottomBar = bottomBar;
+        this.searchView = searchView;
+        fullScreenButton = activity.findViewById(R.id.full_screen_btn);
+        fullScreenButton.setOnClickListener(this);
+        fullScreenProgress = activity.findViewById(R.id.fullscreen_progress);
+        // Read once here; later changes arrive only through onBooleanChanged.
+        fullScreenEnabled = ConfigManager.getInstance()
+                .isFullScreen();
+        /**
+         * 延时100ms定位右下角的图标
+         */
+        ThreadManager.postUiDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // Places the button 110 px plus 10 dp in from the right and bottom edges. With 10
+                // dp as 30 px on a 1080x1920 screen, the margins are 940 and 1780.
+                int x = (int) (AppEnv.screenWidth - 110 - DimensionUtils
+                        .dpToPx(activity, 10));
+                int y = (int) (AppEnv.screenHeight - 110 - DimensionUtils
+                        .dpToPx(activity,
+                                10));
+                fullScreenButton.setMargins(x, y);
+                // Because of the 100 ms delay, this runs after the branch below has already set
+                // visibility. So the button appears only when full screen is on.
+                if (fullScreenEnabled) {
+                    fullScreenButton.setVisibility(View.VISIBLE);
+                }
+            }
+        }, 100);
+
+
+        // With full screen on, the bars start shown. With it off, the state is marked hidden, so
+        // turning the setting on later lets onComplete reopen them.
+        if (fullScreenEnabled) {
+            controlsHidden = false;//非全屏模式
+        } else {
+            fullScreenButton.setVisibility(View.GONE);
+            controlsHidden = true;
+        }
+        // Stays registered until unregister() is called.
+        ConfigManager.getInstance().addListener(this);
+    }
+
+    @Override
+    public void onComplete() {
+        // Reopens only bars that hideControls put away while full screen is on.
+        if (fullScreenEnabled && controlsHidden) {
+            showControls(true);
+        }
+    }
+
+    /**
+     * @param flag : 为true时调用顶栏的open2，否则调用retry
+     */
+    public void showControls(boolean flag) {
+        if (topBar.canRetry()) {
+            if (flag) {
+                topBar.open2();
+            } else {
+                topBar.retry();
+            }
+        }
+        if (bottomBar.canRetry()) {
+            bottomBar.open2();
+        }
+        fullScreenButton.setVisibility(View.VISIBLE);
+        controlsHidden = false;
+    }
+
+    @Override
+    public void onIntChanged(String key, int value) {
+    }
+
+    public void unregister() {
+        ConfigManager.getInstance().removeListener(this);
+    }
+
+
+    /**
+     * Repeats the placement from bind after 100 ms, for example after the screen size changes.
+     * Visibility is left as it is.
+     */
+    public void updateButtonPosition() {
+        ThreadManager.postUiDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            int x = (int) (AppEnv.screenWidth - 110 -
+                                                    DimensionUtils.dpToPx(activity, 10));
+                                            int y = (int) (AppEnv.screenHeight - 110 -
+                                                    DimensionUtils.dpToPx
+                                                            (activity, 10));
+                                            fullScreenButton.setMargins(x, y);
+                                        }
+                                    },
+                100L);
+    }
+
+
+    /**
+     * When b is true the top bar is closed, otherwise it is refreshed. An active find-in-page
+     * search is closed instead of the bottom bar. controlsHidden is set so onComplete can bring
+     * the bars back.
+     */
+    public void hideControls(boolean b) {
+        if (b) {
+            topBar.close();
+        } else {
+            topBar.refresh();
+        }
+        if (searchView.isSearching()) {
+            searchView.close();
+        } else {
+            bottomBar.close();
+        }
+        fullScreenButton.setVisibility(View.GONE);
+        controlsHidden = true;
+    }
+
+    @Override
+    public void onBooleanChanged(String key, boolean value) {
+        // Only the full-screen key changes state. A null key throws here.
+        if (key.equals("ENABLE_FULL_SCREEN")) {
+            fullScreenEnabled = value;
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        hideControls(true);
+        // INVISIBLE keeps the progress view's layout space while hiding it.
+        fullScreenProgress.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void onStringChanged(String key, String value) {
+    }
+}
