@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 /**
  * Turns the service reply into an AppSetIdInfo and hands it on with the status.
  */
-final class AppSetResultHandler extends AppSetIdCallback {
+final class AppSetResultHandler extends AppSetIdCallbackStub {
 
   final TaskCompletionSource<AppSetIdInfo> callbackTask;
 
@@ -27,6 +27,6 @@ final class AppSetResultHandler extends AppSetIdCallback {
           new AppSetIdInfo(response.OoooooO(), response.Ooooo00());
     }
 
-    com.google.android.gms.common.api.internal.o000oOoO.OooO00o(status, appSetIdInfo, callbackTask);
+    com.google.android.gms.common.api.internal.TaskResults.completeWithStatus(status, appSetIdInfo, callbackTask);
   }
 }

@@ -35,6 +35,29 @@ public final class ParcelHelper {
     parcel.writeStrongBinder((IBinder) iInterface);
   }
 
+  public static <T extends Parcelable> T createParcelable(Parcel parcel, Parcelable.Creator<T> creator) {
+    return readParcelable(parcel, creator);
+  }
+
+  public static void writeObject(Parcel parcel, IInterface iInterface) {
+    parcel.writeStrongBinder(iInterface == null ? null : iInterface.asBinder());
+  }
+
+  public static boolean readBoolean(Parcel parcel) {
+    return parcel.readInt() != 0;
+  }
+
+  public static void writeBoolean(Parcel parcel, boolean value) {
+    parcel.writeInt(value ? 1 : 0);
+  }
+
+  public static void enforceNoDataAvail(Parcel parcel) {
+    int remaining = parcel.dataAvail();
+    if (remaining > 0) {
+      throw new android.os.BadParcelableException("Parcel data not fully consumed, unread size: " + remaining);
+    }
+  }
+
   private ParcelHelper() {
   }
 }

@@ -2,12 +2,12 @@ package app.wrapper;
 
 import android.os.IBinder;
 
-import ipc.base.BinderProxyBase;
+import ipc.base.BaseProxy;
 
 /**
  * Binder proxy for a remote dynamic type wrapper.
  */
-public final class ObjectWrapperProxy extends BinderProxyBase implements ObjectWrapper {
+public final class ObjectWrapperProxy extends BaseProxy implements ObjectWrapper {
   /**
    * Passes the descriptor that ObjectWrapper.Stub.asInterface queries for, so both match.
    */

@@ -29,6 +29,17 @@ public class BaseProxy implements IInterface {
     return response;
   }
 
+  /**
+   * One-way call: no reply is awaited. The request parcel is always recycled.
+   */
+  protected final void transactOneway(int method, Parcel send) throws RemoteException {
+    try {
+      remote.transact(method, send, null, IBinder.FLAG_ONEWAY);
+    } finally {
+      send.recycle();
+    }
+  }
+
   protected final Parcel obtainRequestParcel() {
     Parcel request = Parcel.obtain();
     // The stub's enforceInterface expects this token first.

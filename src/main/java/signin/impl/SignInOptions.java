@@ -1,6 +1,6 @@
 package signin.impl;
 
-import com.google.android.gms.common.internal.OooOo;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Every instance holds the same default values, whatever arguments are passed.
@@ -64,12 +64,12 @@ public final class SignInOptions implements com.google.android.gms.common.api.Oo
     SignInOptions that = (SignInOptions) other;
 
     return offlineAccess == that.offlineAccess && forceCodeForRefreshToken == that.forceCodeForRefreshToken
-            && OooOo.OooO00o(serverClientId, that.serverClientId)
+            && Objects.equal(serverClientId, that.serverClientId)
             && idTokenRequested == that.idTokenRequested && requestEmail == that.requestEmail
-            && OooOo.OooO00o(hostedDomain, that.hostedDomain)
-            && OooOo.OooO00o(accountName, that.accountName)
-            && OooOo.OooO00o(expirationTime, that.expirationTime)
-            && OooOo.OooO00o(clientTimeout, that.clientTimeout);
+            && Objects.equal(hostedDomain, that.hostedDomain)
+            && Objects.equal(accountName, that.accountName)
+            && Objects.equal(expirationTime, that.expirationTime)
+            && Objects.equal(clientTimeout, that.clientTimeout);
   }
 
   /**
@@ -77,7 +77,7 @@ public final class SignInOptions implements com.google.android.gms.common.api.Oo
    */
   @Override
   public int hashCode() {
-    return OooOo.OooO0O0(offlineAccess, forceCodeForRefreshToken, serverClientId,
+    return Objects.hashCode(offlineAccess, forceCodeForRefreshToken, serverClientId,
             idTokenRequested, requestEmail, hostedDomain, accountName,
             expirationTime, clientTimeout);
   }

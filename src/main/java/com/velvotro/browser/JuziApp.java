@@ -19,8 +19,8 @@ import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.availability.OooOO0_2;
-import com.google.android.gms.ads.availability.OooO_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.m3u8down.M3U8Downloader;
 import com.m3u8down.M3U8DownloaderConfig;
 import com.m3u8down.OnM3U8DownloadListener;
@@ -65,7 +65,7 @@ import com.velvotro.browser.vclibrary.bean.login.UserAccountData;
 import com.velvotro.browser.vclibrary.http.HttpClientProvider;
 import com.velvotro.browser.vclibrary.imageloader.SiteConverter;
 import com.velvotro.browser.vclibrary.network.api.SiteApi;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -95,15 +95,15 @@ public class JuziApp extends MultiDexApplication {
     private boolean deviceChanged = false;
 
     public boolean initialized = false;
-    public static Activity currentActivity;
+    public static Activity mainActivity;
     public static boolean sessionFlagA = true;
     public static boolean sessionFlagB = true;
     public int startedActivityCount = 0;
 
     private void initAds() {
-        MobileAds.OooO00o(this, new OooOO0_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void OooO00o(OooO_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
 
             }
         });
@@ -134,6 +134,14 @@ public class JuziApp extends MultiDexApplication {
 
     public static String getUuid() {
         return PreferencesUtils.readString("uuid");
+    }
+
+    public static String getGuid() {
+        return getUuid();
+    }
+
+    public static Activity getCurrentActivity() {
+        return mainActivity;
     }
 
     /**
@@ -200,7 +208,7 @@ public class JuziApp extends MultiDexApplication {
             ConfigWrapper.init();
 
             HttpClientProvider okHttpClientProvider = new HttpClientProvider(JuziApp.getInstance());
-            okHttpClientProvider.init(getAppContext(), "https://api.service.example/");
+            okHttpClientProvider.initialize(getAppContext(), "https://api.service.example/");
             SiteApi.getInstance().setClientProvider(okHttpClientProvider);
 
             initScreenSize();
@@ -220,17 +228,17 @@ public class JuziApp extends MultiDexApplication {
         }
 
         //设置全局的Footer构建器
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new com.scwang.smartrefresh.layout.OooO00o.OooO00o_2() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator() {
             @Override
-            public com.scwang.smartrefresh.layout.OooO00o.OooOO0_2 OooO00o(Context context, OooOOOO layout) {
-                com.scwang.smartrefresh.layout.OooO00o.OooOO0_2 refreshFooter = new ClassicsFooter(context).OooOOO0(20f);
+            public com.scwang.smartrefresh.layout.api.RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
+                com.scwang.smartrefresh.layout.api.RefreshFooter refreshFooter = new ClassicsFooter(context).setTextSizeTitle(20f);
                 return refreshFooter;
             }
         });
 
         //设置全局的Header构建器
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) ->
-                new ClassicsHeader(context).OooOOO0(20f));
+                new ClassicsHeader(context).setTextSizeTitle(20f));
 
     }
 
@@ -432,8 +440,8 @@ public class JuziApp extends MultiDexApplication {
     }
 
     private void initPlayer() {
-        com.kk.taurus.playerbase.OooO0OO.OooO0O0_2.OooO0oo(true);
-        com.kk.taurus.playerbase.OooO0OO.OooO0OO_2.OooO00o(this);
+        com.kk.taurus.playerbase.config.PlayerConfig.setUseDefaultNetworkEventProducer(true);
+        com.kk.taurus.playerbase.config.PlayerLibrary.init(this);
     }
 
     private void initConfigFile() {
@@ -633,7 +641,7 @@ public class JuziApp extends MultiDexApplication {
         JuziApp.getInstance().isFirstRun = isFirstRun;
         applyStoredSetting();
         HttpClientProvider okHttpClientProvider = new HttpClientProvider(JuziApp.getInstance());
-        okHttpClientProvider.init(getAppContext(), "https://api.service.example/");
+        okHttpClientProvider.initialize(getAppContext(), "https://api.service.example/");
         SiteApi.getInstance().setClientProvider(okHttpClientProvider);
 
         NativeManager.loadNativeLibrary();
@@ -641,7 +649,7 @@ public class JuziApp extends MultiDexApplication {
 
         // static settings manager
         manager = ConfigManager.getInstance();
-        manager.init();
+        manager.initFields();
 
         // deviceChanged is only computed when this is not the first run, so a fresh install always
         // reports false. It must be read before setLastRunVersion below, or the stored and current

@@ -1,8 +1,8 @@
 package github.hellocsl.ucmainpager;
 
-import OooOOO0.OooO0o_2;
-import OooOOO0.OooOO0_2;
-import OooOOO0.oo000o;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.os.Bundle;
 import android.view.View;
@@ -31,7 +31,7 @@ import java.util.List;
  * Hosts a collapsible header pager above a tab row and a ViewPager of video lists. Tabs and pages
  * are built from the categories in the video list response.
  */
-public class MainActivity extends AppCompatActivity implements TabLayout.OooO0OO_2, UcNewsHeaderPagerBehavior.PagerListener {
+public class MainActivity extends AppCompatActivity implements TabLayout.OnTabSelectedListener, UcNewsHeaderPagerBehavior.OnHeaderPagerListener {
     private TabLayout tabLayout;
     private ViewPager viewPager;
     private UcNewsHeaderPagerBehavior headerBehavior;
@@ -42,12 +42,12 @@ public class MainActivity extends AppCompatActivity implements TabLayout.OooO0OO
      * Called by the header behavior when the pager closes or opens; it only shows a short notice.
      */
     @Override
-    public void onPagerClosed() {
+    public void onHeaderCollapsed() {
         Snackbar.make(viewPager, "pager closed", Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onPagerOpened() {
+    public void onHeaderAnimationEnd() {
         Snackbar.make(viewPager, "pager opened", Snackbar.LENGTH_SHORT).show();
     }
 
@@ -57,16 +57,16 @@ public class MainActivity extends AppCompatActivity implements TabLayout.OooO0OO
      */
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        viewPager.setCurrentItem(tab.OooO0o0());
+        viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void OooOoO0(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void Oooooo0(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity implements TabLayout.OooO0OO
         View pagerContainer = findViewById(R.id.id_uc_news_header_pager);
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) pagerContainer.getLayoutParams();
         headerBehavior = (UcNewsHeaderPagerBehavior) params.getBehavior();
-        headerBehavior.setPagerListener(this);
+        headerBehavior.setHeaderListener(this);
 
         viewPager = (ViewPager) findViewById(R.id.id_uc_news_content);
         tabLayout = (TabLayout) findViewById(R.id.id_uc_news_tab);
@@ -87,7 +87,7 @@ public class MainActivity extends AppCompatActivity implements TabLayout.OooO0OO
 
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.setOnTabSelectedListener(this);
-        viewPager.OooO0OO(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         pagerAdapter = new ContentPagerAdapter(fragments, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
     }
@@ -96,8 +96,8 @@ public class MainActivity extends AppCompatActivity implements TabLayout.OooO0OO
     public void onBackPressed() {
         // Back first closes an open header pager. The activity handles back only when the pager is
         // closed.
-        if (headerBehavior != null && headerBehavior.isOpened()) {
-            headerBehavior.close();
+        if (headerBehavior != null && headerBehavior.isExpanded()) {
+            headerBehavior.collapse();
             return;
         }
         super.onBackPressed();
@@ -127,16 +127,16 @@ public class MainActivity extends AppCompatActivity implements TabLayout.OooO0OO
             String uuid = JuziApp.getUuid();
             ImageLoader.init(uuid, JuziApp.defaultString);
             SiteApi.getInstance().getVideoList(uuid,1)
-                    .OooOOoo(new OooOO0_2<VideoResult>() {
+                    .enqueue(new Callback<VideoResult>() {
                         @Override
-                        public void OooO00o(OooO0o_2<VideoResult> call, Throwable t) {
+                        public void onFailure(Call<VideoResult> call, Throwable t) {
                             Logger.logWarning("devtag", "uploadDownloadUrl fail:" + t.toString());
                         }
 
                         @Override
-                        public void OooO0O0(OooO0o_2<VideoResult> call, oo000o<VideoResult> response) {
-                            Logger.logWarning("devtag", "uploadDownloadUrl onResponse = " + response.OooO00o());
-                            VideoResult result = response.OooO00o();
+                        public void onResponse(Call<VideoResult> call, Response<VideoResult> response) {
+                            Logger.logWarning("devtag", "uploadDownloadUrl onResponse = " + response.body());
+                            VideoResult result = response.body();
                             if (result != null) {
                                 List<HomeVideoCategoryBean> category = result.getCategory();
                                 // A null or empty category list leaves the tabs and pages
@@ -146,7 +146,7 @@ public class MainActivity extends AppCompatActivity implements TabLayout.OooO0OO
                                     for (int i = 0; i < category.size(); i++) {
                                         HomeVideoCategoryBean categoryBean = category.get(i);
                                         fragments.add(VideoListFragment.newInstance(String.valueOf(i), false));
-                                        tabLayout.addTab(tabLayout.newTab().OooOOOO(categoryBean.getTitle() + i));
+                                        tabLayout.addTab(tabLayout.newTab().setText(categoryBean.getTitle() + i));
                                     }
                                     pagerAdapter.notifyDataChanged();
                                 }

@@ -1,6 +1,6 @@
 package github.hellocsl.ucmainpager;
 
-import OooOOO0.oo000o;
+import retrofit2.Response;
 
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -14,8 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.kk.taurus.playerbase.OooO.OooOo00;
-import com.kk.taurus.playerbase.OooO.Oooo000;
+import com.kk.taurus.playerbase.receiver.OnReceiverEventListener;
+import com.kk.taurus.playerbase.receiver.IReceiverGroup;
 import com.velvotro.browser.JuziApp;
 import com.velvotro.browser.R;
 import com.velvotro.browser.analytics.UrlUtils;
@@ -23,8 +23,8 @@ import com.velvotro.browser.vclibrary.bean.HomeVideoBean;
 import com.velvotro.browser.vclibrary.bean.VideoResult;
 import com.velvotro.browser.vclibrary.imageloader.ImageLoader;
 import com.velvotro.browser.vclibrary.network.api.SiteApi;
-import com.scwang.smartrefresh.layout.OooO00o.OooOOOO;
-import com.scwang.smartrefresh.layout.OooO0OO.OooO0O0_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import github.hellocsl.ucmainpager.video.PlayerManagerFactory;
 import github.hellocsl.ucmainpager.video.VideoListAdapter;
@@ -39,20 +39,20 @@ import java.util.List;
  * gesture cover is turned on only in landscape.
  */
 public class VideoListFragment extends Fragment implements VideoListAdapter.OnItemClickListener,
-        OooOo00, com.kk.taurus.playerbase.OooO0o0.OooOo00,
-        com.scwang.smartrefresh.layout.OooO0OO.OooO0o_2, OooO0O0_2 {
+        OnReceiverEventListener, com.kk.taurus.playerbase.event.OnPlayerEventListener,
+        com.scwang.smartrefresh.layout.listener.OnRefreshListener, OnLoadMoreListener {
 
     private VideoListAdapter videoAdapter;
     private RecyclerView recyclerView;
-    private Oooo000 playerManager;
+    private IReceiverGroup playerManager;
     private FrameLayout playContainer;
     /**
-     * Set by an item click. While true, o0000O0O leaves playback running instead of pausing it.
-     * o0000OOO resets it to false.
+     * Set by an item click. While true, onPause leaves playback running instead of pausing it.
+     * onResume resets it to false.
      */
     private boolean hasPlayed;
     private List<HomeVideoBean> videoList = new ArrayList<>();
-    private OooOOOO refreshLayout;
+    private RefreshLayout refreshLayout;
     /**
      * Written only in onConfigurationChanged, so it starts false.
      */
@@ -63,16 +63,16 @@ public class VideoListFragment extends Fragment implements VideoListAdapter.OnIt
      * playContainer.
      */
     private void enableGestureCover() {
-        playerManager.OooO0oO("gesture_cover", new GestureCover(Oooo00O()));
-        playerManager.OooO00o().OooO("controller_top_enable", true);
+        playerManager.addReceiver("gesture_cover", new GestureCover(getActivity()));
+        playerManager.getGroupValue().putBoolean("controller_top_enable", true);
         VideoPlayerManager.getInstance().startPlay(playContainer, null);
     }
 
     private void disableGestureCover() {
         // Does nothing until initViews has created the adapter.
         if (videoAdapter != null) {
-            playerManager.OooOO0O("gesture_cover");
-            playerManager.OooO00o().OooO("controller_top_enable", false);
+            playerManager.removeReceiver("gesture_cover");
+            playerManager.getGroupValue().putBoolean("controller_top_enable", false);
             videoAdapter.getListPlayLogic().stopPlay();
         }
     }
@@ -80,19 +80,19 @@ public class VideoListFragment extends Fragment implements VideoListAdapter.OnIt
     private void initViews(ViewGroup rootView) {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler);
         playContainer = (FrameLayout) rootView.findViewById(R.id.listPlayContainer);
-        recyclerView.setLayoutManager(new LinearLayoutManager(Oooo00O(), RecyclerView.VERTICAL, false));
-        // Both listeners are removed again in o00000O; keep the add and remove calls paired.
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
+        // Both listeners are removed again in onDestroy; keep the add and remove calls paired.
         VideoPlayerManager.getInstance().addPlayerEventListener(this);
         VideoPlayerManager.getInstance().addReceiverEventListener(this);
-        playerManager = PlayerManagerFactory.getInstance().create(Oooo00O());
-        playerManager.OooO00o().OooO("network_resource", true);
-        playerManager.OooO00o().OooO("screen_switch_enable", false);
-        videoAdapter = new VideoListAdapter(Oooo00O().getApplicationContext(), recyclerView, videoList);
+        playerManager = PlayerManagerFactory.getInstance().create(getActivity());
+        playerManager.getGroupValue().putBoolean("network_resource", true);
+        playerManager.getGroupValue().putBoolean("screen_switch_enable", false);
+        videoAdapter = new VideoListAdapter(getActivity().getApplicationContext(), recyclerView, videoList);
         videoAdapter.setItemClickListener(this);
         recyclerView.setAdapter(videoAdapter);
-        refreshLayout = (OooOOOO) rootView.findViewById(R.id.refreshLayout);
-        refreshLayout.OooO0oo(this);
-        refreshLayout.OooO0o0(this);
+        refreshLayout = (RefreshLayout) rootView.findViewById(R.id.refreshLayout);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
     }
 
     /**
@@ -114,7 +114,7 @@ public class VideoListFragment extends Fragment implements VideoListAdapter.OnIt
     }
 
     @Override
-    public void OooO0O0(int eventCode, Bundle bundle) {
+    public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
             case -99016:
                 VideoPlayerManager.getInstance().stop();
@@ -123,13 +123,13 @@ public class VideoListFragment extends Fragment implements VideoListAdapter.OnIt
     }
 
     @Override
-    public void OooO0OO(int eventCode, Bundle bundle) {
+    public void onReceiverEvent(int eventCode, Bundle bundle) {
         // -104 toggles the screen orientation, -100 goes back
         switch (eventCode) {
             case -104:
                 // Requests the opposite of the current orientation; onConfigurationChanged then
                 // updates isLandscape.
-                Oooo00O().setRequestedOrientation(isLandscape ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                getActivity().setRequestedOrientation(isLandscape ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 break;
             case -100:
                 handleBack();
@@ -138,23 +138,23 @@ public class VideoListFragment extends Fragment implements VideoListAdapter.OnIt
     }
 
     @Override
-    public void OooOOoo(OooOOOO refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Load-more appends the response, while refresh replaces the list. Both request page 0.
         loadVideos(0, false);
         UrlUtils.logPair("video_onLoadMore", "");
     }
 
     @Override
-    public void OooOo(OooOOOO refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadVideos(0, true);
         UrlUtils.logPair("video_onRefresh", "");
     }
 
 
     @Override
-    public void o00000O() {
+    public void onDestroy() {
         // Unregisters the listeners added in initViews, then destroys the shared player.
-        super.o00000O();
+        super.onDestroy();
         VideoPlayerManager.getInstance().removePlayerEventListener(this);
         VideoPlayerManager.getInstance().removeReceiverEventListener(this);
         VideoPlayerManager.getInstance().destroy();
@@ -170,8 +170,8 @@ public class VideoListFragment extends Fragment implements VideoListAdapter.OnIt
 
 
     @Override
-    public void o0000O0O() {
-        super.o0000O0O();
+    public void onPause() {
+        super.onPause();
         // Pauses the shared player unless an item has been clicked since hasPlayed was last reset.
         if (!hasPlayed) {
             VideoPlayerManager.getInstance().pause();
@@ -179,13 +179,13 @@ public class VideoListFragment extends Fragment implements VideoListAdapter.OnIt
     }
 
     @Override
-    public void o0000OOO() {
-        super.o0000OOO();
+    public void onResume() {
+        super.onResume();
         // Makes this fragment's manager the player's data provider and reapplies the cover for the
         // current orientation. The player is released unless getCurrentPosition() returns 6.
         hasPlayed = false;
-        playerManager.OooOO0O("gesture_cover");
-        playerManager.OooO00o().OooO("controller_top_enable", false);
+        playerManager.removeReceiver("gesture_cover");
+        playerManager.getGroupValue().putBoolean("controller_top_enable", false);
         VideoPlayerManager.getInstance().setPlayerDataProvider(playerManager);
         if (isLandscape) {
             enableGestureCover();
@@ -206,16 +206,16 @@ public class VideoListFragment extends Fragment implements VideoListAdapter.OnIt
             String uuid = JuziApp.getUuid();
             ImageLoader.init(uuid, JuziApp.defaultString);
             SiteApi.getInstance().getVideoList(uuid, page)
-                    .OooOOoo(new OooOOO0.OooOO0_2<VideoResult>() {
+                    .enqueue(new retrofit2.Callback<VideoResult>() {
                         @Override
-                        public void OooO00o(OooOOO0.OooO0o_2<VideoResult> call, Throwable t) {
-                            refreshLayout.OooO00o(false);
-                            refreshLayout.OooO0Oo(false);
+                        public void onFailure(retrofit2.Call<VideoResult> call, Throwable t) {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadMore(false);
                         }
 
                         @Override
-                        public void OooO0O0(OooOOO0.OooO0o_2<VideoResult> call, oo000o<VideoResult> response) {
-                            VideoResult result = response.OooO00o();
+                        public void onResponse(retrofit2.Call<VideoResult> call, Response<VideoResult> response) {
+                            VideoResult result = response.body();
                             if (result != null) {
                                 List<HomeVideoBean> datalist = result.getDatalist();
                                 if (datalist != null && datalist.size() > 0) {
@@ -228,13 +228,13 @@ public class VideoListFragment extends Fragment implements VideoListAdapter.OnIt
                                     videoAdapter.notifyDataSetChanged();
                                     // Both refresh and load-more are finished with success so
                                     // either gesture ends.
-                                    refreshLayout.OooO00o(true);
-                                    refreshLayout.OooO0Oo(true);
+                                    refreshLayout.finishRefresh(true);
+                                    refreshLayout.finishLoadMore(true);
                                     return;
                                 }
                             }
-                            refreshLayout.OooO00o(false);
-                            refreshLayout.OooO0Oo(false);
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadMore(false);
                         }
                     });
         } catch (Throwable e) {
@@ -258,10 +258,10 @@ public class VideoListFragment extends Fragment implements VideoListAdapter.OnIt
     public void handleBack() {
         // In landscape, back only returns to portrait; in portrait it goes to the activity.
         if (isLandscape) {
-            Oooo00O().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             return;
         }
-        Oooo00O().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     public void finishRefreshIfEmpty() {
@@ -270,7 +270,7 @@ public class VideoListFragment extends Fragment implements VideoListAdapter.OnIt
             return;
         }
         if (refreshLayout != null) {
-            refreshLayout.OooO0OO();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -286,6 +286,6 @@ public class VideoListFragment extends Fragment implements VideoListAdapter.OnIt
             disableGestureCover();
         }
         // Passes the flag on under the "isLandscape" key on every configuration change.
-        playerManager.OooO00o().OooO("isLandscape", isLandscape);
+        playerManager.getGroupValue().putBoolean("isLandscape", isLandscape);
     }
 }

@@ -20,6 +20,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.animation.Animation;
@@ -316,7 +317,7 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
     private void updateSuspensionButton(final String url) {
         if (UrlUtils.isFacebookUrl(url)) {
             if (!suspensionWindowBtn.isShown()) {
-                suspensionWindowHelper.show();
+                suspensionWindowHelper.onCancel();
             }
         } else {
             if (suspensionWindowBtn.isShown()) {
@@ -529,7 +530,7 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
                         } else {
                             for (int i = 0; i < list.size(); i++) {
                                 TabViewManager.TabEntry tabEntry = list.get(i);
-                                String containerView = TabViewManager.getInstance().getTabById(tabEntry.tabId).getContainerView();
+                                String containerView = TabViewManager.getInstance().getTabById(tabEntry.tabId).getUrl();
                                 if (!TextUtils.isEmpty(containerView) && containerView.contains("facebook.com")) {
                                     hasFacebookTab = true;
                                     facebookTabIndex = tabEntry.tabId;
@@ -538,7 +539,7 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
                             if (hasFacebookTab) {
                                 TabViewManager.getInstance().selectTab(facebookTabIndex);
                                 if (!TextUtils.isEmpty(fbUrl)) {
-                                    TabViewManager.getInstance().getTabById(facebookTabIndex).enablePageCache(fbUrl, 0);
+                                    TabViewManager.getInstance().getTabById(facebookTabIndex).loadUrl(fbUrl, 0);
                                 }
                             } else {
                                 if (!TabViewManager.getInstance().isCurrentTabEmpty()) {
@@ -580,7 +581,7 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
                     }
                 }
 
-                searchFrame.open(5, "", homeFrame);
+                searchFrame.onItemAction(5, "", homeFrame);
             } else {
                 Logger.logWarning("BrowserActivity", "onCreat..mAddressBarController = null");
             }
@@ -611,7 +612,7 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
      */
     private void resetBrowserState() {
         hideInputMethod();
-        findInPageController.hideBar();
+        findInPageController.retry();
     }
 
 
@@ -623,7 +624,7 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
         DownloadListenerImpl downloadListener = new DownloadListenerImpl();
         webClient = new WebViewClientImpl(this, adBlocker, toolbarScrollListener, navigationBarController.getController());
         ((WebViewClientImpl) webClient).setPageStartListener(findInPageController);
-        webClient.setWebViewListener(this);
+        webClient.setDownloadListener(this);
         webClient.setErrorListener(this);
         webViewManager.setDownloadListener(downloadListener);
         webViewManager.setSniffListener(webClient);
@@ -652,9 +653,9 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
         TabViewManager.getInstance().addListener(this);
         bookmarkManager.addListener(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            RxHelper.getInstance().observeWithLifecycle(SyncBookmarkEvent.class, this).OooOo00(new OooO0Oo.OooO00o.Oooo0o0.OooOOOO<SyncBookmarkEvent>() {
+            RxHelper.getInstance().observeWithLifecycle(SyncBookmarkEvent.class, this).subscribe(new io.reactivex.functions.Consumer<SyncBookmarkEvent>() {
                 @Override
-                public void OooO0OO(SyncBookmarkEvent syncBookmarkEvent) throws Exception {
+                public void accept(SyncBookmarkEvent syncBookmarkEvent) throws Exception {
                     switch (syncBookmarkEvent.type) {
                         case 1: {
                             CustomToast.getInstance().showPlainResText(R.string.sync_bookmark_success);
@@ -689,7 +690,7 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
     private void ensureNightModeHelper() {
         if (nightModeHelper == null) {
             nightModeHelper = new NightModeOverlay(this, rootView);
-            nightModeHelper.inflate2();
+            nightModeHelper.inflate();
         }
     }
 
@@ -730,7 +731,7 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
                 ConfigManager.getInstance().isNightMode());
         rootView = (ViewGroup) findViewById(R.id.root);
         toolbarMenuView = (ToolbarMenuView) findViewById(R.id.toolbar_menu_view);
-        toolbarMenuView.initMenu(toolbarMenuListener, cachedState);
+        toolbarMenuView.setMenuListener(toolbarMenuListener, cachedState);
         toolbarMenuView.initView();
         toolbarBottom = findViewById(R.id.toolbar_bottom);
         toolbarController = new ToolbarController(this, navigationListener, toolbarMenuView);
@@ -753,7 +754,7 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
         shareView.setShareListener(new ShareAction(rootView));
         multiWindowSizeText = (TextView) findViewById(R.id.multiwindow_size);
         viewCoordinator = new FullScreenController(this);
-        viewCoordinator.attachControllers(toolbarController, navigationBarController, findInPageController);
+        viewCoordinator.bind(toolbarController, navigationBarController, findInPageController);
         navigationBar = findViewById(R.id.browser_navigation_bar);
         suspensionController = new NavArrowController(this);
         editLogoView = (EditLogoView) findViewById(R.id.editlogo_view);
@@ -770,7 +771,7 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
         applyFullScreenLayout(AppEnv.fullScreen);
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
         TabViewManager.getInstance().initialize(webViewManager, ConfigManager.getInstance(), this,
-                navigationBarController.getAddressBarView(), toolbarScrollListener, searchFrame,
+                navigationBarController.getLoadingState(), toolbarScrollListener, searchFrame,
                 suspensionController, tabSwitchListener, viewCoordinator, tabViewContainer, editLogoView,
                 webViewListener, toolbarController);
         TabViewManager.getInstance().onCreate();
@@ -837,7 +838,7 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
             @Override
             public void run() {
                 TabViewManager.getInstance().getCurrentTab().reload();
-                toolbarMenuView.refreshImageMode(hide);
+                toolbarMenuView.refreshFirstPageNightMode(hide);
                 if (!hide) {
                     TabViewManager.getInstance().setSavePasswords(false);
                 } else {
@@ -855,17 +856,17 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
                 @Override
                 public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                     if (nativeAd != null) {
-                        nativeAd.OooO00o();
+                        nativeAd.destroy();
                     }
                     nativeAd = unifiedNativeAd;
                 }
             });
             VideoOptions videoOptions = new VideoOptions.Builder()
-                    .OooO0O0(true)
-                    .OooO00o();
+                    .setStartMuted(true)
+                    .build();
             NativeAdOptions adOptions = new NativeAdOptions.Builder()
                     .setVideoOptions(videoOptions)
-                    .OooO00o();
+                    .build();
 
             adLoaderBuilder.withNativeAdOptions(adOptions);
             adLoaderBuilder.withAdListener(new AdListener() {
@@ -874,10 +875,10 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
                 }
 
                 @Override
-                public void OooOOO() {
-                    super.OooOOO();
+                public void onAdClicked() {
+                    super.onAdClicked();
                 }
-            }).OooO00o().OooO00o(new AdRequest.Builder().OooO0OO());
+            }).build().loadAd(new AdRequest.Builder().build());
         } catch (Throwable e) {}
     }
 
@@ -1041,7 +1042,7 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
     @Override
     public void onNextMatch() {
         if (webClient != null) {
-            webClient.findNext(true);
+            webClient.onFullscreenChanged(true);
         }
         hideInputMethod();
     }
@@ -1054,19 +1055,19 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
     }
 
     @Override
-    public void onOpenUrl(int type, String url, boolean ac) {
+    public void onEvent(int type, String url, boolean ac) {
         openUrlByType(url, type, ac);
     }
 
     @Override
     public void onSearchClosed() {
-        navigationBarController.showBar();
-        webClient.clearCache();
+        navigationBarController.refresh();
+        webClient.updateNavigation();
     }
 
     @Override
     public void onSearchQueryChanged(String newQuery) {
-        webClient.clearCache();
+        webClient.updateNavigation();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
         webClient.findText(newQuery, new WebView.FindListener(){
             @Override
@@ -1083,7 +1084,7 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
     @Override
     public void onPrevMatch() {
         if (webClient != null) {
-            webClient.findNext(false);
+            webClient.onFullscreenChanged(false);
         }
         hideInputMethod();
     }
@@ -1206,6 +1207,21 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
         });
         dialog.show();
     }
+    public void hideDownloadButton() {
+        ThreadManager.postUi(new Runnable() {
+            @Override
+            public void run() {
+                navigationBarController.setDownloadButtonVisible(false);
+            }
+        });
+    }
+
+    private void setCountBlocksUi(float brightness) {
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        lp.screenBrightness = brightness;
+        getWindow().setAttributes(lp);
+    }
+
     private void setNavigationVisible(boolean show) {
         TabViewManager.getInstance().applyNightMode(show);
         TabViewManager.getInstance().refreshBackgroundTabs();
@@ -1233,18 +1249,18 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
             }
 
             new AlertDialog.Builder(BrowserActivity.this)
-                    .OooOO0("").OooOO0O(viewLayout)
-                    .OooO0oo(getString(R.string.ok), new DialogInterface.OnClickListener() {
+                    .setTitle("").setView(viewLayout)
+                    .setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             BrowserActivity.this.exitApp();
                         }
-                    }).OooO0o(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                    }).setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
-            }).OooO00o().show();
+            }).create().show();
         } catch (Throwable e) { }
     }
     private void setWebViewActive(boolean active) {
@@ -1266,7 +1282,7 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
         Logger.logError("BrowserActivity", "multi tabview");
         captureBlurredBackground();
         if (TabViewManager.getInstance().isCurrentTabEmpty()) {
-            multiWindowView.setup(TabViewManager.getInstance(), blurredBackground, isLandscape(),tabViewContainer.getContainer());
+            multiWindowView.setup(TabViewManager.getInstance(), blurredBackground, isLandscape(),tabViewContainer.getView());
         } else {
             multiWindowView.setup(TabViewManager.getInstance(), blurredBackground, isLandscape(),contentFrame);
         }
@@ -1300,7 +1316,7 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
     }
 
     @Override
-    public void onProgressChangedTab(final String url, final int tabId, final boolean isLoading, final String origin) {
+    public void onLoadEvent(final String url, final int tabId, final boolean isLoading, final String origin) {
         if (tabId == TabViewManager.getInstance().getCurrentTabId()) {
             if (origin != null && !origin.equals("")) {
                 if (origin.startsWith("http") || origin.startsWith("https")) {
@@ -1316,7 +1332,7 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
                     }
                     try {
                         toolbarController.updateButtonStates(TabViewManager.getInstance().isCurrentTabEmpty(), TabViewManager.getInstance().getCurrentTab().canGoBack(),
-                                TabViewManager.getInstance().getCurrentTab().isBlankPage(), TabViewManager.getInstance().getCurrentTab().showLoadError());
+                                TabViewManager.getInstance().getCurrentTab().canGoBack(), TabViewManager.getInstance().getCurrentTab().isShowingSnapshot());
                     } catch (Throwable e) {
                     }
                 }
@@ -1396,7 +1412,7 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
             setSystemNewsHint(value);
         } else if (key.equals(ConfigKeys.KEY_RELOAD_PAGE)) {
             updateNavigationButtons();
-            webClient.clearCache();
+            webClient.updateNavigation();
             resetBrowserState();
         } else if (key.equals("IS_AD_TOAST")) {
             setWebViewActive(value);
@@ -1407,7 +1423,7 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
         }
     }
     @Override
-    public void onBookmarkChanged(final boolean added, final boolean showTip) {
+    public void onBookmarksRefreshed(final boolean added, final boolean showTip) {
         ThreadManager.postUi(new Runnable() {
             @Override
             public void run() {
@@ -1418,8 +1434,8 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
         });
     }
     public void checkAppUpdate(String url) {
-        new com.vector.update_app.OooO0o_2.OooO0OO_2().OooOOo0(JuziApp.mainActivity).OooOo0(url)
-                .OooOOoo(new UpdateHttpClient(this)).OooO00o().OooO0o();
+        new com.vector.update_app.UpdateAppManager.Builder().setActivity(JuziApp.mainActivity).setUpdateUrl(url)
+                .setHttpManager(new UpdateHttpClient(this)).build().update();
     }
     @Override
     public Intent getIntent() {
@@ -1439,9 +1455,9 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
                     }
                     multiWindowSizeText.setText(String.valueOf(TabViewManager.getInstance().getTabCount()));
                     toolbarController.updateButtonStates(TabViewManager.getInstance().isCurrentTabEmpty(), TabViewManager.getInstance().getCurrentTab().canGoBack(),
-                            TabViewManager.getInstance().getCurrentTab().isBlankPage(), TabViewManager.getInstance().getCurrentTab().showLoadError());
+                            TabViewManager.getInstance().getCurrentTab().canGoBack(), TabViewManager.getInstance().getCurrentTab().isShowingSnapshot());
                     if (TabViewManager.getInstance().isCurrentTabEmpty()) {
-                        navigationBarController.switchToHomeMode();
+                        navigationBarController.hide();
                         lastTabWasHome = true;
                     } else {
                         boolean isFullScreen = AppEnv.fullScreen;
@@ -1461,7 +1477,7 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
                         navigationBarController.onUrlChanged(url);
                         lastTabWasHome = false;
                     }
-                    String urlSB = TabViewManager.getInstance().getCurrentTab().isWebViewOwner();
+                    String urlSB = TabViewManager.getInstance().getCurrentTab().getUrl();
                     updateSuspensionButton(urlSB);
                 } catch (Throwable e) {
                 }
@@ -1483,28 +1499,28 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
                 break;
             case R.id.menu_search_page:
                 topMoreMenu.setVisibility(View.GONE);
-                navigationBarController.hideBar();
-                findInPageController.showBar();
+                navigationBarController.retry();
+                findInPageController.refresh();
                 findInPageController.setSearching(true);
                 com.velvotro.browser.analytics.UrlUtils.logPair("页面内查找", "页面内查找（地址栏更多菜单选项");
                 break;
             case R.id.menu_edit_img:
                 topMoreMenu.setVisibility(View.GONE);
                 CropBitmapHolder.recycle();
-                CropBitmapHolder.setBitmap(BitmapUtils2.getActivityBitmap(this, true, true));
+                CropBitmapHolder.setBitmap(BitmapUtils2.captureActivityBitmap(this, true, true));
                 Intent intent = new Intent(BrowserActivity.this, CropEditActivity.class);
                 startActivity(intent);
                 com.velvotro.browser.analytics.UrlUtils.logPair("地址栏菜单", "截屏涂鸦");
                 break;
             case R.id.menu_save_page:
-                String title = TabViewManager.getInstance().getCurrentTab().getPageTitle();
-                SavedPageManager.savePage(BrowserActivity.this, TabViewManager.getInstance().getCurrentTab().getWebViewOriginalUrl(), title);
+                String title = TabViewManager.getInstance().getCurrentTab().getTitle();
+                SavedPageManager.savePage(BrowserActivity.this, TabViewManager.getInstance().getCurrentTab().getFavicon(), title);
                 topMoreMenu.setVisibility(View.GONE);
                 CropBitmapHolder.recycle();
                 com.velvotro.browser.analytics.UrlUtils.logPair("地址栏菜单", "保存网页");
                 break;
             case R.id.rl_fb_notify_msg:
-                TabViewManager.getInstance().getCurrentTab().markFbNotified();
+                TabViewManager.getInstance().getCurrentTab().reload();
                 if (fbNotifyLayout.isShown()) {
                     fbNotifyLayout.setVisibility(View.GONE);
                 }
@@ -1523,11 +1539,11 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
             Logger.logWarning("BrowserActivity", "当前屏幕为竖屏");
         }
         if (imageBrowseView.isShown()) {
-            imageBrowseView.getAdapter().refreshItems();
+            imageBrowseView.getAdapter().notifyDataSetChanged();
         }
         String originUrl = TabViewManager.getInstance().getCurrentTitle();
         if (originUrl != null && !suspensionWindowBtn.isShown() && UrlUtils.isFacebookUrl(originUrl)) {
-            suspensionWindowHelper.show();
+            suspensionWindowHelper.onCancel();
         } else {
             suspensionWindow.setVisibility(View.GONE);
         }
@@ -1569,13 +1585,13 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
     }
 
     public void hideTopBar() {
-        navigationBarController.setNavigationVisible(false);
+        navigationBarController.hide();
     }
 
     private int statusBarHeight;
     private TabContentView.TitleCallback tabSwitchListener = new TabContentView.TitleCallback() {
         @Override
-        public void onTabUrlChanged(String url, int tabId) {
+        public void onTitleChanged(String url, int tabId) {
             if (TabViewManager.getInstance() == null || TabViewManager.getInstance().getCurrentTab() == null) {
                 return;
             }
@@ -1583,12 +1599,12 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
                 navigationBarController.setTitle(url);
                 currentUrl = url;
             }
-            String containerView = TabViewManager.getInstance().getTabById(tabId).isWebViewOwner();
+            String containerView = TabViewManager.getInstance().getTabById(tabId).getUrl();
             if (!TextUtils.isEmpty(containerView) && bookmarkManager.containsUrl(containerView)
                     && TextUtils.equals(bookmarkManager.findBookmark(containerView).url, containerView)) {
                 bookmarkManager.updateBookmark(url, containerView);
             }
-            findInPageController.clearSearch();
+            findInPageController.close2();
             updateNavigationButtons();
         }
     };
@@ -1603,7 +1619,7 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
         @Override
         public void goBack() {
             TabViewManager.getInstance().goBack();
-            webClient.clearCache();
+            webClient.updateNavigation();
             resetBrowserState();
             hideToolbarMenu();
             updateNavigationButtons();
@@ -1613,7 +1629,7 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
         public void goForward() {
             TabViewManager.getInstance().touchCurrentTab();
             if (!AppEnv.fullScreen) {
-                navigationBarController.updateToolbar();
+                navigationBarController.showAddressBarIfHidden(true);
             }
             hideToolbarMenu();
             updateNavigationButtons();
@@ -1633,11 +1649,11 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
         @Override
         public void reloadPage() {
             if(TabViewManager.getInstance().isCurrentTabEmpty()) {
-                TabViewManager.getInstance().refreshHomePage();
+                TabViewManager.getInstance().clearTabPanel();
                 CustomToast.getInstance().showPlainResText(R.string.already_on_home_page);
             } else {
                 TabViewManager.getInstance().openHomePage();
-                navigationBarController.switchToHomeMode();
+                navigationBarController.hide();
             }
             hideToolbarMenu();
         }
@@ -1645,7 +1661,7 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
         public void stopLoading() {
             showMultiWindow();
             hideToolbarMenu();
-            findInPageController.clearSearch();
+            findInPageController.close2();
         }
     };
     private ScrollObserver toolbarScrollListener = new ScrollObserver() {
@@ -1703,12 +1719,12 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
             }
             // 根布局高度明显小于屏幕高度时视为软键盘弹出
             if (rootView.getHeight() < AppEnv.screenHeight * 4 / 5) {
-                if (toolbarController.isTopBarVisible()) {
-                    toolbarController.hideTopBar();
+                if (toolbarController.canRetry()) {
+                    toolbarController.retry();
                 }
             } else {
-                if (!toolbarController.isTopBarVisible() && !AppEnv.fullScreen) {
-                    toolbarController.showTopBar();
+                if (!toolbarController.canRetry() && !AppEnv.fullScreen) {
+                    toolbarController.refresh();
                 }
             }
         }
@@ -1719,19 +1735,19 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
             RelativeLayout.LayoutParams contentLp = (RelativeLayout.LayoutParams) contentFrame.getLayoutParams();
             contentLp.topMargin = 0;
             contentFrame.setLayoutParams(contentLp);
-            RelativeLayout.LayoutParams tabLp = (RelativeLayout.LayoutParams) tabViewContainer.getContainer().getLayoutParams();
+            RelativeLayout.LayoutParams tabLp = (RelativeLayout.LayoutParams) tabViewContainer.getView().getLayoutParams();
             tabLp.topMargin = 0;
-            tabViewContainer.getContainer().setLayoutParams(tabLp);
+            tabViewContainer.getView().setLayoutParams(tabLp);
             if (isInitialLayout) {
-                toolbarController.hideTopBar();
-                navigationBarController.hideBar();
+                toolbarController.retry();
+                navigationBarController.retry();
             } else {
                 if (isResumed) {
-                    toolbarController.hideNavBar();
+                    toolbarController.open2();
                 } else {
-                    toolbarController.hideTopBar();
+                    toolbarController.retry();
                 }
-                navigationBarController.hideBarAnimated();
+                navigationBarController.open2();
             }
             RelativeLayout.LayoutParams navLp = (RelativeLayout.LayoutParams) navigationBar.getLayoutParams();
             navLp.height = 0;
@@ -1740,19 +1756,19 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
             RelativeLayout.LayoutParams contentLp = (RelativeLayout.LayoutParams) contentFrame.getLayoutParams();
             contentLp.addRule(RelativeLayout.ABOVE, R.id.toolbar_bottom);
             contentFrame.setLayoutParams(contentLp);
-            RelativeLayout.LayoutParams tabLp = (RelativeLayout.LayoutParams) tabViewContainer.getContainer().getLayoutParams();
+            RelativeLayout.LayoutParams tabLp = (RelativeLayout.LayoutParams) tabViewContainer.getView().getLayoutParams();
             tabLp.addRule(RelativeLayout.ABOVE, R.id.toolbar_bottom);
-            tabViewContainer.getContainer().setLayoutParams(tabLp);
+            tabViewContainer.getView().setLayoutParams(tabLp);
             if (isInitialLayout) {
-                toolbarController.showTopBar();
-                navigationBarController.showBar();
+                toolbarController.refresh();
+                navigationBarController.refresh();
             } else {
                 if (isResumed) {
-                    toolbarController.showNavBar();
+                    toolbarController.close();
                 } else {
-                    toolbarController.showTopBar();
+                    toolbarController.refresh();
                 }
-                navigationBarController.showBarAnimated();
+                navigationBarController.close();
             }
         }
         if (multiWindowView != null) {
@@ -1764,7 +1780,7 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
     public void onBackPressed() {
         try {
             if (imageBrowseView.isShown()) {
-                imageBrowseView.close();
+                imageBrowseView.reset();
             } else if (VideoManager.getInstance().isShowing()) {
                 VideoManager.getInstance().dismiss();
             } else if (FullscreenVideoManager.getInstance().isFullscreen()) {
@@ -1783,12 +1799,12 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
                 editLogoView.exitEditMode();
             } else if (topMoreMenu != null && topMoreMenu.isShown()) {
                 topMoreMenu.setVisibility(View.GONE);
-            } else if (findInPageController != null && findInPageController.isBarShown()) {
+            } else if (findInPageController != null && findInPageController.canRetry()) {
                 resetBrowserState();
             } else if (TabViewManager.getInstance() != null) {
                 if (TabViewManager.getInstance().isCurrentTabEmpty()
                         && TabViewManager.getInstance().getCurrentTab() != null
-                        && !TabViewManager.getInstance().getCurrentTab().isBlankPage()) {
+                        && !TabViewManager.getInstance().getCurrentTab().canGoBack()) {
                     showExitDialogWithAd();
                 } else {
                     setWebViewActive(false);
@@ -1805,9 +1821,9 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
         JuziApp.mainActivity = this;
         setTheme(R.style.CustomThemeActionBarOverlay);
         setContentView(R.layout.activity_browser);
-        cn.finalteam.okhttpfinal.OooO0o_2.OooO0O0_2 httpConfigBuilder = new cn.finalteam.okhttpfinal.OooO0o_2.OooO0O0_2();
-        cn.finalteam.okhttpfinal.OooO0OO_2.OooO00o().OooO0O0(httpConfigBuilder.OooOOoo());
-        EventBus.getDefault().OooOOO0(this);
+        cn.finalteam.okhttpfinal.OkHttpFinalConfiguration.Builder httpConfigBuilder = new cn.finalteam.okhttpfinal.OkHttpFinalConfiguration.Builder();
+        cn.finalteam.okhttpfinal.OkHttpFinal.getInstance().init(httpConfigBuilder.build());
+        EventBus.getDefault().register(this);
         initBrowser();
         initComponents();
         onAfterInit();
@@ -1826,7 +1842,7 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
     @Override
     protected void onDestroy() {
         Logger.logError("TabViewManager", "onDestroy");
-        EventBus.getDefault().OooOOOO(this);
+        EventBus.getDefault().unregister(this);
 
         ThreadManager.removeAllCallbacks();
         try {
@@ -1859,7 +1875,7 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
             bookmarkManager = null;
         }
         if (multiWindowView != null) {
-            multiWindowView.destroy();
+            multiWindowView.recycleBitmap();
         }
         if (viewCoordinator != null) {
             viewCoordinator.unregister();
@@ -1878,7 +1894,7 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
             toolbarController.onStart();
         }
         if (shareView != null) {
-            shareView.destroy();
+            shareView.hideMenuOnly();
         }
         if (blurredBackground != null && !blurredBackground.isRecycled()) {
             blurredBackground.recycle();
@@ -1926,46 +1942,46 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
                 }
                 break;
             case 4:
-                String title = TabViewManager.getInstance().getCurrentTab().getPageTitle();
-                SavedPageManager.savePage(BrowserActivity.this, TabViewManager.getInstance().getCurrentTab().getWebViewOriginalUrl(), title);
+                String title = TabViewManager.getInstance().getCurrentTab().getTitle();
+                SavedPageManager.savePage(BrowserActivity.this, TabViewManager.getInstance().getCurrentTab().getFavicon(), title);
                 topMoreMenu.setVisibility(View.GONE);
                 CropBitmapHolder.recycle();
                 com.velvotro.browser.analytics.UrlUtils.logPair("地址栏菜单", "保存网页");
                 break;
             case 5:
-                toolbarMenuListener.openNews();
+                toolbarMenuListener.toggleDesktopMode();
                 break;
             case 6:
-                toolbarMenuListener.showPrivacyDialog();
+                toolbarMenuListener.toggleImageMode();
                 break;
             case 7:
-                toolbarMenuListener.toggleNightMode();
+                toolbarMenuListener.openSettings();
                 break;
             case 8:
-                toolbarMenuListener.openAdBlockSettings();
+                toolbarMenuListener.showPrivacyDialog();
                 break;
             case 9:
                 topMoreMenu.setVisibility(View.GONE);
                 toolbarMenuView.setVisibility(View.GONE);
                 toolbarMenuView.hide2();
                 CropBitmapHolder.recycle();
-                CropBitmapHolder.setBitmap(BitmapUtils2.getActivityBitmap(this, true, true));
+                CropBitmapHolder.setBitmap(BitmapUtils2.captureActivityBitmap(this, true, true));
                 Intent intent = new Intent(BrowserActivity.this, CropEditActivity.class);
                 startActivity(intent);
                 com.velvotro.browser.analytics.UrlUtils.logPair("地址栏菜单", "截屏涂鸦");
                 break;
             case 10:
                 topMoreMenu.setVisibility(View.GONE);
-                navigationBarController.hideBar();
-                findInPageController.showBar();
+                navigationBarController.retry();
+                findInPageController.refresh();
                 findInPageController.setSearching(true);
                 com.velvotro.browser.analytics.UrlUtils.logPair("页面内查找", "页面内查找（地址栏更多菜单选项");
                 break;
             case 11:
-                toolbarMenuListener.toggleDesktopMode();
+                toolbarMenuListener.dismissMenu();
                 break;
             case 12:
-                toolbarMenuListener.openSettings();
+                toolbarMenuListener.toggleNightMode();
                 break;
             case 13:
                 boolean isFullScreen = ConfigManager.getInstance().isFullScreen();
@@ -1979,7 +1995,7 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
                 toolbarMenuListener.dismissMenu();
                 break;
             case 16:
-                toolbarMenuListener.toggleImageMode();
+                toolbarMenuListener.openAdBlockSettings();
                 break;
             case 17:
                 if (TabViewManager.getInstance().isCurrentTabEmpty()) {
@@ -2016,9 +2032,9 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
                 }
             } else {
                 //当前激活的tab对应的链接
-                String currentTabUrl = TabViewManager.getInstance().getCurrentTab().getContainerView();
+                String currentTabUrl = TabViewManager.getInstance().getCurrentTab().getUrl();
                 if (!TextUtils.isEmpty(currentTabUrl) && currentTabUrl.contains("facebook.com")) {
-                    if (TabViewManager.getInstance().getCurrentTab().resume()) {
+                    if (TabViewManager.getInstance().getCurrentTab().isEnabled()) {
                         fbNotifyLayout.setVisibility(View.GONE);
                     } else {
                         fbNotifyLayout.setVisibility(View.VISIBLE);
@@ -2077,7 +2093,7 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
         super.onPause();
         isResumed = false;
         VideoManager.getInstance().pause(this);
-        TabViewManager.getInstance().pauseCurrentTab();
+        TabViewManager.getInstance().stopAllTabs();
         setWebViewActive(false);
     }
     @Override
@@ -2103,7 +2119,7 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
                 }
             });
         }
-        TabViewManager.getInstance().startCurrentTab();
+        TabViewManager.getInstance().stopCurrentTab();
         PermissionUtils.onPermissionRationale(this);
         setWebViewActive(true);
         checkShowRateDialog();
@@ -2177,7 +2193,7 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
                 if (TabViewManager.getInstance() != null && !TabViewManager.getInstance().isCurrentTabEmpty()) {
                     TabViewManager.getInstance().addTab(true);
                 }
-                searchFrame.open(5, "", homeFrame);
+                searchFrame.onItemAction(5, "", homeFrame);
             } else {
                 Logger.logWarning("BrowserActivity", "onNewIntent..mAddressBarController==null");
             }

@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
@@ -31,7 +32,11 @@ public class LoadingActivity extends Activity {
         IntentFilter iFilter = new IntentFilter();
         iFilter.addAction("broad.download.show.dialog");
         iFilter.setPriority(Integer.MAX_VALUE);
-        registerReceiver(new LoadingActivity.MyReceiver(), iFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(new LoadingActivity.MyReceiver(), iFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(new LoadingActivity.MyReceiver(), iFilter);
+        }
         Logger.logError("debuglog", "regist broad dialog: ");
     }
 

@@ -1,9 +1,12 @@
 package com.velvotro.browser.activity;
 
-import OooO0OO.OooO0o.OooO00o.OooO00o.OooO0OO.OooO0OO_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.FileCallBack;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import OooOO0.OooO_2;
-import OooOO0.o000OOo;
+import okhttp3.Call;
+import okhttp3.Request;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -11,7 +14,8 @@ import android.text.TextUtils;
 import com.velvotro.browser.FeatureFlags;
 import com.velvotro.browser.JuziApp;
 import com.velvotro.browser.utils.ApkUtils;
-import com.vector.update_app.OooO00o_2;
+import com.vector.update_app.HttpManager;
+import com.vector.update_app.UpdateInfo;
 
 import java.io.File;
 import java.util.Map;
@@ -22,7 +26,7 @@ import org.json.JSONObject;
  * specific update application client implementation
  */
 
-public class UpdateHttpClient implements OooO00o_2 {
+public class UpdateHttpClient implements HttpManager {
     /**
      * Adapts the update library's request interface to the HTTP client. Results and progress from
      * each request are passed on to the library callback.
@@ -34,25 +38,25 @@ public class UpdateHttpClient implements OooO00o_2 {
     }
 
     @Override
-    public void Oooo(String url, Map<String, String> params, final OooO00o_2.OooO00o_3 callBack) {
+    public void asyncGet(String url, Map<String, String> params, final HttpManager.Callback callBack) {
 
 
-        OooO0OO.OooO0o.OooO00o.OooO00o.OooO00o_2.OooO0O0()
-                .OooO0O0(url)
-                .OooO0Oo()
-                .OooO0O0(new OooO0OO_2() {
+        OkHttpUtils.get()
+                .url(url)
+                .build()
+                .execute(new StringCallback() {
 
                     @Override
-                    public void OooO0Oo(OooO_2 call, Exception e, int id) {
-                        callBack.OooO00o(e.getMessage());
+                    public void onError(Call call, Exception e, int id) {
+                        callBack.onError(e.getMessage());
                     }
 
                     @Override
-                    public void OooO0o0(String response, int id) {
+                    public void onResponse(String response, int id) {
                         // An empty response or a JSON error ends without calling the callback, so
                         // the caller gets neither a result nor an error.
                         if (!TextUtils.isEmpty(response)) {
-                            com.vector.update_app.OooO0O0_2 updateInfo = new com.vector.update_app.OooO0O0_2();
+                            UpdateInfo updateInfo = new UpdateInfo();
                             try {
                                 JSONObject objString = new JSONObject(response);
                                 JuziApp.defaultString = objString.optString("versionCode");
@@ -89,16 +93,16 @@ public class UpdateHttpClient implements OooO00o_2 {
                                 // The chained call compares the installed version code with a
                                 // value read back from updateInfo, so the setters before it in the
                                 // chain must run first.
-                                updateInfo.OooOo(response)
-                                        .OooOo0O(newVersionCode)
-                                        .OooOOo(newVersionName)
-                                        .OooOoo0(updateLog)
-                                        .OooOoo(updateType)
-                                        .OooOoOO(ApkUtils.getVersionCode(JuziApp.getAppContext()) < updateInfo.OooO0o0()
-                                                && updateInfo.OooOO0o() != 0)
-                                        .OooOoO0(objString.optString("updateUrl"))
-                                        .OooOOoo(true);
-                                callBack.OooO0O0(updateInfo);
+                                updateInfo.setOriginRes(response)
+                                        .setVersionCode(newVersionCode)
+                                        .setNewVersion(newVersionName)
+                                        .setUpdateLog(updateLog)
+                                        .setUpdateType(updateType)
+                                        .setUpdate(ApkUtils.getVersionCode(JuziApp.getAppContext()) < updateInfo.getVersionCode()
+                                                && updateInfo.getUpdateType() != 0)
+                                        .setApkFileUrl(objString.optString("updateUrl"))
+                                        .setShowIgnoreVersion(true);
+                                callBack.onResponse(updateInfo);
                             } catch (Throwable e) {
                                 e.printStackTrace();
                             }
@@ -109,51 +113,51 @@ public class UpdateHttpClient implements OooO00o_2 {
     }
 
     @Override
-    public void Oooo0(String url, Map<String, String> params, final OooO00o_2.OooO00o_3 callBack) {
+    public void asyncPost(String url, Map<String, String> params, final HttpManager.Callback callBack) {
 
-        ((OooO0OO.OooO0o.OooO00o.OooO00o.OooO0O0.OooO0OO_2) OooO0OO.OooO0o.OooO00o.OooO00o.OooO00o_2.OooO0oO()
-                .OooO0O0(url))
-                .OooO0Oo(params)
-                .OooO0OO()
-                .OooO0O0(new OooO0OO_2() {
+        ((PostFormBuilder) OkHttpUtils.post()
+                .url(url))
+                .params(params)
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void OooO0o0(String response, int id) {
-                        callBack.OooO0O0(response);
+                    public void onResponse(String response, int id) {
+                        callBack.onResponse(response);
                     }
 
                     // Errors are not forwarded; this callback only hears of successful responses.
                     @Override
-                    public void OooO0Oo(OooO_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
 
                     }
                 });
     }
 
     @Override
-    public void OoooO00(String apkUrl, String fileDir, String fileName, final OooO00o_2.OooO0O0_2 callBack) {
-        OooO0OO.OooO0o.OooO00o.OooO00o.OooO00o_2.OooO0O0()
-                .OooO0O0(apkUrl)
-                .OooO0Oo()
-                .OooO0O0(new OooO0OO.OooO0o.OooO00o.OooO00o.OooO0OO.OooO0O0_2(fileDir,fileName) {
+    public void download(String apkUrl, String fileDir, String fileName, final HttpManager.FileCallback callBack) {
+        OkHttpUtils.get()
+                .url(apkUrl)
+                .build()
+                .execute(new FileCallBack(fileDir,fileName) {
                     @Override
-                    public void OooO00o(float progress, long total, int id) {
-                        callBack.OooO0O0(progress, total);
+                    public void inProgress(float progress, long total, int id) {
+                        callBack.onProgress(progress, total);
                     }
 
                     @Override
-                    public void OooO0Oo(OooO_2 call, Exception e, int id) {
-                        callBack.OooO00o(e.getMessage());
+                    public void onError(Call call, Exception e, int id) {
+                        callBack.onError(e.getMessage());
                     }
 
                     @Override
-                    public void OooO0o0(File response, int id) {
-                        callBack.OooO0OO(response);
+                    public void onResponse(File response, int id) {
+                        callBack.onResponse(response);
                     }
 
                     @Override
-                    public void OooO0OO(o000OOo response, int id) {
-                        super.OooO0OO(response, id);
-                        callBack.OooO0Oo();
+                    public void onBefore(Request response, int id) {
+                        super.onBefore(response, id);
+                        callBack.onBefore();
                     }
                 });
     }

@@ -77,7 +77,7 @@ public class WelcomeActivity extends BaseAdActivity {
 
         appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void OooO0O0() {
+            public void onAdDismissedFullScreenContent() {
                 // Called when fullscreen content is dismissed.
                 // Set the reference to null so isAdReady() returns false.
                 appOpenAd = null;
@@ -96,12 +96,12 @@ public class WelcomeActivity extends BaseAdActivity {
                 appOpenAd = null;
                 isShowingAd = false;
 
-                Log.d(logTag, "onAdFailedToShowFullScreenContent: " + adError.OooO0OO());
+                Log.d(logTag, "onAdFailedToShowFullScreenContent: " + adError.getMessage());
                 adLisenear.onDismissed();
             }
 
             @Override
-            public void OooO0o0() {
+            public void onAdShowedFullScreenContent() {
                 // Called when fullscreen content is shown.
                 Log.d(logTag, "onAdShowedFullScreenContent.");
             }
@@ -152,7 +152,7 @@ public class WelcomeActivity extends BaseAdActivity {
                         // Called when an app open ad has failed to load.
                         isLoadingAd = false;
 
-                        Log.d(logTag, "onAdFailedToLoad: " + loadAdError.OooO0OO());
+                        Log.d(logTag, "onAdFailedToLoad: " + loadAdError.getMessage());
                         // A failed load goes straight to home instead of waiting for the progress
                         // bar to run out.
                         startHomeActivity(0);

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
-import com.velvotro.browser.admob.FullScreenContentCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
@@ -65,7 +65,7 @@ public class AppOpenAdManager implements DefaultLifecycleObserver, Application.A
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         isLoadingAd = false;
-                        Log.d("code61234", "onAdFailedToLoad: " + loadAdError.OooO0OO());
+                        Log.d("code61234", "onAdFailedToLoad: " + loadAdError.getMessage());
                     }
                 });
     }
@@ -120,7 +120,7 @@ public class AppOpenAdManager implements DefaultLifecycleObserver, Application.A
                         appOpenAd = null;
                         isShowingAd = false;
 
-                        Log.d("code61234", "onAdFailedToShowFullScreenContent: " + adError.OooO0OO());
+                        Log.d("code61234", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
                         listener.onDismissed();
                         loadAd(activity);
                     }

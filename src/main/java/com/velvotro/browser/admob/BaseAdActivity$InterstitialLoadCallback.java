@@ -3,7 +3,7 @@ package com.velvotro.browser.admob;
 import android.util.Log;
 
 import com.google.android.gms.ads.AdError;
-import com.velvotro.browser.admob.FullScreenContentCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
@@ -26,7 +26,7 @@ class BaseAdActivity$InterstitialLoadCallback extends InterstitialAdLoadCallback
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        Log.i(BaseAdActivity.TAG, loadAdError.OooO0OO());
+        Log.i(BaseAdActivity.TAG, loadAdError.getMessage());
         // Clears any older ad so hasInterstitialAd reports false after a failure.
         activity.interstitialAd = null;
         listener.onAdLoadFailed();

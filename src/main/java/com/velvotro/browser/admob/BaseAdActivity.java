@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
-import com.velvotro.browser.admob.FullScreenContentCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
@@ -20,7 +20,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.velvotro.browser.R;
 import com.velvotro.browser.utils.Logger;
-import com.trello.rxlifecycle2.components.support.RxFragmentActivity;
+import com.trello.rxlifecycle3.components.support.RxFragmentActivity;
 
 /**
  * Base activity holding two separate interstitial slots. interstitialAd is filled through
@@ -154,7 +154,7 @@ public class BaseAdActivity extends RxFragmentActivity {
                 .build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                Log.i(TAG, loadAdError.OooO0OO());
+                Log.i(TAG, loadAdError.getMessage());
                 // Clears any older ad so hasLoadedInterstitialAd reports false after a failed
                 // load.
                 loadedInterstitialAd = null;

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.velvotro.browser.utils.Logger;
 
 /**
- * Holds at most one loaded interstitial; it is cleared on load failure and once OooO0o0 runs, so
+ * Holds at most one loaded interstitial; it is cleared on load failure and once onAdShowedFullScreenContent runs, so
  * each ad is shown at most once.
  */
 public class BaseAdAppCompatActivity extends AppCompatActivity {
@@ -23,7 +23,7 @@ public class BaseAdAppCompatActivity extends AppCompatActivity {
     public static String TAG = "admob";
 
     /**
-     * True only from a successful load until OooO0o0 runs or a later load fails.
+     * True only from a successful load until onAdShowedFullScreenContent runs or a later load fails.
      */
     public boolean isAdLoaded() {
         return interstitialAd != null;
@@ -35,10 +35,10 @@ public class BaseAdAppCompatActivity extends AppCompatActivity {
      */
     public void loadInterstitial(Context mContext, String interId, final InterstitialListener listener) {
         Logger.logMessage("admob:loadAdmobInt");
-        InterstitialAd.load(BaseAdAppCompatActivity.this, interId, new AdRequest.Builder().OooO0OO(), new InterstitialAdLoadCallback() {
+        InterstitialAd.load(BaseAdAppCompatActivity.this, interId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                Log.i(TAG, loadAdError.OooO0OO());
+                Log.i(TAG, loadAdError.getMessage());
                 interstitialAd = null;
                 listener.onAdLoadFailed();
             }
@@ -52,14 +52,14 @@ public class BaseAdAppCompatActivity extends AppCompatActivity {
                 interstitialAd = interstitialAdd;
                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void OooO00o() {
-                        super.OooO00o();
+                    public void onAdClicked() {
+                        super.onAdClicked();
                         Logger.logMessage("onAdClicked");
                     }
 
                     @Override
-                    public void OooO0O0() {
-                        super.OooO0O0();
+                    public void onAdDismissedFullScreenContent() {
+                        super.onAdDismissedFullScreenContent();
                         Logger.logMessage("onAdDismissedFullScreenContent");
                         if (listener != null) {
                             listener.onAdDismissed();
@@ -74,14 +74,14 @@ public class BaseAdAppCompatActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void OooO0Oo() {
-                        super.OooO0Oo();
+                    public void onAdImpression() {
+                        super.onAdImpression();
                         Logger.logMessage("onAdImpression");
                     }
 
                     @Override
-                    public void OooO0o0() {
-                        super.OooO0o0();
+                    public void onAdShowedFullScreenContent() {
+                        super.onAdShowedFullScreenContent();
                         // Dropping the reference means a new loadInterstitial is needed before the
                         // next show.
                         interstitialAd = null;
@@ -99,7 +99,7 @@ public class BaseAdAppCompatActivity extends AppCompatActivity {
     }
 
     /**
-     * True means show was requested, not that the ad appeared; the ad stays held until OooO0o0
+     * True means show was requested, not that the ad appeared; the ad stays held until onAdShowedFullScreenContent
      * runs.
      */
     public boolean showInterstitial(Activity mContext) {

@@ -103,6 +103,10 @@ public class UrlUtils {
     }
 
 
+    public static void reportEvent(String messagetype, String value) {
+        logPair(messagetype, value);
+    }
+
     public static void logMessage(String message) {
 
     }

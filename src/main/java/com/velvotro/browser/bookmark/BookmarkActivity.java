@@ -171,7 +171,7 @@ public class BookmarkActivity extends LemonBaseActivity implements View.OnClickL
                         BookmarkManager.getInstance().loadExistingFile();
                     }
                     currentTabIndex = 0;
-                    tabViewPager.resetRightMenu();
+                    tabViewPager.hideRightMenu();
                 }
                 // Any page change ends edit mode on both tabs.
                 editMode = false;
@@ -184,7 +184,7 @@ public class BookmarkActivity extends LemonBaseActivity implements View.OnClickL
             }
         });
         tabViewPager.setSelectedPage(selectedPage);
-        tabViewPager.resetRightMenu();
+        tabViewPager.hideRightMenu();
         subscribeSyncEvent();
     }
 
@@ -208,12 +208,12 @@ public class BookmarkActivity extends LemonBaseActivity implements View.OnClickL
                 break;
             case R.id.common_tv_setting:
                 // The settings button toggles edit mode on whichever tab is showing. Entering edit
-                // mode on bookmarks also calls restoreBackup.
+                // mode on bookmarks also calls backupBookmarkFile.
                 editMode = !editMode;
                 updateTabState(currentTabIndex);
                 bookmarkView.updateBottomBar();
                 if (editMode && currentTabIndex == 1) {
-                    BookmarkManager.getInstance().restoreBackup();
+                    BookmarkManager.getInstance().backupBookmarkFile();
                 }
                 break;
             case R.id.common_tab_viewpager_right_menu_iv:
@@ -268,7 +268,7 @@ public class BookmarkActivity extends LemonBaseActivity implements View.OnClickL
             BookmarkManager.getInstance().loadExistingFile();
         }
         ConfigManager.getInstance().setDefaultBookmarkHistory(currentTabIndex);
-        historyView.registerEventBus();
+        historyView.unregisterEventBus();
         bookmarkView.unregisterListeners();
     }
 
@@ -290,9 +290,9 @@ public class BookmarkActivity extends LemonBaseActivity implements View.OnClickL
      */
     private void subscribeSyncEvent() {
         RxHelper.getInstance().observeWithLifecycle(SyncBookmarkEvent.class, this)
-                .OooOo00(new OooO0Oo.OooO00o.Oooo0o0.OooOOOO<SyncBookmarkEvent>() {
+                .subscribe(new io.reactivex.functions.Consumer<SyncBookmarkEvent>() {
                     @Override
-                    public void OooO0OO(SyncBookmarkEvent sync) throws Exception {
+                    public void accept(SyncBookmarkEvent sync) throws Exception {
                         switch (sync.type) {
                             case 1:
                             case 2:

@@ -49,17 +49,17 @@ public class BookmarkAdapter extends BaseListAdapter<BookmarkItem2> {
      * Sets every item's flag in one pass. An empty list only triggers a refresh.
      */
     public void setAllChecked(boolean isChecked) {
-        for (int i = 0; i < dataList.size(); i++) {
-            dataList.get(i).checked = isChecked;
+        for (int i = 0; i < data.size(); i++) {
+            data.get(i).checked = isChecked;
         }
         notifyDataSetChanged();
     }
 
     /**
-     * Position must be within dataList. This only marks an item and never clears it.
+     * Position must be within data. This only marks an item and never clears it.
      */
     public void setItemChecked(int position) {
-        dataList.get(position).checked = true;
+        data.get(position).checked = true;
         notifyDataSetChanged();
     }
 

@@ -15,7 +15,7 @@ import com.velvotro.browser.utils.FileUtils;
 import com.velvotro.browser.utils.Logger;
 import com.velvotro.browser.utils.UrlUtils;
 import com.velvotro.browser.vclibrary.bean.Site;
-import com.trello.rxlifecycle2.components.support.RxFragmentActivity;
+import com.trello.rxlifecycle3.components.support.RxFragmentActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -425,7 +425,7 @@ public class BookmarkManager {
             return;
         }
         BookmarkService.syncBookmarks(mActivity, isLoginAction,
-                ConfigManager.getInstance().getUserToken(),
+                ConfigManager.getInstance().getToken(),
                 ConfigManager.getInstance().getUserAccount());
     }
 
@@ -516,7 +516,7 @@ public class BookmarkManager {
             bookmarkItem = bookmarkList.get(i);
             String iconUrl = String.format("%s/%s/%s", JuziApp.getAppContext().getFilesDir().toString(), "icon",
                     UrlUtils.getIconFileName(bookmarkItem.url));
-            site = new Site(bookmarkItem.name,bookmarkItem.url,iconUrl);
+            site = new Site(bookmarkItem.title,bookmarkItem.url,iconUrl);
             list.add(site);
         }
         return list;

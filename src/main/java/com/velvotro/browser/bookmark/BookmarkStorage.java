@@ -42,7 +42,7 @@ public class BookmarkStorage {
                 for (BookmarkItem2 bookmark : getActiveList()) {
                     JSONObject obj = new JSONObject();
                     try {
-                        obj.put("name", bookmark.name);
+                        obj.put("name", bookmark.title);
                         newId++;
                         obj.put("id", newId);
                         obj.put("type", bookmark.type);
@@ -138,7 +138,7 @@ public class BookmarkStorage {
                     item = children.getJSONObject(i);
                     BookmarkItem2 localBookmark = new BookmarkItem2();
                     localBookmark.id = item.getInt("id");
-                    localBookmark.name = item.getString("name");
+                    localBookmark.title = item.getString("name");
                     localBookmark.url = item.getString("url");
                     localBookmark.type = item.getString("type");
                     if(isMerge){
@@ -231,7 +231,7 @@ public class BookmarkStorage {
         synchronized (getActiveList()) {
             BookmarkItem2 bookmark = new BookmarkItem2();
             bookmark.id = ++this.maxId;
-            bookmark.name = title;
+            bookmark.title = title;
             bookmark.url = url;
             bookmark.type = "url";
             getActiveList().add(0, bookmark);
@@ -319,7 +319,7 @@ public class BookmarkStorage {
             for (int i = 0; i < getActiveList().size(); i++) {
                 BookmarkItem2 item = getActiveList().get(i);
                 if (id == item.id) {
-                    item.name = title;
+                    item.title = title;
                     item.url = url;
                     break;
                 }

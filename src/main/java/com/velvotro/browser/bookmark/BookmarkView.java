@@ -126,7 +126,7 @@ public class BookmarkView extends LinearLayout implements BookmarkRefreshListene
             public void drop(int from, int to) {
                 if (from != to) {
                     BookmarkManager.getInstance().moveBookmark(from, to);
-                    listView.o00Oo0(from, to);
+                    listView.moveItem(from, to);
                     bookmarkAdapter.notifyDataSetChanged();
                 }
             }

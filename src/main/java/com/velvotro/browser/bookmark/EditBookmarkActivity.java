@@ -262,7 +262,7 @@ public class EditBookmarkActivity extends LemonBaseActivity implements View.OnCl
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 Logger.logWarning("OnCheckedChangeListener", "mTbBookmark " + isChecked);
-                initData2();
+                initData();
                 if (isChecked) {
                     favIcon.setImageResource(R.drawable.add_favyes_pre);
                 } else {
@@ -273,7 +273,7 @@ public class EditBookmarkActivity extends LemonBaseActivity implements View.OnCl
         addLogoToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                initData2();
+                initData();
                 Logger.logWarning("OnCheckedChangeListener", "mTbAddLogo " + isChecked);
                 if (isChecked) {
                     logoIcon.setImageResource(R.drawable.add_logoyes_pre);
@@ -286,7 +286,7 @@ public class EditBookmarkActivity extends LemonBaseActivity implements View.OnCl
         shortcutToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                initData2();
+                initData();
                 Logger.logWarning("OnCheckedChangeListener", "mTbShortcut " + isChecked);
                 if (isChecked) {
                     shortcutIcon.setImageResource(R.drawable.add_shortcut_pre);
@@ -357,7 +357,7 @@ public class EditBookmarkActivity extends LemonBaseActivity implements View.OnCl
                 }
 
                 if (addLogoToggle.isChecked()) {
-                    homeIconHelper.reload(name, url);
+                    homeIconHelper.saveText(name, url);
                 }
 
                 // The shortcut is created before its flag is stored, and the flag is written only

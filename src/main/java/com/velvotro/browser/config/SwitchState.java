@@ -3,7 +3,7 @@ package com.velvotro.browser.config;
 /**
  * A pair of flags fixed at construction; no setters exist.
  */
-public class SwitchState {
+public class SwitchState implements ImageConfig {
 	private boolean enabled;
 	private boolean visible;
 
@@ -13,6 +13,11 @@ public class SwitchState {
 	}
 
 	public boolean isEnabled() {
+		return enabled;
+	}
+
+	@Override
+	public boolean isLoadImages() {
 		return enabled;
 	}
 }

@@ -30,7 +30,7 @@ import org.cyberio.apps.painter.PainterHost;
 
 // 图片编辑页
 public class CropEditActivity extends LemonBaseActivity implements View.OnClickListener,
-        PainterHost, com.edmodo.cropper.OooO00o.OooO00o_2 {
+        PainterHost, com.edmodo.cropper.listener.EditorListener {
 
     /**
      * 图像是否保存
@@ -175,7 +175,7 @@ public class CropEditActivity extends LemonBaseActivity implements View.OnClickL
 
     @Override
     public Bitmap getImageBitmap() {
-        return canvas.getThread().getBitmap();
+        return canvas.getThread().renderBitmap();
     }
 
     @Override
@@ -305,7 +305,7 @@ public class CropEditActivity extends LemonBaseActivity implements View.OnClickL
      * 显示裁剪界面
      */
     private void applyCrop() {
-        Bitmap bitmap = canvas.getThread().getBitmap();
+        Bitmap bitmap = canvas.getThread().renderBitmap();
         cropView.setVisibility(View.VISIBLE);
         bottomToolbar.setVisibility(View.GONE);
         backButton.setVisibility(View.GONE);
@@ -329,7 +329,7 @@ public class CropEditActivity extends LemonBaseActivity implements View.OnClickL
     }
 
     private void showMosaics() {
-        Bitmap bitmap = canvas.getThread().getBitmap();
+        Bitmap bitmap = canvas.getThread().renderBitmap();
         bottomToolbar.setVisibility(View.GONE);
         backButton.setVisibility(View.GONE);
         shareButton.setVisibility(View.GONE);
@@ -499,7 +499,7 @@ public class CropEditActivity extends LemonBaseActivity implements View.OnClickL
     private void enterMosaics(Bitmap bitmap) {
         // Reset comes first so state from an earlier mosaic session is cleared before the new
         // bitmap is set.
-        mosaicsView.reset();
+        mosaicsView.show();
         mosaicsView.setBitmap(bitmap);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) canvas.getLayoutParams();
         // The mosaic view is given the canvas size and top margin so it lines up exactly over the
@@ -527,7 +527,7 @@ public class CropEditActivity extends LemonBaseActivity implements View.OnClickL
                 // 计算画板尺寸
                 int canvasWidth = AppEnv.sScreenWidth * 4 / 5;
                 int canvasHeight = 0;
-                if (AppEnv.sIgnoreStatusBar) {
+                if (ConfigManager.getInstance().isFullScreen()) {
                     canvasHeight = AppEnv.sScreenHeight * 4 / 5;
                 } else {
                     canvasHeight = (AppEnv.sScreenHeight - getTopInset()) * 4 / 5;
@@ -701,7 +701,7 @@ public class CropEditActivity extends LemonBaseActivity implements View.OnClickL
             getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
             return r.top;
         }
-        return AppEnv.sStatusBarHeight;
+        return AppEnv.statusBarHeight;
     }
 
     @Override

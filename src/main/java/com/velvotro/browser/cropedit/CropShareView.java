@@ -63,9 +63,9 @@ public class CropShareView extends RelativeLayout implements View.OnClickListene
         // Saving only happens when the host is CropEditActivity. Under any other host the button
         // does nothing and stays enabled.
         if (getContext() instanceof CropEditActivity) {
-            ((CropEditActivity) getContext()).saveImage(path, new PainterCanvas.OooO0o_2() {
+            ((CropEditActivity) getContext()).saveImage(path, new PainterCanvas.SaveCallback() {
                 @Override
-                public void OooO00o() {
+                public void onSaved() {
                     saveDesText.setText(path);
                     saveDesText.setVisibility(VISIBLE);
                     saveText.setText(R.string.saved);

@@ -59,9 +59,9 @@ public class MosaicsView extends RelativeLayout implements View.OnClickListener 
     private void undo() {
         // The static counter is decremented only while it is above zero, so it never goes
         // negative. Reaching zero disables revert.
-        if (MosaicsCanvas.OooOOOo > 0) {
-            MosaicsCanvas.OooOOOo--;
-            if (MosaicsCanvas.OooOOOo == 0) {
+        if (MosaicsCanvas.committedCount > 0) {
+            MosaicsCanvas.committedCount--;
+            if (MosaicsCanvas.committedCount == 0) {
                 setRevertEnabled(false);
             }
         }
@@ -80,21 +80,21 @@ public class MosaicsView extends RelativeLayout implements View.OnClickListener 
                 sizeMid.setBackgroundResource(R.drawable.icon_mosaics_un_select);
                 sizeMax.setBackgroundResource(R.drawable.icon_mosaics_un_select);
                 brushPoint.setType(size);
-                canvas.getThread().OooOO0(DimensionUtils.dpToPx(getContext(), 4f));
+                canvas.getThread().setCellSize(DimensionUtils.dpToPx(getContext(), 4f));
                 break;
             case 0:
                 sizeMid.setBackgroundResource(R.drawable.icon_mosaics_selected);
                 sizeMin.setBackgroundResource(R.drawable.icon_mosaics_un_select);
                 sizeMax.setBackgroundResource(R.drawable.icon_mosaics_un_select);
                 brushPoint.setType(size);
-                canvas.getThread().OooOO0(DimensionUtils.dpToPx(getContext(), 6f));
+                canvas.getThread().setCellSize(DimensionUtils.dpToPx(getContext(), 6f));
                 break;
             case 1:
                 sizeMax.setBackgroundResource(R.drawable.icon_mosaics_selected);
                 sizeMin.setBackgroundResource(R.drawable.icon_mosaics_un_select);
                 sizeMid.setBackgroundResource(R.drawable.icon_mosaics_un_select);
                 brushPoint.setType(size);
-                canvas.getThread().OooOO0(DimensionUtils.dpToPx(getContext(), 9f));
+                canvas.getThread().setCellSize(DimensionUtils.dpToPx(getContext(), 9f));
                 break;
         }
         UrlUtils.logPair("\u622a\u5c4f\u6d82\u9e26", "\u9a6c\u8d5b\u514b\u7c7b\u578b");
@@ -218,26 +218,26 @@ public class MosaicsView extends RelativeLayout implements View.OnClickListener 
         hideWidthPanel();
         // The bitmap is taken from the canvas thread before the static reset. The callback
         // receives it only after the view is hidden.
-        Bitmap bitmap = canvas.getThread().OooOOo0();
-        MosaicsCanvas.OooO0O0();
+        Bitmap bitmap = canvas.getThread().renderResult();
+        MosaicsCanvas.clearActions();
         setVisibility(GONE);
         if (null != callback) {
             callback.onConfirmed(bitmap);
         }
         // Confirm and cancel end with the same two steps. Keep them in step.
         setRevertEnabled(false);
-        canvas.getThread().OooOo();
+        canvas.getThread().requestStop();
     }
 
     public void cancelMosaics() {
         hideWidthPanel();
-        MosaicsCanvas.OooO0O0();
+        MosaicsCanvas.clearActions();
         setVisibility(GONE);
         if (null != callback) {
             callback.onCancelled();
         }
         setRevertEnabled(false);
-        canvas.getThread().OooOo();
+        canvas.getThread().requestStop();
     }
 
     public void setCallback(MosaicsCallback callback) {
@@ -276,7 +276,7 @@ public class MosaicsView extends RelativeLayout implements View.OnClickListener 
         canvas.post(new Runnable() {
             @Override
             public void run() {
-                canvas.getThread().OooOoo();
+                canvas.getThread().requestStart();
             }
         });
     }
@@ -317,7 +317,7 @@ public class MosaicsView extends RelativeLayout implements View.OnClickListener 
 
     public void setBitmap(Bitmap bitmap) {
         // The canvas thread receives the bitmap before the canvas itself does.
-        canvas.getThread().OooOoO(bitmap,false);
+        canvas.getThread().setSourceBitmap(bitmap,false);
         canvas.setBitmap(bitmap);
     }
 

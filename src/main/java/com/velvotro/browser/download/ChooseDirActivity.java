@@ -203,7 +203,7 @@ public class ChooseDirActivity extends LemonBaseActivity implements View.OnClick
 		private OnFileClickListener folderListener;
 
 		@Override
-		public View createView(Context context, FileEntry  item, ViewGroup parent, int type) {
+		public View newView(Context context, FileEntry  item, ViewGroup parent, int type) {
 			return new FileItem(context, folderListener);
 		}
 

@@ -536,7 +536,7 @@ public class DecompresstionFolderActivity extends LemonBaseActivity implements V
     }
 
     @Override
-    public void shareSelection() {
+    public void exitSelectionMode() {
         reportAction("编辑分享");
         if (adapter == null) {
             return;
@@ -548,7 +548,7 @@ public class DecompresstionFolderActivity extends LemonBaseActivity implements V
     public void cancelSelection() {
 
         if (null != fileItemMenu) {
-            fileItemMenu.setShowing(false);
+            fileItemMenu.hideMenu(false);
         }
 
         reportAction("编辑删除");
@@ -563,7 +563,6 @@ public class DecompresstionFolderActivity extends LemonBaseActivity implements V
 
     }
 
-    @Override
     public void onSelectionReset() {
 
     }
@@ -615,7 +614,7 @@ public class DecompresstionFolderActivity extends LemonBaseActivity implements V
     @Override
     public void selectAll() {
         if (null != fileItemMenu) {
-            fileItemMenu.setShowing(false);
+            fileItemMenu.hideMenu(false);
         }
 
         editMode = false;
@@ -632,7 +631,7 @@ public class DecompresstionFolderActivity extends LemonBaseActivity implements V
     @Override
     public void setAllChecked(boolean checked) {
         if (null != fileItemMenu) {
-            fileItemMenu.setShowing(false);
+            fileItemMenu.hideMenu(false);
         }
 
         if (checked) {
@@ -645,6 +644,11 @@ public class DecompresstionFolderActivity extends LemonBaseActivity implements V
     @Override
     public int getDataCount() {
         return adapter.getCount();
+    }
+
+    @Override
+    public void deleteSelected() {
+        navigateTo(lastPath);
     }
 
     @Override
@@ -945,7 +949,7 @@ public class DecompresstionFolderActivity extends LemonBaseActivity implements V
                 String newPath = FileDeleter.resolveTargetPath(destPath, file.getName());
                 // Skips a path already at its destination, or one FileDeleter refuses to move. The
                 // list is reloaded after each move.
-                if (oldPath.equals(newPath) || !FileDeleter.canMove(oldPath, newPath)) {
+                if (oldPath.equals(newPath) || !FileDeleter.moveFile(oldPath, newPath)) {
                     continue;
                 }
                 try {

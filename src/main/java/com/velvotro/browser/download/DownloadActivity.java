@@ -39,7 +39,7 @@ import com.velvotro.browser.download_refactor.DownloadManager2;
 import com.velvotro.browser.download_refactor.connectivity.StringRegistry;
 import com.velvotro.browser.download_refactor.database.DownloadDatabase;
 import com.velvotro.browser.download_refactor.filename.DownloadDirResolver;
-import com.velvotro.browser.download_refactor.starter.DownloadStarter;
+import com.velvotro.browser.download_refactor.starter.DownloadLauncher;
 import com.velvotro.browser.manager.ConfigManager;
 import com.velvotro.browser.manager.SnifferPaths;
 import com.velvotro.browser.manager.ThreadManager;
@@ -133,7 +133,7 @@ public class DownloadActivity extends LemonBaseActivity implements View.OnClickL
                             if (HttpUtils.isNetworkConnected(this)) {
                                 startDownload(downloadItemInfo);
                             } else {
-                                DownloadManager2.getInstance().resumeTask(downloadItemInfo.mId);
+                                DownloadManager2.getInstance().isTaskDone(downloadItemInfo.mId);
                                 CustomToast.getInstance().showPlainResText(R.string.net_no_connect);
                             }
                         }
@@ -153,14 +153,14 @@ public class DownloadActivity extends LemonBaseActivity implements View.OnClickL
                         }
 
                         statLabel = "下载了GoDownload";
-                        DownloadManager2.getInstance().addTask(downloadItemInfo.mId);
+                        DownloadManager2.getInstance().isTaskPaused(downloadItemInfo.mId);
                     }
                     break;
             }
         }
 
         if (mustDownloadGoDownload) {
-            DownloadStarter.getInstance().validateAndDownload(JuziApp.getInstance(), "http://apps.example/apk/client.apk", "", "",
+            DownloadLauncher.getInstance().validateAndDownload(JuziApp.getInstance(), "http://apps.example/apk/client.apk", "", "",
                     "application/vnd.android", 0L, "", "", false, false);
         }
     }
@@ -255,7 +255,7 @@ public class DownloadActivity extends LemonBaseActivity implements View.OnClickL
                 currentPage = position;
                 updateSelectionState();
                 exitEditMode();
-                operateView.setCurrentPage(currentPage);
+                operateView.onTabSelected(currentPage);
             }
 
             @Override
@@ -331,13 +331,13 @@ public class DownloadActivity extends LemonBaseActivity implements View.OnClickL
             if (itemMenu == null) {
                 itemMenu = new DownloadItemMenu(this, list.get(0), operateView.getViewMore());
             }
-            itemMenu.setMultiSelect(false);
+            itemMenu.updateLayout(false);
             itemMenu.toggle();
         } else {
             if (itemMenu == null) {
                 itemMenu = new DownloadItemMenu(this, list.get(0), operateView.getViewMore());
             }
-            itemMenu.setMultiSelect(true);
+            itemMenu.updateLayout(true);
             itemMenu.toggle();
         }
     }
@@ -357,9 +357,9 @@ public class DownloadActivity extends LemonBaseActivity implements View.OnClickL
 
     private void toggleTask(DownloadItemInfo info) {
         if (DownloadManager2.getInstance().isContinuingSupported(info.mId)) {
-            DownloadManager2.getInstance().resumeTask(info.mId);
+            DownloadManager2.getInstance().isTaskDone(info.mId);
         } else {
-            DownloadManager2.getInstance().addTask(info.mId);
+            DownloadManager2.getInstance().isTaskPaused(info.mId);
         }
     }
 
@@ -489,7 +489,7 @@ public class DownloadActivity extends LemonBaseActivity implements View.OnClickL
     @Override
     public void cancelSelection() {
         if (itemMenu != null) {
-            itemMenu.setShowing(false);
+            itemMenu.hideMenu(false);
         }
         recordStat("编辑删除");
         confirmDeleteChecked();
@@ -515,7 +515,7 @@ public class DownloadActivity extends LemonBaseActivity implements View.OnClickL
 
     public void exitEditMode() {
         if (itemMenu != null) {
-            itemMenu.setShowing(false);
+            itemMenu.hideMenu(false);
         }
         downloadView.setAllChecked(false);
         downloadView.setEditMode(false);
@@ -548,7 +548,7 @@ public class DownloadActivity extends LemonBaseActivity implements View.OnClickL
                     tempFile.delete();
                     queryHandler.deleteByFilePath(tempFile.getAbsolutePath());
                 }
-                DownloadManager2.getInstance().addTask(info.mId);
+                DownloadManager2.getInstance().isTaskPaused(info.mId);
             }
         }
     }
@@ -570,7 +570,7 @@ public class DownloadActivity extends LemonBaseActivity implements View.OnClickL
                         ThreadManager.postNetwork(new Runnable() {
                             @Override
                             public void run() {
-                                DownloadManager2.getInstance().resumeTask(info.mId);
+                                DownloadManager2.getInstance().isTaskDone(info.mId);
                             }
                         });
                     }
@@ -604,7 +604,7 @@ public class DownloadActivity extends LemonBaseActivity implements View.OnClickL
                         hideKeyboard();
                     } else if (!new File(pathPrefix + name).exists() && !TextUtils.equals(name, oldName)) {
                         new File(info.mFilePath).renameTo(new File(pathPrefix + name));
-                        DownloadManager2.getInstance().renameDownload(info.mId, pathPrefix + name, new
+                        DownloadManager2.getInstance().setFilePath(info.mId, pathPrefix + name, new
                                 DownloadDatabase.UpdateCallback() {
                                     @Override
                                     public void onUpdated(boolean result, long id) {
@@ -617,7 +617,7 @@ public class DownloadActivity extends LemonBaseActivity implements View.OnClickL
                                             objFile.renameTo(new File(snifferDownloadDataDir + name + ".obj"));
                                         }
 
-                                        DownloadManager2.getInstance().notifyDownloadListChanged();
+                                        DownloadManager2.getInstance().isAnyActive();
                                     }
                                 });
                         hideKeyboard();
@@ -716,7 +716,7 @@ public class DownloadActivity extends LemonBaseActivity implements View.OnClickL
         if (operateView.isOperateVisible()) {
             exitEditMode();
             if (itemMenu != null) {
-                itemMenu.setShowing(false);
+                itemMenu.hideMenu(false);
             }
         } else {
             super.onBackPressed();
@@ -739,7 +739,7 @@ public class DownloadActivity extends LemonBaseActivity implements View.OnClickL
                 downloadView.setAllChecked(willChange);
                 operateView.setCheckedAll(willChange);
                 if (itemMenu != null) {
-                    itemMenu.setShowing(false);
+                    itemMenu.hideMenu(false);
                 }
                 break;
             }
@@ -830,7 +830,7 @@ public class DownloadActivity extends LemonBaseActivity implements View.OnClickL
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHidePopup(PopupEvent event) {
         if (itemMenu != null) {
-            itemMenu.setShowing(false);
+            itemMenu.hideMenu(false);
         }
     }
 

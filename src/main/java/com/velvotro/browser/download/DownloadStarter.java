@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.velvotro.browser.JuziApp;
 import com.velvotro.browser.bean.DownloadInfo;
 import com.velvotro.browser.download_refactor.filename.FileNameUtils;
-import com.velvotro.browser.download_refactor.filename.ImageSaver;
+import com.velvotro.browser.download_refactor.filename.FileNameHints;
 import com.velvotro.browser.manager.ConfigManager;
 import com.velvotro.browser.utils.ConfigWrapper;
 import com.velvotro.browser.utils.Logger;
@@ -81,7 +81,7 @@ public class DownloadStarter {
      */
     private static String buildDownloadToken(String contentDisposition, String url, String mimetype) {
         String fileName = null;
-        fileName = ImageSaver.buildFileName(contentDisposition, ImageSaver.getExtension(url), false);
+        fileName = FileNameHints.pickNameHint(contentDisposition, FileNameHints.getUrlFileName(url), false);
         fileName = FileNameUtils.generateFileName(url, fileName, mimetype, true);
         return fileName;
     }

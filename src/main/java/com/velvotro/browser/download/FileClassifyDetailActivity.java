@@ -132,7 +132,7 @@ public class FileClassifyDetailActivity extends LemonBaseActivity implements Pre
                 break;
         }
         // operateView must already exist, which is why initViews creates it before calling this.
-        operateView.setFileListView(fileListView);
+        operateView.setOperateListener(fileListView);
         return fileListView;
     }
 
@@ -187,10 +187,10 @@ public class FileClassifyDetailActivity extends LemonBaseActivity implements Pre
             @Override
             public void onClick(View view) {
                 reportAction("编辑完成");
-                if (operateView.isEditMode()) {//编辑模式
+                if (operateView.isShowing()) {//编辑模式
                     //长按弹出菜单，先退出长按菜单
-                    if (fileListView.itemMenu != null && fileListView.itemMenu.isShowing()) {
-                        fileListView.itemMenu.setShowing(false);
+                    if (fileListView.actionPopup != null && fileListView.actionPopup.isShowing()) {
+                        fileListView.actionPopup.hideMenu(false);
                     } else {
                         showListMode();
                     }
@@ -257,11 +257,11 @@ public class FileClassifyDetailActivity extends LemonBaseActivity implements Pre
      */
     @Override
     public void onStringChanged(String key, String value) {
-        operateView.refresh();
+        operateView.refreshList();
     }
 
     public void showListMode() {
-        operateView.exitEditMode();
+        operateView.hide();
         showBottomEdit();
     }
 
@@ -269,7 +269,7 @@ public class FileClassifyDetailActivity extends LemonBaseActivity implements Pre
      * Inverse of showListMode for the bottom bar: it hides here and showBottomEdit shows it again.
      */
     public void onEditButtonClick() {
-        operateView.enterEditMode(fileType);
+        operateView.show(fileType);
         bottomEditView.setVisibility(View.GONE);
     }
 
@@ -314,7 +314,7 @@ public class FileClassifyDetailActivity extends LemonBaseActivity implements Pre
     }
 
     public void refreshData() {
-        operateView.loadData(fileType);
+        operateView.refreshOperations(fileType);
     }
 
     @Override
@@ -344,7 +344,7 @@ public class FileClassifyDetailActivity extends LemonBaseActivity implements Pre
                             ContentValues values = new ContentValues(3);
                             values.put(MediaStore.Files.FileColumns.DATA, newPath);
                             values.put(MediaStore.Files.FileColumns.DISPLAY_NAME, file.getName());
-                            operateView.startUpdate(1, null, uri, values, null, null);
+                            operateView.forwardAsyncOperation(1, null, uri, values, null, null);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -358,11 +358,11 @@ public class FileClassifyDetailActivity extends LemonBaseActivity implements Pre
     public void onBackPressed() {
         // Same back rule as the title bar. Here an open item menu is both dismissed and flagged
         // hidden.
-        if (operateView.isEditMode()) {//编辑模式
+        if (operateView.isShowing()) {//编辑模式
             //长按弹出菜单，先退出长按菜单
-            if (fileListView.itemMenu != null && fileListView.itemMenu.isShowing()) {
-                fileListView.itemMenu.dismiss();
-                fileListView.itemMenu.setShowing(false);
+            if (fileListView.actionPopup != null && fileListView.actionPopup.isShowing()) {
+                fileListView.actionPopup.dismiss();
+                fileListView.actionPopup.hideMenu(false);
             } else {
                 showListMode();
             }
@@ -408,7 +408,7 @@ public class FileClassifyDetailActivity extends LemonBaseActivity implements Pre
         // The unzip count is recomputed on every resume and clamped to at least 0.
         if ("zip_file".equals(fileType)) {
             uncompressFolderView.setVisibility(View.VISIBLE);
-            int count = DecompresstionFolderActivity.getDecompressedFiles(SnifferPaths.getInstance().getDownloadDir()).size();
+            int count = DecompresstionFolderActivity.listRootFolders(SnifferPaths.getInstance().getDownloadDir()).size();
             if (count < 0) {
                 count = 0;
             }

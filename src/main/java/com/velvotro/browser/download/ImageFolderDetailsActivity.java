@@ -323,8 +323,8 @@ public class ImageFolderDetailsActivity extends LemonBaseActivity implements Vie
                 holder = (ViewHolder) convertView.getTag();
             }
             final ImageItemInfo item = items.get(position);
-            OooO0OO.OooO0O0.OooO00o.OooOO0O_2.OooOo0O(context).OooOo00(new File(item.getPath())).Oooo0OO()
-                    .OooOo00(holder.icon);
+            com.bumptech.glide.Glide.with(context).load(new File(item.getPath())).centerCrop()
+                    .into(holder.icon);
             holder.checkBox.setVisibility(editMode ? View.VISIBLE : View.GONE);
             // The listener is attached before the checked state is restored below, so if
             // setChecked reports the change, it reaches this item's listener rather than the one
@@ -508,7 +508,7 @@ public class ImageFolderDetailsActivity extends LemonBaseActivity implements Vie
                 // 以newPath，更新在MediaStore
                 // 照片
                 File oldFile = new File(oldPath);
-                String newPath = FileDeleter.buildPath(newDir, oldFile.getName());
+                String newPath = FileDeleter.resolveTargetPath(newDir, oldFile.getName());
                 // Moving into the image's current folder gives an unchanged path and is skipped,
                 // so MediaStore gets no update for it.
                 if (oldPath.equals(newPath)) {
@@ -543,7 +543,7 @@ public class ImageFolderDetailsActivity extends LemonBaseActivity implements Vie
         }
 
         Intent intent = new Intent(ImageFolderDetailsActivity.this, ChooseDirActivity.class);
-        intent.putExtra("key_current_down_folder", SnifferPaths.getInstance().getDownloadFolder());
+        intent.putExtra("key_current_down_folder", SnifferPaths.getInstance().getDownloadDir());
         intent.putExtra("key_down_type", 0);
         intent.putExtra("from", "\u56fe\u7247");
         intent.putStringArrayListExtra("old_paths", paths);

@@ -1,6 +1,7 @@
 package com.velvotro.browser.download;
 
-import OooO0OO.OooO0O0.OooO00o.OooOO0O_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.StringSignature;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -78,13 +79,13 @@ public class ImageGalleryActivity extends LemonBaseActivity implements View.OnCl
     private void showDeleteDialog() {
         final CommonDialog dialog = new CommonDialog(this, "", getString(R.string.file_delete_hint));
         dialog.hideTitle();
-        dialog.setNegativeButton(getString(R.string.cancel), new View.OnClickListener() {
+        dialog.setCancelButton(getString(R.string.cancel), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        dialog.setPositiveButton(getString(R.string.delete), new View.OnClickListener() {
+        dialog.setOkButton(getString(R.string.delete), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -157,7 +158,7 @@ public class ImageGalleryActivity extends LemonBaseActivity implements View.OnCl
         ArrayList<String> imagePaths = intent.getStringArrayListExtra("imagePaths");
         imageAdapter = new ImagePagerAdapter(getApplicationContext(), imagePaths);
         viewPager.setAdapter(imageAdapter);
-        viewPager.OooO0OO(new PageChangeListener());
+        viewPager.addOnPageChangeListener(new PageChangeListener());
         viewPager.setCurrentItem(position);
         updateTitle(viewPager.getCurrentItem());
     }
@@ -218,11 +219,11 @@ public class ImageGalleryActivity extends LemonBaseActivity implements View.OnCl
                 }
             });
             File file = new File(paths.get(position));
-            OooOO0O_2.OooOo0O(context)
-                .OooOo00(file)
-                .OooOooO(new OooO0OO.OooO0O0.OooO00o.OooOo.OooO0OO_2(String.valueOf(file.lastModified())))
-                .OoooO0()
-                .OooOo00(imageView);
+            Glide.with(context)
+                .load(file)
+                .signature(new StringSignature(String.valueOf(file.lastModified())))
+                .dontAnimate()
+                .into(imageView);
             // Index 0 places the new page first among the container's children.
             container.addView(imageLayout, 0);
             return imageLayout;

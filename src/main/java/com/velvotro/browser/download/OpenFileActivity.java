@@ -33,9 +33,9 @@ import com.velvotro.browser.utils.Logger;
 import com.velvotro.browser.utils.MediaStoreUtils;
 import com.velvotro.browser.utils.PrefsHelper;
 
-import de.innosystec.unrar.Archive;
-import de.innosystec.unrar.exception.RarException;
-import de.innosystec.unrar.rarfile.FileHeader;
+import com.github.junrar.Archive;
+import com.github.junrar.exception.RarException;
+import com.github.junrar.rarfile.FileHeader;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -12,6 +12,7 @@ import android.util.Log;
 import com.m3u8down.M3U8Downloader;
 import com.m3u8down.utils.M3u8Utils;
 import com.velvotro.browser.JuziApp;
+import com.velvotro.browser.download_refactor.database.DownloadDatabase;
 import com.velvotro.browser.download_refactor.filename.WorkerExecutor;
 import com.velvotro.browser.manager.SnifferPaths;
 import com.velvotro.browser.analytics.UrlUtils;
@@ -88,7 +89,7 @@ public class DownloadController
     private void startTask(long taskId) {
         assertWorkerThreadOne();
         DownloadRecord downloadJobInfo = new DownloadRecord(context, dbHelper, fileStore, this, this, this);
-        downloadJobInfo.taskId = taskId;
+        downloadJobInfo.id = taskId;
         startDownload(taskId, downloadJobInfo, true);
     }
 
@@ -112,7 +113,7 @@ public class DownloadController
             DownloadRecord record = tasks.get(ids[i]);
             if (!tasks.containsKey(ids[i])) {
                 record = new DownloadRecord(context, dbHelper, fileStore, this, this, this);
-                record.taskId = ids[i];
+                record.id = ids[i];
             } else {
                 DownloadRecord old = tasks.get(ids[i]);
                 if (old.status == 192) {
@@ -156,7 +157,7 @@ public class DownloadController
         try {
 
             if (downloadProvider == null) return;
-            downloadProvider.queryAllAsyncOn(new DownloadDatabase.QueryCallback() {
+            downloadProvider.queryAllAsync(new DownloadDatabase.QueryCallback() {
                 @Override
                 public void onQueried(ArrayList<DownloadItemInfo> items) {
                     assertDownloadThread();
@@ -198,7 +199,7 @@ public class DownloadController
         }
         ContentValues values = new ContentValues();
         values.put("file", path);
-        downloadProvider.updateDownloadAsyncOn(taskId, values, callback, getDownloadHandler());
+        downloadProvider.updateDownloadAsync(taskId, values, callback, getDownloadHandler());
     }
 
     /**
@@ -208,7 +209,7 @@ public class DownloadController
         assertDownloadThread();
         DownloadRecord downloadJobInfo = tasks.get(taskId);
         if (downloadJobInfo != null) {
-            if (M3u8Utils.isM3u8(downloadJobInfo.m3u8Url))
+            if (M3u8Utils.isM3u8Url(downloadJobInfo.m3u8Url))
                 M3U8Downloader.getInstance().pause(downloadJobInfo.m3u8Url);
             else
                 downloadJobInfo.pause();
@@ -253,7 +254,7 @@ public class DownloadController
         DownloadRecord record = tasks.get(taskId);
         if (!tasks.containsKey(taskId)) {
             record = new DownloadRecord(context, dbHelper, fileStore, this, this, this);
-            record.taskId = taskId;
+            record.id = taskId;
         }else {
             DownloadRecord old = tasks.get(taskId);
             record = old;
@@ -288,7 +289,7 @@ public class DownloadController
         // The record goes into the map before the transfer starts, so later pause, delete and
         // status callbacks can find it by id.
         tasks.put(taskId, downloadRecord);
-        if (M3u8Utils.isM3u8(downloadRecord.m3u8Url))
+        if (M3u8Utils.isM3u8Url(downloadRecord.m3u8Url))
             M3U8Downloader.getInstance().download(downloadRecord.m3u8Url, taskId, downloadRecord.filePath.replace("m3u8", "mp4"));
         else {
             postToDownloadThread(new Runnable() {
@@ -461,7 +462,7 @@ public class DownloadController
             for (int i = 0; i < records.size(); i++) {
                 DownloadRecord record = (DownloadRecord) records.get(i);
                 // 从数据库读取完整的任务数据
-                controller.downloadProvider.queryDownload(record.taskId, record);
+                controller.downloadProvider.queryDownload(record.id, record);
                 // Status 200 only picks the analytics label. Deletion goes ahead the same way for
                 // every status.
                 if (200 == record.status) {
@@ -474,10 +475,10 @@ public class DownloadController
                 // depend on withFile.
                 if (removeFiles) {
                     controller.deleteFile(record.filePath);
-                    controller.deleteFile(record.tempPath);
+                    controller.deleteFile(record.tempFilePath);
                 }
                 controller.deleteTaskObjFile(record.filePath);
-                controller.downloadProvider.deleteDownload(record.taskId);
+                controller.downloadProvider.deleteDownload(record.id);
             }
             // Removing ids from the map waits until this point, so the map never drops a task
             // whose row still exists.

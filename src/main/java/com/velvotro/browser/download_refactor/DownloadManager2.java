@@ -7,7 +7,7 @@ import com.velvotro.browser.download_refactor.DownloadListeners.DownloadListener
 import com.velvotro.browser.download_refactor.connectivity.MonitorHandler.StateListener;
 import com.velvotro.browser.download_refactor.connectivity.StringRegistry;
 import com.velvotro.browser.download_refactor.adapter.DownloadFileHelper;
-import com.velvotro.browser.download_refactor.task.DownloadTask.UpdateCallback;
+import com.velvotro.browser.download_refactor.database.DownloadDatabase.UpdateCallback;
 import com.velvotro.browser.download_refactor.filename.ListenerList;
 import com.velvotro.browser.download_refactor.filename.WorkerExecutor;
 import com.velvotro.browser.utils.Logger;
@@ -60,7 +60,7 @@ public class DownloadManager2 implements DownloadListenerBase, StateListener {
     }
 
     @Override
-    public void onItemAdded(final boolean success, final long downloadId, final DownloadItemInfo item) {
+    public void onTaskRemoved(final boolean success, final long downloadId, final DownloadItemInfo item) {
         // Applied on the worker, not on the calling thread, so the map does not change before this
         // method returns.
         postToWorker(new Runnable() {
@@ -86,7 +86,7 @@ public class DownloadManager2 implements DownloadListenerBase, StateListener {
             while (it.hasNext()) {
                 DownloadListener2 lis = it.next();
                 if (lis != null) {
-                    lis.onItemAdded(success, downloadId, item);
+                    lis.onTaskAdded(success, downloadId, item);
                 }
             }
         } catch (ConcurrentModificationException e) {
@@ -171,7 +171,7 @@ public class DownloadManager2 implements DownloadListenerBase, StateListener {
     }
 
     @Override
-    public void onItemsRemoved(final boolean deleteFileOnly, final long[] taskId) {
+    public void onTasksDeleted(final boolean deleteFileOnly, final long[] taskId) {
         postToWorker(new Runnable() {
             @Override
             public final void run() {
@@ -194,7 +194,7 @@ public class DownloadManager2 implements DownloadListenerBase, StateListener {
             while (it.hasNext()) {
                 DownloadListener2 lis = it.next();
                 if (lis != null) {
-                    lis.onItemsRemoved(deleteFileOnly, taskId);
+                    lis.onTasksDeleted(deleteFileOnly, taskId);
                 }
             }
         } catch (ConcurrentModificationException e) {
@@ -215,7 +215,7 @@ public class DownloadManager2 implements DownloadListenerBase, StateListener {
     }
 
     @Override
-    public void onItemsLoaded(final ArrayList<DownloadItemInfo> items) {
+    public void onTaskListUpdated(final ArrayList<DownloadItemInfo> items) {
         postToWorker(new Runnable() {
             @Override
             public final void run() {
@@ -243,7 +243,7 @@ public class DownloadManager2 implements DownloadListenerBase, StateListener {
             while (it2.hasNext()) {
                 DownloadListener2 lis = it2.next();
                 if (lis != null) {
-                    lis.onItemsLoaded(items);
+                    lis.onDownloadListChanged(items);
                 }
             }
         } catch (ConcurrentModificationException e) {
@@ -299,7 +299,7 @@ public class DownloadManager2 implements DownloadListenerBase, StateListener {
     }
 
     @Override
-    public void onEthernetConnected() {
+    public void onSwitchedToWifi() {
         if (!this.allowMobileData) {
             this.taskManager.removeTasksByUrl(null);
         } else {
@@ -309,7 +309,7 @@ public class DownloadManager2 implements DownloadListenerBase, StateListener {
     }
 
     @Override
-    public void onContinuingStateChanged(final long downloadId, final int continuingState) {
+    public void onTaskControl(final long downloadId, final int continuingState) {
         postToWorker(new Runnable() {
             @Override
             public final void run() {
@@ -327,7 +327,7 @@ public class DownloadManager2 implements DownloadListenerBase, StateListener {
     }
 
     @Override
-    public void onStatusChanged(final long taskId, final int status, final int reason) {
+    public void onTaskChanged(final long taskId, final int status, final int reason) {
         postToWorker(new Runnable() {
             @Override
             public final void run() {
@@ -348,7 +348,7 @@ public class DownloadManager2 implements DownloadListenerBase, StateListener {
                 while (it.hasNext()) {
                     DownloadListener2 lis = it.next();
                     if (lis != null) {
-                        lis.onStatusChanged(taskId, status, reason);
+                        lis.onDownloadStatus(taskId, status, reason);
                     }
                 }
             } catch (ConcurrentModificationException e) {
@@ -360,7 +360,7 @@ public class DownloadManager2 implements DownloadListenerBase, StateListener {
     }
 
     @Override
-    public void onRefresh() {
+    public void onDataReset() {
         postToWorker(new Runnable() {
             @Override
             public final void run() {
@@ -369,7 +369,7 @@ public class DownloadManager2 implements DownloadListenerBase, StateListener {
     }
 
     @Override
-    public void onProgressChanged(final long taskId, final long currentBytes, final long totalBytes, final long remainingBytes) {
+    public void onTaskBytes(final long taskId, final long currentBytes, final long totalBytes, final long remainingBytes) {
         postToWorker(new Runnable() {
             @Override
             public final void run() {
@@ -391,7 +391,7 @@ public class DownloadManager2 implements DownloadListenerBase, StateListener {
                 while (it.hasNext()) {
                     DownloadListener2 lis = it.next();
                     if (lis != null) {
-                        lis.onProgressChanged(taskId, currentBytes, totalBytes, remainingBytes);
+                        lis.onDownloadProgress(taskId, currentBytes, totalBytes, remainingBytes);
                     }
                 }
             } catch (ConcurrentModificationException e) {
@@ -408,6 +408,18 @@ public class DownloadManager2 implements DownloadListenerBase, StateListener {
 
     public boolean isTaskDone(long taskId) {
         return this.taskManager.resumeTask(taskId);
+    }
+
+    public void register(DownloadListener2 helper) {
+        addListener(helper);
+    }
+
+    public void updateStatus(long taskId, int status, int reason) {
+        onTaskChanged(taskId, status, reason);
+    }
+
+    public void updateProgress(long taskId, long currentBytes, long totalBytes, long speed) {
+        onTaskBytes(taskId, currentBytes, totalBytes, speed);
     }
 
     public void reset() {

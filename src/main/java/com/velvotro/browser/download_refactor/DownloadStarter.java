@@ -10,10 +10,10 @@ import com.velvotro.browser.JuziApp;
 import com.velvotro.browser.analytics.UrlUtils;
 import com.velvotro.browser.download_refactor.connectivity.StringRegistry;
 import com.velvotro.browser.download_refactor.dialog.DownloadDialog;
-import com.velvotro.browser.download_refactor.dialog.DownloadNetChangeDialog;
+import com.velvotro.browser.download.DownloadNetChangeDialog;
 import com.velvotro.browser.download_refactor.filename.FileNameUtils;
-import com.velvotro.browser.download_refactor.filename.FilePathUtil;
-import com.velvotro.browser.download_refactor.filename.PathUtils;
+import com.velvotro.browser.download_refactor.filename.DownloadPaths;
+import com.velvotro.browser.download_refactor.filename.FileNameHints;
 import com.velvotro.browser.library.util.NetworkUtil;
 import com.velvotro.browser.manager.ThreadManager;
 import com.velvotro.browser.utils.Logger;
@@ -47,9 +47,9 @@ public class DownloadStarter {
     String mCustomFolder;
 
     public DownloadStarter(Context context, DownloadRequest taskHandler,
-            String userAgent, String url, String referer,
+            String userAgent, String url, String mimetype,
             String contentDisposition, long contentLength,
-            String mimetype, boolean showDialog) {
+            String referer, boolean showDialog) {
         mContext = context;
         mTaskHandler = taskHandler;
         mUserAgent = userAgent;
@@ -62,7 +62,7 @@ public class DownloadStarter {
 
 
         mFileName = resolveFileName();
-        mCustomFolder = FilePathUtil.normalizeFolder("");
+        mCustomFolder = DownloadPaths.getBaseDir("");
 
 
         mShowDialog = showDialog;
@@ -128,7 +128,7 @@ public class DownloadStarter {
         mTaskHandler.setAllowedNetworkTypes(!mCancelled ? 6 : -1);
         // The name is resolved again because the non-dialog path reaches here without resolving
         // it, and setFileName may have replaced it.
-        mFileName = FilePathUtil.resolveUniqueName(mFileName, mCustomFolder);
+        mFileName = DownloadPaths.resolveUniqueName(mFileName, mCustomFolder);
         try {
             mTaskHandler.setDestinationDir(mCustomFolder, mFileName);
         }catch (IllegalStateException e){
@@ -142,8 +142,8 @@ public class DownloadStarter {
     }
 
     private String resolveFileName() {
-        String resolvedFilename = PathUtils.resolveNameFromHeader(mContentDisposition, PathUtils.getUrlFileName(mUrl), false);
-        resolvedFilename = FileNameUtils.generateFileName(mUrl, resolvedFilename, mReferer, true);
+        String resolvedFilename = FileNameHints.pickNameHint(mContentDisposition, FileNameHints.getUrlFileName(mUrl), false);
+        resolvedFilename = FileNameUtils.generateFileName(mUrl, resolvedFilename, mMimeType, true);
         return resolvedFilename;
     }
 
@@ -198,7 +198,7 @@ public class DownloadStarter {
      */
     public void startDownload() {
         if (mShowDialog) {
-            mFileName = FilePathUtil.resolveUniqueName(mFileName, mCustomFolder);
+            mFileName = DownloadPaths.resolveUniqueName(mFileName, mCustomFolder);
             Intent intentDownloadDialog = new Intent(mContext, DownloadDialog.class);
             intentDownloadDialog.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intentDownloadDialog.putExtra("filename", mFileName);

@@ -20,8 +20,8 @@ import com.velvotro.browser.download_refactor.filename.DownloadPaths;
 import com.velvotro.browser.download_refactor.filename.FileNameHints;
 import com.velvotro.browser.download_refactor.filename.FileNameUtils;
 import com.velvotro.browser.download_refactor.filename.MimeTypes;
-import com.velvotro.browser.download_refactor.DownloadEventListener;
-import com.velvotro.browser.download_refactor.DownloadProgressListener;
+import com.velvotro.browser.download_refactor.DownloadListeners.DownloadEventListener;
+import com.velvotro.browser.download_refactor.DownloadListeners.DownloadProgressListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -172,7 +172,7 @@ public class DownloadThread implements Runnable {
         // A canceled download removes both the destination and temp files and quits without
         // reporting a final status.
         if (request.canceled == 1) {
-            new File(request.fileName).delete();
+            new File(request.filePath).delete();
             new File(request.tempFilePath).delete();
             handler.getLooper().quit();
             return;
@@ -281,7 +281,7 @@ public class DownloadThread implements Runnable {
             continuingState = DownloadState.CS_DEFAULT;
             mimeType = MimeTypes.normalize(info.mimeType);
             requestUri = info.uri;
-            filePath = info.fileName;
+            filePath = info.filePath;
             tempFilePath = info.tempFilePath;
             contentLength = info.totalBytes;
             currentBytes = info.currentBytes;
@@ -316,7 +316,7 @@ public class DownloadThread implements Runnable {
     }
 
     private void notifyStatus(int continuingState) {
-        storage.onStatusChanged(request.id, continuingState);
+        storage.onTaskControl(request.id, continuingState);
     }
 
     class DownloadTask implements Runnable {
@@ -909,7 +909,7 @@ public class DownloadThread implements Runnable {
             // Progress listeners are called at most every 500 ms, and only after more than 4096
             // new bytes.
             if (delta1 > 1024*4 && (now - info.lastNotifyTime) > 500) {
-                this.progressReporter.onProgress(request.id, info.currentBytes, info.contentLength, info.speed);
+                this.progressReporter.onTaskProgress(request.id, info.currentBytes, info.contentLength, info.speed);
                 info.lastNotifiedBytes = info.currentBytes;
                 info.lastNotifyTime = now;
             }
@@ -953,7 +953,7 @@ public class DownloadThread implements Runnable {
 
                 prepareDestination(true);
 
-                request.fileName = info.filePath;
+                request.filePath = info.filePath;
                 DownloadItemInfo downloadItemInfo = DownloadManager2.getInstance().getItem(request.id);
                 if (downloadItemInfo != null) {
                     downloadItemInfo.mFilePath = info.filePath;
@@ -1006,7 +1006,7 @@ public class DownloadThread implements Runnable {
             reportFinal(200, "", 0);
             return;
         }
-        if (TextUtils.isEmpty(request.fileName)) {
+        if (TextUtils.isEmpty(request.filePath)) {
             Log.d("downloads", "Download " + request.id + " Invalid filename");
             reportFinal(492, "", 0);
             return;

@@ -19,12 +19,12 @@ public class FileAdapter extends BaseListAdapter<FileEntry> {
   * Every row shares the adapter's listener. The entry is attached later in bindView, not here.
   */
  @Override
- public View createView(Context context, FileEntry entry, ViewGroup parent, int position) {
+ public View newView(Context context, FileEntry entry, ViewGroup parent, int position) {
   return new FileItem(context, listener);
  }
 
  /**
-  * The cast holds because every view comes from createView above.
+  * The cast holds because every view comes from newView above.
   */
  @Override
  public void bindView(View v, int position, FileEntry entry) {

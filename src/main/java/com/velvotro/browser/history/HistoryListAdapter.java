@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.emilsjolander.components.stickylistheaders.StickyListHeadersAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 import com.velvotro.browser.R;
 import com.velvotro.browser.base.BaseListAdapter;
 import com.velvotro.browser.callback.ToggleCallback;

@@ -8,8 +8,8 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.emilsjolander.components.stickylistheaders.StickyListHeadersListView;
-import com.emilsjolander.components.stickylistheaders.WrapperView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.WrapperView;
 import com.velvotro.browser.callback.ToggleCallback;
 import com.velvotro.browser.R;
 import com.velvotro.browser.common.ui.CommonBottomBar3;
@@ -309,7 +309,7 @@ public class HistoryView extends LinearLayout {
                         @Override
                         public void run() {
                             adapter.setEntries(entries);
-                            adapter.updateEntries(entries);
+                            adapter.updateData(entries);
                             // Every reload exits edit mode. Because the entries are new, any
                             // earlier selection is dropped.
                             setEditMode(false);
@@ -409,7 +409,7 @@ public class HistoryView extends LinearLayout {
         }
     }
 
-    public void registerEventBus() {
+    public void unregisterEventBus() {
         EventBus.getDefault().unregister(this);
     }
 

@@ -63,8 +63,8 @@ public abstract class ClickableListAdapter<T, VH extends RecyclerView.ViewHolder
     }
 
     @Override
-    public void OooOOo0(VH holder){
-        super.OooOOo0(holder);
+    public void onViewRecycled(VH holder){
+        super.onViewRecycled(holder);
     }
 
     public void setOnItemClickListener(ItemClickListener itemClickListener) {

@@ -29,7 +29,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int columnNum = getSpanCount(parent);
         // item position
-        int position = parent.OooooOo(view);
+        int position = parent.getChildAdapterPosition(view);
         int column = position % columnNum; // item column
         // Integer math splits one spacing between neighbours. With 3 columns and spacing 10, the
         // left/right offsets are 10/3, 7/6 and 4/10, so every inner gap adds up to 10.

@@ -60,11 +60,11 @@ public class ImageBrowseActivity extends Activity implements View.OnClickListene
 
     private void initListeners() {
         findViewById(R.id.back).setOnClickListener(this);
-        recyclerView.OooOO0o(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int lastVisiblePosition = layoutManager.o000o00O();
+                int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 int itemCount = adapter.getItemCount();
                 // Requests more only while scrolling down, once the last visible position is
                 // within the final five items. For example, with 30 items it fires when
@@ -72,7 +72,7 @@ public class ImageBrowseActivity extends Activity implements View.OnClickListene
                 // onNewIntent clears it.
                 if (dy > 0 && lastVisiblePosition > itemCount - 6 && !loading) {
                     Logger.logError("onScrolled", "will load more -- - -- - ");
-                    JsInjector.injectAlbumIns(TabViewManager.getInstance().getCurrentTab().getWebViewHolder().getWebView());
+                    JsInjector.injectAlbumIns(TabViewManager.getInstance().getCurrentTab().getWebView().getWebView());
                     loading = true;
                 }
             }
@@ -108,7 +108,7 @@ public class ImageBrowseActivity extends Activity implements View.OnClickListene
         recyclerView = (RecyclerView) findViewById(R.id.rv_images);
         layoutManager = new GridLayoutManager(this, 3, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.OooO(new GridSpacingItemDecoration());
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration());
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.velvotro.browser.imagebrowse;
 
-import OooO0OO.OooO0O0.OooO00o.OooOO0O_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.velvotro.browser.R;
 import com.velvotro.browser.analytics.Statistics;
 import com.velvotro.browser.base.LemonBaseActivity;
-import com.velvotro.browser.callback.SimpleCallback;
+import com.velvotro.browser.callback.ResultCallback;
 import com.velvotro.browser.download.view.HackyViewPager;
 import com.velvotro.browser.manager.SnifferPaths;
 import com.velvotro.browser.utils.CustomToast;
@@ -96,7 +94,7 @@ public class ImageBrowseGalleryActivity extends LemonBaseActivity implements Vie
             // are.
             final String fPath = SnifferPaths.getInstance().getImageDir() + fName;
             // Only success gives feedback; a failed save is silent.
-            ImageLoader.saveImage(getApplicationContext(), imgUrl, 0L, fPath, new SimpleCallback<String>() {
+            ImageLoader.saveImage(getApplicationContext(), imgUrl, 0L, fPath, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     CustomToast.getInstance().showPlainResText(R.string.picture_saved);
@@ -145,7 +143,7 @@ public class ImageBrowseGalleryActivity extends LemonBaseActivity implements Vie
         }
         pagerAdapter = new ImagePagerAdapter(getApplicationContext(), imageList);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.OooO0OO(new PageChangeListener());
+        viewPager.addOnPageChangeListener(new PageChangeListener());
         viewPager.setCurrentItem(currentPosition >= 0 ? currentPosition : 0);
         updateUserInfo(viewPager.getCurrentItem());
     }
@@ -189,12 +187,12 @@ public class ImageBrowseGalleryActivity extends LemonBaseActivity implements Vie
         }
 
         @Override
-        public void OoooOo0(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void Ooooo00(int position) {
+        public void onPageSelected(int position) {
             updateUserInfo(position);
         }
     }
@@ -223,7 +221,7 @@ public class ImageBrowseGalleryActivity extends LemonBaseActivity implements Vie
         }
 
         @Override
-        public void OooO0O0(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             View view = (View) object;
             container.removeView(view);
         }
@@ -244,7 +242,7 @@ public class ImageBrowseGalleryActivity extends LemonBaseActivity implements Vie
                     finish();
                 }
             });
-            OooOO0O_2.OooOo0O(context).OooOo0o(images.get(position).getUrl()).OoooO0().OooOo00(photoView);
+            com.bumptech.glide.Glide.with(context).load(images.get(position).getUrl()).dontAnimate().into(photoView);
             container.addView(image, 0);
             return image;
         }
@@ -256,8 +254,8 @@ public class ImageBrowseGalleryActivity extends LemonBaseActivity implements Vie
         }
 
         @Override
-        public void OooOOo0(ViewGroup container, int position, Object object) {
-            super.OooOOo0(container, position, object);
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
             // Records the page passed to this override so share and save act on the image the user
             // is looking at.
             setCurrentHolder(new PageHolder((View) object, position));

@@ -106,25 +106,25 @@ public class ImageBrowseView extends RelativeLayout implements View.OnClickListe
         recyclerView = (RecyclerView) findViewById(R.id.rv_images);
         layoutManager = new GridLayoutManager(getContext(), 3, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.OooO(new GridSpacingItemDecoration());
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration());
     }
 
     private void initListeners() {
         findViewById(R.id.back).setOnClickListener(this);
-        recyclerView.OooOO0o(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int lastVisiblePosition = layoutManager.o000o00O();
+                int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 // Requests more only when the very last item is visible while scrolling down. The
                 // injection runs 500 ms later on ThreadManager, and loading stays set until
                 // appendImages is called.
                 if (dy > 0 && !loading && lastVisiblePosition >= adapter.getItemCount() - 1) {
                     loading = true;
-                    ThreadManager.postDelayedTask(new Runnable() {
+                    ThreadManager.postUiDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            JsInjector.injectAlbumIns(TabViewManager.getInstance().getCurrentTab().getWebViewHolder().getWebView());
+                            JsInjector.injectAlbumIns(TabViewManager.getInstance().getCurrentTab().getWebView().getWebView());
                         }
                     }, 500);
                 }

@@ -1,6 +1,6 @@
 package com.velvotro.browser.imagebrowse;
 
-import OooO0OO.OooO0O0.OooO00o.OooOO0O_2;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -33,6 +33,6 @@ public class ImageItem extends RelativeLayout {
      */
     public void setImage(ImageInfo image) {
         imageInfo = image;
-        OooOO0O_2.OooOo0O(getContext()).OooOo0o(imageInfo.url).Oooo0OO().OooOo00(imageView);
+        Glide.with(getContext()).load(imageInfo.url).centerCrop().into(imageView);
     }
 }

@@ -9,7 +9,7 @@ import com.velvotro.browser.homepage.sitelist.SiteManager;
 import com.velvotro.browser.vclibrary.db.DatabaseHelper;
 import com.velvotro.browser.vclibrary.db.HistoryRecordDao;
 import com.velvotro.browser.vclibrary.db.SearchRecordDao;
-import com.trello.rxlifecycle2.components.support.RxFragmentActivity;
+import com.trello.rxlifecycle3.components.support.RxFragmentActivity;
 
 import java.sql.SQLException;
 

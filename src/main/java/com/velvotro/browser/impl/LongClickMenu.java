@@ -128,7 +128,7 @@ public class LongClickMenu extends PopupWindow implements View.OnClickListener {
             case R.id.item_view_img_ll:
                 // Each item dismisses the popup before starting its action.
                 dismiss();
-                TabViewManager.getInstance().getCurrentTab().showImage(mImageUrl, 0);
+                TabViewManager.getInstance().getCurrentTab().loadUrl(mImageUrl, 0);
                 CropBitmapHolder.recycle();
                 UrlUtils.logKeyValue("长按菜单", "长按图片", "查看图片");
                 break;
@@ -145,13 +145,13 @@ public class LongClickMenu extends PopupWindow implements View.OnClickListener {
             case R.id.item_open_back_ll:
                 dismiss();
                 // The two open items differ only in the third openTab argument.
-                TabViewManager.getInstance().openTab(mLinkUrl, false, false, false);
+                TabViewManager.getInstance().openUrlAtTop(mLinkUrl, false, false, false);
                 CropBitmapHolder.recycle();
                 clearPendingState();
                 break;
             case R.id.item_open_new_ll:
                 dismiss();
-                TabViewManager.getInstance().openTab(mLinkUrl, false, true, false);
+                TabViewManager.getInstance().openUrlAtTop(mLinkUrl, false, true, false);
                 CropBitmapHolder.recycle();
                 break;
             case R.id.item_save_page_ll:

@@ -14,7 +14,7 @@ import com.velvotro.browser.push.SystemNewsListActivity;
 import com.velvotro.browser.setting.AdBlockSettingActivity;
 import com.velvotro.browser.setting.SettingActivity;
 import com.velvotro.browser.utils.CustomToast;
-import com.trello.rxlifecycle2.components.support.RxFragmentActivity;
+import com.trello.rxlifecycle3.components.support.RxFragmentActivity;
 
 /**
  * Routes each main menu action to an activity launch or a ConfigManager toggle, using the given

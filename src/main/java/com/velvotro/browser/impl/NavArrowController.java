@@ -210,7 +210,7 @@ public class NavArrowController implements ScrollListener {
                     public void onAnimationEnd(Animator animation) {
                         forwardArrow.setTranslationX(AppEnv.screenWidth);
                         forwardArrow.setVisibility(View.GONE);
-                        TabViewManager.getInstance().goForward();
+                        TabViewManager.getInstance().touchCurrentTab();
                         ConfigManager.getInstance().onNavigationFinished();
                         ConfigManager.getInstance().setPendingState(false);
                     }

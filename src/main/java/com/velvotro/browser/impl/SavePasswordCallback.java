@@ -14,9 +14,9 @@ class SavePasswordCallback implements BottomTipHelper.BottomTipListener {
     @Override
     public void onSettingClick(View view) {
         if (prompt.info == null) {
-            prompt.manager.addAccount(prompt.domain, prompt.userName, prompt.password);
+            prompt.manager.addAccountAsync(prompt.domain, prompt.userName, prompt.password);
         } else {
-            prompt.manager.updateAccount(prompt.domain, prompt.userName, prompt.password);
+            prompt.manager.saveAccountAsync(prompt.domain, prompt.userName, prompt.password);
         }
     }
 

@@ -29,6 +29,6 @@ class SavePasswordPrompt implements Runnable {
         RelativeLayout rlTip = (RelativeLayout) owner.mApplication.findViewById(R.id.rl_bottom_tip);
         String tip = String.format(owner.mApplication.getString(R.string.setting_remember_username_and_password_tip), this.domain);
         String buttonText = owner.mApplication.getResources().getString(R.string.setting_editlogo_type_ok);
-        BottomTipHelper.showTip(owner.mApplication, rlTip, new SavePasswordCallback(this), tip, buttonText);
+        BottomTipHelper.addBottomTip(owner.mApplication, rlTip, new SavePasswordCallback(this), tip, buttonText);
     }
 }

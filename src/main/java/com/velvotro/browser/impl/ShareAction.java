@@ -101,7 +101,7 @@ public class ShareAction implements ShareListener {
     private void refreshShareData() {
         // The home page shares fixed app texts and writes its capture to a separate file,
         // share_home.png, so share.png stays as it is.
-        if (TabViewManager.getInstance().isHomePage()) {
+        if (TabViewManager.getInstance().isCurrentTabEmpty()) {
             imagePath = getShareDir() + "share_home.png";
             shareTitle = JuziApp.getAppContext().getString(R.string.share_title);
             websiteUrl = JuziApp.getAppContext().getString(R.string.official_website);

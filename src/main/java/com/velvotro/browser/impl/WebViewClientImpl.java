@@ -160,7 +160,7 @@ public class WebViewClientImpl implements WebViewCallbacks {
 
     private void downloadIfMedia(String url) {
         if (isMediaFile(url)) {
-            DownloadStarter.start(url, url, null, null, null, null, 0L);
+            DownloadStarter.startDownload(url, url, null, null, null, null, 0L);
         }
     }
 
@@ -179,7 +179,7 @@ public class WebViewClientImpl implements WebViewCallbacks {
     private void handleMagicPlay(final WebView view, final String url) {
         long time = System.currentTimeMillis();
 
-        if (time - TabViewManager.getInstance().getLastBackForwardTime() < 2000) {
+        if (time - TabViewManager.getInstance().getLastSwitchTime() < 2000) {
             return;
         }
 
@@ -262,7 +262,7 @@ public class WebViewClientImpl implements WebViewCallbacks {
             if (null != blocker) {
                 try {
                     String host = UrlUtils.getHost(url);
-                    String filter = blocker.getHidingFilter(host);
+                    String filter = blocker.filterContent(host);
                     if (!TextUtils.isEmpty(filter)) {
                         AdBlockEngine.injectElementHiding(view, filter);
                     }
@@ -283,7 +283,7 @@ public class WebViewClientImpl implements WebViewCallbacks {
 
             @Override
             public void run() {
-                if (null != webView && TabViewManager.getInstance().isCurrentWebView(webView)) {
+                if (null != webView && TabViewManager.getInstance().getCurrentTab().getWebView().isWebViewOwner(webView)) {
                     Logger.logDebug(TAG, "insertJs");
                     evaluateJs(webView, "javascript:" + videoJs);
                 }
@@ -350,14 +350,14 @@ public class WebViewClientImpl implements WebViewCallbacks {
     // 通知页面事件
     private void notifyPageEvent(int id, String page) {
         for (WebErrorListener listener : pageListeners) {
-            listener.onPageEvent(id, page);
+            listener.onErrorOccurred(id, page);
         }
     }
 
     private void notifyLoadListeners(String title, int index, boolean isLoading, String url) {
 
         for (LoadEventListener listener : loadListeners) {
-            listener.onLoadStateChanged(title, index, isLoading, url);
+            listener.onLoadEvent(title, index, isLoading, url);
         }
     }
 
@@ -369,7 +369,7 @@ public class WebViewClientImpl implements WebViewCallbacks {
             @Override
             public void run() {
                 // 判断currentWebView是否为当前标签页的webView
-                if (null != currentWebView && TabViewManager.getInstance().isCurrentWebView(currentWebView)) {
+                if (null != currentWebView && TabViewManager.getInstance().getCurrentTab().getWebView().isWebViewOwner(currentWebView)) {
                     Logger.logError(TAG, "onPlayEnd");
                     evaluateJs(currentWebView, "javascript:MolemonplayVideoEnded()");
                 }
@@ -412,7 +412,7 @@ public class WebViewClientImpl implements WebViewCallbacks {
      */
     private void markError(WebView view) {
         receivedError = true;
-        TabViewManager.getInstance().getCurrentTab().getTabView().setErrorPageVisibility(0);
+        TabViewManager.getInstance().getCurrentTab().getWebView().setErrorVisibility(0);
     }
 
     /**
@@ -424,7 +424,7 @@ public class WebViewClientImpl implements WebViewCallbacks {
 
             @Override
             public void run() {
-                if (null != view && TabViewManager.getInstance().isCurrentWebView(view)) {
+                if (null != view && TabViewManager.getInstance().getCurrentTab().getWebView().isWebViewOwner(view)) {
                     Logger.logDebug(TAG, "insertLoginJs");
                     prepareLoginForm();
                     String js = loginJs;
@@ -468,7 +468,7 @@ public class WebViewClientImpl implements WebViewCallbacks {
     public void onPageStarted(WebView view, String url) {
 
         for (WebErrorListener listener : pageListeners) {
-            listener.onPageStarted(view, url);
+            listener.onPageError(view, url);
         }
     }
 
@@ -500,7 +500,7 @@ public class WebViewClientImpl implements WebViewCallbacks {
         if (progress > 85 && pageLoading) {
 
             notifyPageEvent(23, null);
-            tabCallback.onCheckedChanged(tabIndex, TabViewManager.getInstance().getTabState());
+            tabCallback.onCheckedChanged(tabIndex, TabViewManager.getInstance().isCurrentTabEmpty());
             pageLoading = false;
         }
     }
@@ -538,14 +538,14 @@ public class WebViewClientImpl implements WebViewCallbacks {
                 + "\"";
         view.loadUrl(errHtml);
         markError(view);
-        TabViewManager.getInstance().getCurrentTab().getTabView().setErrorInfo(String.valueOf(errorCode), description);
+        TabViewManager.getInstance().getCurrentTab().getWebView().showLoadError(String.valueOf(errorCode), description);
     }
 
     @Override
     public boolean shouldOverrideUrl(WebView view, String url) {
 
         if (isHttpUrl(url)) {// 必须先处理http和https开头的请求
-            if (MarketUtils.isPlayStoreUrl(url)) {
+            if (MarketUtils.isGooglePlayUrl(url)) {
                 Uri uri = Uri.parse(url);
                 String id = uri.getQueryParameter("id");
                 if (!TextUtils.isEmpty(id)) {
@@ -560,7 +560,7 @@ public class WebViewClientImpl implements WebViewCallbacks {
                     return true;
                 }
             }
-            urlHandler.onNavigate();
+            urlHandler.onScrollChanged();
             return false;
 
         } else {
@@ -605,7 +605,7 @@ public class WebViewClientImpl implements WebViewCallbacks {
                 } catch (Exception ignored) {
                 }
                 try {
-                    MarketUtils.openMarket(view.getContext(), url);
+                    MarketUtils.openInPlayStore(view.getContext(), url);
                     return true;
                 } catch (ActivityNotFoundException e) {
                     url = url.replace("market://", "https://play.google.com/store/apps/");
@@ -630,7 +630,7 @@ public class WebViewClientImpl implements WebViewCallbacks {
             pendingUrls.clear();
         }
 
-        if (TabViewManager.getInstance().getCurrentIndex() == oldY) {
+        if (TabViewManager.getInstance().getCurrentTabId() == oldY) {
             view.onResume();
         }
 
@@ -665,7 +665,7 @@ public class WebViewClientImpl implements WebViewCallbacks {
                         record.setHistoryTitle(pageTitle);
                         record.setHistoryAddr(url);
                         record.setTs(new Date());
-                        HistoryRecordDao.getInstance(DatabaseHelper.getHelper(mApplication)).addRecord(record);
+                        HistoryRecordDao.getInstance(DatabaseHelper.getInstance(mApplication)).recordVisit(record);
                         //同步数据库
                         EventBus.getDefault().post(new SyncDatabaseEvent(1));
                     } catch (SQLException e) {
@@ -676,7 +676,7 @@ public class WebViewClientImpl implements WebViewCallbacks {
             });
         }
 
-        tabCallback.onCheckedChanged(oldY, TabViewManager.getInstance().getTabState());
+        tabCallback.onCheckedChanged(oldY, TabViewManager.getInstance().isCurrentTabEmpty());
         notifyPageEvent(22, url);
 
         lastFinishedUrl = url;
@@ -697,8 +697,8 @@ public class WebViewClientImpl implements WebViewCallbacks {
         Logger.logDebug(TAG, "doUpdateVisitedHistory! url:" + url);
         mainUrl = url;
 
-        JsInjector.injectOnHistoryUpdate(view, mainUrl);
-        TabViewManager.getInstance().applyPageSetting(ConfigManager.getInstance().getPageSetting());
+        JsInjector.injectOnNavigate(view, mainUrl);
+        TabViewManager.getInstance().setTransitionSpeed(ConfigManager.getInstance().getFontSize());
         if (isAllowedSite(url)) {
             insertJs(currentWebView);
             scheduleInsertJs(300);
@@ -743,8 +743,8 @@ public class WebViewClientImpl implements WebViewCallbacks {
     @Override
     public void onLoadResource(WebView view, String url, int index) {
         String cookies = CookieManager.getInstance().getCookie(url);
-        Log.d("start:", "[watch] pageStart: " + url + "\t" + TabViewManager.getInstance().getTabInfo());
-        TabViewManager.getInstance().getCurrentTab().getTabView().setErrorPageVisibility(8);
+        Log.d("start:", "[watch] pageStart: " + url + "\t" + TabViewManager.getInstance().getCurrentTabId());
+        TabViewManager.getInstance().getCurrentTab().getWebView().setErrorVisibility(8);
 
         mainUrl = url;// 记录当前页
 
@@ -761,7 +761,7 @@ public class WebViewClientImpl implements WebViewCallbacks {
 
         boolean isReloadUrl = false;
         if (url.equals("file:///android_asset/html/home.html")) {
-            TabViewManager.getInstance().onHomePageLoaded();
+            TabViewManager.getInstance().showTabPanel();
             isReloadUrl = true;
         } else {
             Logger.logWarning(TAG, "load url:" + url);
@@ -772,16 +772,16 @@ public class WebViewClientImpl implements WebViewCallbacks {
             updateEncoding(view, host);
 
             onBeforePageLoad();
-            JsInjector.injectOnPageStart(view, url);
-            long betweenTime = System.currentTimeMillis() - TabViewManager.getInstance().getLastBackForwardTime();
+            JsInjector.injectOnStart(view);
+            long betweenTime = System.currentTimeMillis() - TabViewManager.getInstance().getLastSwitchTime();
             Logger.logError(TAG, "back forward interval:" + String.valueOf(betweenTime));
 
             currentWebView = view;
             currentWebView.getSettings().setJavaScriptEnabled(true);
             if (betweenTime < 500) {
-                tabCallback.onCheckedChanged(index, TabViewManager.getInstance().getTabState());
+                tabCallback.onCheckedChanged(index, TabViewManager.getInstance().isCurrentTabEmpty());
             } else {
-                tabCallback.onEnabledChanged(index, TabViewManager.getInstance().getTabState());
+                tabCallback.onEnabledChanged(index, TabViewManager.getInstance().isCurrentTabEmpty());
                 downloadIfMedia(url);
                 isReloadUrl = true;
             }
@@ -811,7 +811,7 @@ public class WebViewClientImpl implements WebViewCallbacks {
                 mainUrl = url;
             }
             try {
-                if (null != blocker && blocker.shouldBlock(mainUrl, url)) {
+                if (null != blocker && blocker.isUrlBlocked(url, mainUrl)) {
                     Logger.logError(TAG, "isBlocked!");
                     Logger.logError(TAG, "shouldInterceptRequest() mainUrl:" + mainUrl + " url:" + url);
                     if (countBlocks) {
@@ -931,9 +931,9 @@ public class WebViewClientImpl implements WebViewCallbacks {
             mApplication.startActivity(new Intent(mApplication, LoadingActivity.class));
             String suffix = ".mp4";
             String contentStr = "attachment;filename=\"" + fileName + suffix + "\"";
-            DownloadStarter.start(url, url, null, null, contentStr, "video/mp4", 0L);
+            DownloadStarter.startDownload(url, url, null, null, contentStr, "video/mp4", 0L);
         } else {
-            CustomToast.getInstance().showToast(R.string.download_status_failure);
+            CustomToast.getInstance().showPlainResText(R.string.download_status_failure);
         }
 
     }
@@ -958,7 +958,7 @@ public class WebViewClientImpl implements WebViewCallbacks {
                 public void run() {
                     prepareVideoScript();
 
-                    if (null != currentWebView && TabViewManager.getInstance().isCurrentWebView(currentWebView)) {
+                    if (null != currentWebView && TabViewManager.getInstance().getCurrentTab().getWebView().isWebViewOwner(currentWebView)) {
                         evaluateJs(currentWebView, "javascript:" + hasVideoJs);
                     }
                 }
@@ -1054,7 +1054,7 @@ public class WebViewClientImpl implements WebViewCallbacks {
 
             @Override
             public void run() {
-                if (null != currentWebView && TabViewManager.getInstance().isCurrentWebView(currentWebView)) {
+                if (null != currentWebView && TabViewManager.getInstance().getCurrentTab().getWebView().isWebViewOwner(currentWebView)) {
                     String pageUrl = currentWebView.getUrl();
                     if (TextUtils.isEmpty(pageUrl)) {
                         return;
@@ -1068,7 +1068,7 @@ public class WebViewClientImpl implements WebViewCallbacks {
                     }
                     LoginAssistantManager manager = LoginAssistantManager.getInstance();
                     manager.init(mApplication.getApplicationContext());
-                    String login = manager.getFillFormJs(domain2);
+                    String login = manager.getFillFormScript(domain2);
                     if (login != null && !login.isEmpty()) {
                         evaluateJs(currentWebView, "javascript:" + login);
                     }

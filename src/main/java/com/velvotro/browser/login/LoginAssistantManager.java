@@ -58,7 +58,7 @@ public class LoginAssistantManager {
      */
     public String getFillFormScript(String host)
     {
-        LoginAccountInfo firstAccount = getFirstAccount(host);
+        LoginAccountInfo firstAccount = getAccountInfo(host);
         if (firstAccount !=null) {
 
             if (firstAccount.getUsername() == null
@@ -92,7 +92,7 @@ public class LoginAssistantManager {
     /**
      * Only the first stored account is used; a null or empty list gives null.
      */
-    public LoginAccountInfo getFirstAccount(String host) {
+    public LoginAccountInfo getAccountInfo(String host) {
         List<LoginAccountInfo> account = store.getAccounts(host);
         if (account!=null) {
             if (account.size()>0) {

@@ -13,7 +13,7 @@ import java.io.File;
 
 public final class LogoStorage {
 
-	public static String logPath(String fileName) {
+	public static String logoPath(String fileName) {
 		return JuziApp.getInstance().getFilesDir().toString() + File.separator + "logo_dir" + File.separator + fileName;
 	}
 

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.velvotro.browser.JuziApp;
 import com.velvotro.browser.callback.PreferenceListener;
 import com.velvotro.browser.config.ConfigKeys;
+import com.velvotro.browser.env.AppEnv;
 import com.velvotro.browser.utils.ConfigWrapper;
 import com.velvotro.browser.utils.Logger;
 import com.velvotro.browser.vclibrary.bean.NormalSwitchBean;
@@ -21,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import OooO0OO.OooO0OO.OooO0Oo.OooO_2;
+import com.google.gson.Gson;
 
 public class ConfigManager {
     private static ConfigManager instance;
@@ -37,6 +38,7 @@ public class ConfigManager {
     private boolean quickSearch = false;
     private boolean screenLock = false;
     private boolean saveTab = false;
+    private boolean pendingState = false;
     private CopyOnWriteArrayList<PreferenceListener> listeners = new CopyOnWriteArrayList<>();
 
     private ConfigManager() {
@@ -289,8 +291,8 @@ public class ConfigManager {
     public NormalSwitchBean getGoDownloadSwitch() {
         String value = ConfigWrapper.getString("godownload_flag", "");
 
-        OooO_2 gson = new OooO_2();
-        NormalSwitchBean switchBean = gson.OooO(value, NormalSwitchBean.class);
+        Gson gson = new Gson();
+        NormalSwitchBean switchBean = gson.fromJson(value, NormalSwitchBean.class);
 
         return switchBean;
     }
@@ -438,8 +440,8 @@ public class ConfigManager {
             // No stored JSON or a parse error still yields an object, so this method never returns
             // null.
             String jsonString = ConfigWrapper.getString("user_information", null);
-            OooO_2 gson = new OooO_2();
-            accountData = gson.OooO(jsonString, UserAccountData.class);
+            Gson gson = new Gson();
+            accountData = gson.fromJson(jsonString, UserAccountData.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -498,7 +500,7 @@ public class ConfigManager {
         return plugVideoDownload;
     }
 
-    public boolean isBottomMenuNavigate() {
+    public boolean isBottomMenuNavigateEnabled() {
         return ConfigWrapper.getBoolean("BOTTOM_MENU_NAVIGATE", true);
     }
 
@@ -592,7 +594,7 @@ public class ConfigManager {
         ConfigWrapper.commit();
     }
 
-    public void addAdBlockedCount(int count, boolean override) {
+    public void updateBlockCount(int count, boolean override) {
         // Saved traffic and time are added on every call, before the count check. A count of zero
         // or less adds 0 to both.
         addAdSaveTraffic(randomSaveTraffic(count));
@@ -723,6 +725,7 @@ public class ConfigManager {
         edit.putBoolean("ENABLE_FULL_SCREEN", enabled).commit();
         if (ConfigWrapper.commit()) {
             fullScreen = enabled;
+            AppEnv.FULL_SCREEN = AppEnv.isFullScreen = enabled;
             for (PreferenceListener l : listeners) {
                 l.onBooleanChanged("ENABLE_FULL_SCREEN", enabled);
             }
@@ -1101,6 +1104,29 @@ public class ConfigManager {
         setBookmarkTimeStamp(bookmarkTimeStamp);
     }
 
+    /**
+     * A finished swipe navigation means the user has learned the gesture, so the slide guide is
+     * not shown again.
+     */
+    public void onNavigationFinished() {
+        ConfigWrapper.putBoolean("IS_SHOWN_SLIDE_GUIDE", true);
+        ConfigWrapper.apply();
+    }
+
+    public void setPendingState(boolean pending) {
+        pendingState = pending;
+    }
+
+    public void setStartupFlag(boolean flag) {
+        ConfigWrapper.putBoolean("STARTUP_FLAG", flag);
+        ConfigWrapper.apply();
+    }
+
+    public void setCurrentSearchEngine(String name) {
+        ConfigWrapper.putString("CURRENT_SEARCH_ENGINE", name);
+        ConfigWrapper.apply();
+    }
+
     public void markHelpGuideShown() {
         ConfigWrapper.putBoolean("IS_SHOWN_HELP_GUIDE", true);
         ConfigWrapper.apply();
@@ -1150,8 +1176,8 @@ public class ConfigManager {
     public void setUserAccount(UserAccountData userAccount) {
         try {
             if (userAccount != null) {
-                OooO_2 gson = new OooO_2();
-                String jsonString = gson.OooOOo(userAccount);
+                Gson gson = new Gson();
+                String jsonString = gson.toJson(userAccount);
                 ConfigWrapper.putString("user_information", jsonString);
             } else {
                 // After a null account is stored, getUserAccount returns a fresh UserAccountData.
@@ -1242,6 +1268,34 @@ public class ConfigManager {
 
     public boolean isPrivacyMode() {
         return ConfigWrapper.getBoolean("PRIVACY_MODE", false);
+    }
+
+    public boolean isPrivateMode() {
+        return isPrivacyMode();
+    }
+
+    public boolean isSavePasswordEnabled() {
+        return isSaveAccount();
+    }
+
+    public int getSlideMode() {
+        return getSlidingBackForward();
+    }
+
+    public String getUserToken() {
+        return getToken();
+    }
+
+    public int getPageSetting() {
+        return getFontSize();
+    }
+
+    public void registerListener(PreferenceListener l) {
+        addListener(l);
+    }
+
+    public void unregisterListener(PreferenceListener l) {
+        removeListener(l);
     }
 
     public boolean isPcHomepage() {

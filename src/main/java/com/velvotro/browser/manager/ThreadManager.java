@@ -76,6 +76,18 @@ public class ThreadManager {
         uiHandler.postDelayed(run, timer);
     }
 
+    public static void postDelayed(Runnable run, long timer) {
+        postUiDelayed(run, timer);
+    }
+
+    public static void postToUiThread(Runnable run) {
+        postUi(run);
+    }
+
+    public static WorkerHandler getWorkHandler() {
+        return getLogicHandler();
+    }
+
     public static void postLogic(Runnable run) {
         logicHandler.post(run);
     }

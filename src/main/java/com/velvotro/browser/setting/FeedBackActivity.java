@@ -1,7 +1,7 @@
 package com.velvotro.browser.setting;
 
-import OooOOO0.OooO0o_2;
-import OooOOO0.oo000o;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,9 +25,9 @@ import com.velvotro.browser.server.url.ServerUrls;
 import com.velvotro.browser.utils.CustomToast;
 import com.velvotro.browser.utils.DeviceUtils;
 import com.velvotro.browser.utils.DoubleClickChecker;
-import com.velvotro.browser.vclibrary.callback.SiteListApiCallback;
+import com.velvotro.browser.vclibrary.network.SiteListApiCallback;
 import com.velvotro.browser.vclibrary.bean.base.Result;
-import com.velvotro.browser.vclibrary.imageloader.DeviceInfo;
+import com.velvotro.browser.library.util.DeviceInfo;
 import com.velvotro.browser.vclibrary.imageloader.SiteConverter;
 import com.velvotro.browser.vclibrary.network.api.SiteApi;
 
@@ -99,7 +99,7 @@ public class FeedBackActivity extends LemonBaseActivity implements View.OnClickL
         dialog.show();
         String userDescribe = feedbackEdit.getText().toString();
         String userEmail = contactInfoEdit.getText().toString();
-        OooO0o_2<Result<String>> call = SiteApi.getInstance().userFeedBack(userDescribe,
+        Call<Result<String>> call = SiteApi.getInstance().userFeedBack(userDescribe,
                 userEmail,
                 deviceId,
                 appId,
@@ -109,15 +109,15 @@ public class FeedBackActivity extends LemonBaseActivity implements View.OnClickL
                 osVersion);
         // Both outcomes dismiss the loading dialog. Only success closes the screen, so after a
         // failure the typed text stays for another try.
-        call.OooOOoo(new SiteListApiCallback<String>() {
+        call.enqueue(new SiteListApiCallback<String>() {
             @Override
-            public void onFailure(OooO0o_2<Result<String>> call, Throwable t) {
+            public void onFailure(Call<Result<String>> call, Throwable t) {
                 dialog.dismiss();
                 CustomToast.getInstance().showPlainText(getString(R.string.feed_back_failed));
             }
 
             @Override
-            public void onSuccess(String s, OooO0o_2<Result<String>> call, oo000o<Result<String>> response) throws Exception {
+            public void onSuccess(String s, Call<Result<String>> call, Response<Result<String>> response) throws Exception {
                 dialog.dismiss();
                 // The success toast shows for 2000 ms and stays visible after the screen closes.
                 CustomToast.getInstance().showTimedResText(R.string.feedback_ok, 2000);
@@ -161,7 +161,7 @@ public class FeedBackActivity extends LemonBaseActivity implements View.OnClickL
             case R.id.feedback_whatsapp_img:
                 Intent intent = new Intent(this, BrowserActivity.class);
                 intent.setAction("ACTION_OPEN_PRODUCT_ABOUT");
-                intent.putExtra("system_content_url", ServerUrls.USER_HOST);
+                intent.putExtra("system_content_url", ServerUrls.userHost);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
@@ -181,7 +181,7 @@ public class FeedBackActivity extends LemonBaseActivity implements View.OnClickL
             public void run() {
                 deviceId = DeviceUtils.getTotalMemoryString(JuziApp.getAppContext());
                 appVersion = AppEnv.screenWidth + "*" + AppEnv.screenHeight;
-                deviceModel = SiteConverter.getDeviceModel(JuziApp.getAppContext());
+                deviceModel = DeviceInfo.getDeviceModel();
                 appChannel = DeviceInfo.getAppChannel(JuziApp.getAppContext());
                 osVersion = DeviceInfo.getOsVersion();
             }

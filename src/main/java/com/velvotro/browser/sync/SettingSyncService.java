@@ -1,14 +1,14 @@
 package com.velvotro.browser.sync;
 
-import OooO0Oo.OooO00o.Oooo0O0.OooO0O0_2;
-import OooO0Oo.OooO00o.Oooo0o0.OooOOOO;
-import OooO0Oo.OooO00o.Oooo0o0.OooOo00;
-import OooO0Oo.OooO00o.Oooo0o0.Oooo000;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
-import OooOO0.o00000;
-import OooOO0.o000000;
-import OooOO0.o0OO00O;
-import OooOO0.o0Oo0oo;
+import okhttp3.ResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
+import okhttp3.MediaType;
 
 import android.app.IntentService;
 import android.content.Intent;
@@ -22,7 +22,7 @@ import com.velvotro.browser.utils.FileUtils;
 import com.velvotro.browser.vclibrary.bean.SettingSyncResult;
 import com.velvotro.browser.vclibrary.bean.base.Result;
 import com.velvotro.browser.vclibrary.network.api.SiteApi;
-import com.velvotro.browser.vclibrary.rx.ResultObserver;
+import com.velvotro.browser.vclibrary.callback.ResultSubscriber;
 
 import java.io.File;
 import java.io.InputStream;
@@ -30,9 +30,9 @@ import java.util.concurrent.TimeUnit;
 
 public class SettingSyncService extends IntentService {
 
-    private OooO0O0_2 syncTask;
-    private OooO0O0_2 downloadTask;
-    private OooO0O0_2 uploadTask;
+    private Disposable syncTask;
+    private Disposable downloadTask;
+    private Disposable uploadTask;
 
     public SettingSyncService() {
         super("SettingSyncService");
@@ -40,37 +40,37 @@ public class SettingSyncService extends IntentService {
 
     private void uploadLocalSettings(String user_id,String token) {
         if(canSyncNow()){
-            if(SyncManager.getInstance().shouldUpload()){
-                // The form field is named "myfile". The part carries getSettingFileName as its
-                // file name, but its bytes come from getUploadFilePath.
-                o000000 file = o000000.OooO0OO(o0Oo0oo.OooO0oO("multipart/form-data"), new File(SyncManager.getInstance().getUploadFilePath()));
-                o0OO00O.OooO0OO_2 file1 = o0OO00O.OooO0OO_2.OooO0O0("myfile", SyncManager.getInstance().getSettingFileName(), file);
+            if(SyncManager.getInstance().hasSettingFileToUpload()){
+                // The form field is named "myfile". The part carries getSettingFilePath as its
+                // file name, but its bytes come from getLocalSettingFilePath.
+                RequestBody file = RequestBody.create(MediaType.parse("multipart/form-data"), new File(SyncManager.getInstance().getLocalSettingFilePath()));
+                MultipartBody.Part file1 = MultipartBody.Part.createFormData("myfile", SyncManager.getInstance().getSettingFilePath(), file);
                 SiteApi.getInstance().uploadSetting(token, file1)
                         // 过滤返回数据为null的结果
-                        .OooOOo(new Oooo000<Result<SettingSyncResult>>() {
+                        .filter(new Predicate<Result<SettingSyncResult>>() {
                             @Override
-                            public boolean OooO0o0(Result<SettingSyncResult> result) throws Exception {
+                            public boolean test(Result<SettingSyncResult> result) throws Exception {
                                 // Upload results without data are dropped here, so onSuccess never
                                 // receives a null settingSyncResult.
                                 return result.getData() != null;
                             }
                         })
-                        .OooOOO(new OooOOOO<OooO0O0_2>() {
+                        .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
-                            public void OooO0OO(OooO0O0_2 disposable) throws Exception {
+                            public void accept(Disposable disposable) throws Exception {
                                 uploadTask=disposable;
                             }
                         })
-                        .OooOooo(new RetryWithDelay(5l))
-                        .OooO0OO(new ResultObserver<SettingSyncResult>() {
+                        .retryWhen(new RetryWithDelay(5l))
+                        .subscribe(new ResultSubscriber<SettingSyncResult>() {
                             @Override
                             public void onSuccess(SettingSyncResult settingSyncResult) throws Exception {
                                 //已登录时保存返回的时间戳，否则清空
                                 if(LoginManager.getInstance().isLoggedIn()){
-                                    SyncManager.getInstance().saveSyncTime(user_id,settingSyncResult.timeStamp);
+                                    SyncManager.getInstance().saveLocalSettingTime(user_id,settingSyncResult.timeStamp);
                                 }else{
-                                    SyncManager.getInstance().saveSyncTime(user_id,"");
-                                    SyncManager.getInstance().resetSyncState();
+                                    SyncManager.getInstance().saveLocalSettingTime(user_id,"");
+                                    SyncManager.getInstance().backupLocalSettings();
                                 }
                             }
 
@@ -82,33 +82,33 @@ public class SettingSyncService extends IntentService {
         }else{
             // Even when canSyncNow refuses, an upload still happens if shouldUploadWithoutSync
             // allows it. That upload goes through the same request and result handling.
-            if(SyncManager.getInstance().shouldUploadWithoutSync()){
-                o000000 file = o000000.OooO0OO(o0Oo0oo.OooO0oO("multipart/form-data"), new File(SyncManager.getInstance().getUploadFilePath()));
-                o0OO00O.OooO0OO_2 file1 = o0OO00O.OooO0OO_2.OooO0O0("myfile", SyncManager.getInstance().getSettingFileName(), file);
+            if(SyncManager.getInstance().hasLocalSettingFile()){
+                RequestBody file = RequestBody.create(MediaType.parse("multipart/form-data"), new File(SyncManager.getInstance().getLocalSettingFilePath()));
+                MultipartBody.Part file1 = MultipartBody.Part.createFormData("myfile", SyncManager.getInstance().getSettingFilePath(), file);
                 SiteApi.getInstance().uploadSetting(token, file1)
                         // 过滤返回数据为null的结果
-                        .OooOOo(new Oooo000<Result<SettingSyncResult>>() {
+                        .filter(new Predicate<Result<SettingSyncResult>>() {
                             @Override
-                            public boolean OooO0o0(Result<SettingSyncResult> result) throws Exception {
+                            public boolean test(Result<SettingSyncResult> result) throws Exception {
                                 return result.getData() != null;
                             }
                         })
-                        .OooOOO(new OooOOOO<OooO0O0_2>() {
+                        .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
-                            public void OooO0OO(OooO0O0_2 disposable) throws Exception {
+                            public void accept(Disposable disposable) throws Exception {
                                 uploadTask=disposable;
                             }
                         })
-                        .OooOooo(new RetryWithDelay(5l))
-                        .OooO0OO(new ResultObserver<SettingSyncResult>() {
+                        .retryWhen(new RetryWithDelay(5l))
+                        .subscribe(new ResultSubscriber<SettingSyncResult>() {
                             @Override
                             public void onSuccess(SettingSyncResult settingSyncResult) throws Exception {
                                 //已登录时保存返回的时间戳，否则清空
                                 if(LoginManager.getInstance().isLoggedIn()){
-                                    SyncManager.getInstance().saveSyncTime(user_id,settingSyncResult.timeStamp);
+                                    SyncManager.getInstance().saveLocalSettingTime(user_id,settingSyncResult.timeStamp);
                                 }else{
-                                    SyncManager.getInstance().saveSyncTime(user_id,"");
-                                    SyncManager.getInstance().resetSyncState();
+                                    SyncManager.getInstance().saveLocalSettingTime(user_id,"");
+                                    SyncManager.getInstance().backupLocalSettings();
                                 }
                             }
 
@@ -150,48 +150,48 @@ public class SettingSyncService extends IntentService {
      */
     private void downloadSettings(SettingSyncResult syncResult,String user_id){
         downloadTask = SiteApi.getInstance().downloadFile(syncResult.url)
-                .OooOOo(new Oooo000<o00000>() {
+                .filter(new Predicate<ResponseBody>() {
                     @Override
-                    public boolean OooO0o0(o00000 responseBody) throws Exception {
+                    public boolean test(ResponseBody responseBody) throws Exception {
                         // A null body or a null stream is filtered out, so the map and the save
                         // step always get a stream.
-                        return responseBody != null && responseBody.OooO00o() != null;
+                        return responseBody != null && responseBody.byteStream() != null;
                     }
                 })
-                .OooOoO0( new OooOo00<o00000, InputStream>() {
+                .map( new Function<ResponseBody, InputStream>() {
                     @Override
-                    public InputStream OooO0OO(o00000 responseBody) throws Exception {
-                        return responseBody.OooO00o();
+                    public InputStream apply(ResponseBody responseBody) throws Exception {
+                        return responseBody.byteStream();
                     }
                 })
-                .OooOOO0(new OooOOOO<InputStream>() {
+                .doOnNext(new Consumer<InputStream>() {
                     @Override
-                    public void OooO0OO(InputStream inputStream) throws Exception {
+                    public void accept(InputStream inputStream) throws Exception {
                         // 保存设置文件到本地
-                        FileUtils.saveToFile(inputStream, new File(SyncManager.getInstance().getSettingFileName()));
+                        FileUtils.saveToFile(inputStream, new File(SyncManager.getInstance().getSettingFilePath()));
                     }
                 })
-                .OooOooo(new RetryWithDelay(5l))
-                .Oooo0OO(new OooOOOO<InputStream>() {
+                .retryWhen(new RetryWithDelay(5l))
+                .subscribe(new Consumer<InputStream>() {
 
                     @Override
-                    public void OooO0OO(InputStream inputStream) throws Exception {
+                    public void accept(InputStream inputStream) throws Exception {
                         // Settings are reloaded only after the file has been written, and the sync
                         // time is stored only after the reload. If the save fails, the stored time
                         // stays old and the next sync downloads again.
-                        SyncManager.getInstance().reloadSettings();
+                        SyncManager.getInstance().restoreOnlineSettings();
                         //记录下载结果的时间戳
                         if(LoginManager.getInstance().isLoggedIn()){
                             // Logged out, the time is left unchanged, so a later logged-in sync
                             // compares against the previous value.
-                            SyncManager.getInstance().saveSyncTime(user_id,syncResult.timeStamp);
+                            SyncManager.getInstance().saveLocalSettingTime(user_id,syncResult.timeStamp);
                         }
 
                     }
-                }, new OooOOOO<Throwable>() {
+                }, new Consumer<Throwable>() {
 
                     @Override
-                    public void OooO0OO(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
 
                     }
                 });
@@ -202,9 +202,9 @@ public class SettingSyncService extends IntentService {
             return;
         }
         SiteApi.getInstance().syncSetting(token)
-                .OooOOo(new Oooo000<Result<SettingSyncResult>>() {
+                .filter(new Predicate<Result<SettingSyncResult>>() {
                     @Override
-                    public boolean OooO0o0(Result<SettingSyncResult> settingSyncResultResult) throws Exception {
+                    public boolean test(Result<SettingSyncResult> settingSyncResultResult) throws Exception {
                         // The timestamp must be non-empty because onSuccess parses it with
                         // Long.parseLong. A non-numeric value still throws there, since only
                         // emptiness is checked.
@@ -212,29 +212,29 @@ public class SettingSyncService extends IntentService {
                                 && !TextUtils.isEmpty(settingSyncResultResult.getData().timeStamp);
                     }
                 })
-                .OooOOO0(new OooOOOO<Result<SettingSyncResult>>() {
+                .doOnNext(new Consumer<Result<SettingSyncResult>>() {
                     @Override
-                    public void OooO0OO(Result<SettingSyncResult> settingSyncResultResult) throws Exception {
+                    public void accept(Result<SettingSyncResult> settingSyncResultResult) throws Exception {
                     }
                 })
-                .OooOOO(new OooOOOO<OooO0O0_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void OooO0OO(OooO0O0_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         // syncSettings and syncAndUpload both write this field, so it holds only
                         // the most recently started sync.
                         syncTask = disposable;
                     }
                 })
-                .OooOooo(new RetryWithDelay(2l))
-                .OoooO00(500, TimeUnit.MILLISECONDS)
-                .OooO0OO(new ResultObserver<SettingSyncResult>() {
+                .retryWhen(new RetryWithDelay(2l))
+                .delay(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ResultSubscriber<SettingSyncResult>() {
                     @Override
                     public void onSuccess(SettingSyncResult settingSyncResult) throws Exception {
                         //判断时间戳，是否有数据需要下载
 
                         long serverTimeStamp = Long.parseLong(settingSyncResult.timeStamp);
                         long localSaveSyncTime;
-                        String str = SyncManager.getInstance().getSyncTime(user_id);
+                        String str = SyncManager.getInstance().getSettingLocalTime(user_id);
                         System.out.println("--settting-- 用户数据serverTimeStamp=="+serverTimeStamp + "本地数据localSaveSyncTime=="+str);
                         // No saved time counts as 0, so on a first sync any positive server
                         // timestamp forces a download. For example, server 1700 against local ""
@@ -274,27 +274,27 @@ public class SettingSyncService extends IntentService {
             return;
         }
         SiteApi.getInstance().syncSetting(token)
-                .OooOOo(new Oooo000<Result<SettingSyncResult>>() {
+                .filter(new Predicate<Result<SettingSyncResult>>() {
                     @Override
-                    public boolean OooO0o0(Result<SettingSyncResult> settingSyncResultResult) throws Exception {
+                    public boolean test(Result<SettingSyncResult> settingSyncResultResult) throws Exception {
                         return settingSyncResultResult != null && settingSyncResultResult.getData() != null
                                 && !TextUtils.isEmpty(settingSyncResultResult.getData().timeStamp);
                     }
                 })
-                .OooOOO0(new OooOOOO<Result<SettingSyncResult>>() {
+                .doOnNext(new Consumer<Result<SettingSyncResult>>() {
                     @Override
-                    public void OooO0OO(Result<SettingSyncResult> settingSyncResultResult) throws Exception {
+                    public void accept(Result<SettingSyncResult> settingSyncResultResult) throws Exception {
                     }
                 })
-                .OooOOO(new OooOOOO<OooO0O0_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void OooO0OO(OooO0O0_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         syncTask = disposable;
                     }
                 })
-                .OooOooo(new RetryWithDelay(2l))
-                .OoooO00(500, TimeUnit.MILLISECONDS)
-                .OooO0OO(new ResultObserver<SettingSyncResult>() {
+                .retryWhen(new RetryWithDelay(2l))
+                .delay(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ResultSubscriber<SettingSyncResult>() {
                     @Override
                     public void onSuccess(SettingSyncResult settingSyncResult) throws Exception {
                         //同步完成，上传设置
@@ -315,13 +315,13 @@ public class SettingSyncService extends IntentService {
         // Each handle is assigned only when its request starts, so null means that request was
         // never started here. Handles are released before super.onDestroy.
         if (syncTask != null) {
-            syncTask.OooO0OO();
+            syncTask.dispose();
         }
         if(downloadTask != null){
-            downloadTask.OooO0OO();
+            downloadTask.dispose();
         }
         if(uploadTask != null){
-            uploadTask.OooO0OO();
+            uploadTask.dispose();
         }
 
         super.onDestroy();
@@ -343,7 +343,7 @@ public class SettingSyncService extends IntentService {
             // sends the current state. Type 4 skips that save.
             case 0://先保存本地文件，再与服务器同步
                 System.out.println("--settting-- 保存本地文件");
-                SyncManager.getInstance().saveLocalSettings();
+                SyncManager.getInstance().resetLocalSettings();
                syncSettings(user_token, user_id);
                break;
             case 4:

@@ -1,13 +1,14 @@
 package com.velvotro.browser.sync;
 
-import OooO0Oo.OooO00o.Oooo0o0.OooOOOO;
-import OooO0Oo.OooO00o.Oooo0o0.OooOo00;
-import OooO0Oo.OooO00o.Oooo0o0.Oooo000;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
-import OooOO0.o00000;
-import OooOO0.o000000;
-import OooOO0.o0OO00O;
-import OooOO0.o0Oo0oo;
+import okhttp3.ResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
+import okhttp3.MediaType;
 
 import android.app.IntentService;
 import android.content.Context;
@@ -22,7 +23,7 @@ import com.velvotro.browser.utils.FileUtils;
 import com.velvotro.browser.vclibrary.db.DatabaseHelper;
 import com.velvotro.browser.vclibrary.db.UserHomeSiteDao;
 import com.velvotro.browser.vclibrary.network.api.SiteApi;
-import com.velvotro.browser.vclibrary.observer.ResultObserver;
+import com.velvotro.browser.vclibrary.callback.ResultSubscriber;
 import com.velvotro.browser.vclibrary.bean.HomeSiteSyncResult;
 import com.velvotro.browser.vclibrary.bean.SettingSyncResult;
 import com.velvotro.browser.vclibrary.bean.base.Result;
@@ -49,39 +50,39 @@ public class SyncService extends IntentService {
      * Each field holds the handle of the latest chain of its kind; a second chain of the same kind
      * overwrites it, so onDestroy only reaches the newest one.
      */
-    private OooO0Oo.OooO00o.Oooo0O0.OooO0O0_2 settingDisposable;
-    private OooO0Oo.OooO00o.Oooo0O0.OooO0O0_2 settingFileDisposable;
-    private OooO0Oo.OooO00o.Oooo0O0.OooO0O0_2 settingUploadDisposable;
-    private OooO0Oo.OooO00o.Oooo0O0.OooO0O0_2 homeSiteDisposable;
-    private OooO0Oo.OooO00o.Oooo0O0.OooO0O0_2 homeSiteFileDisposable;
-    private OooO0Oo.OooO00o.Oooo0O0.OooO0O0_2 homeSiteUploadDisposable;
+    private Disposable settingDisposable;
+    private Disposable settingFileDisposable;
+    private Disposable settingUploadDisposable;
+    private Disposable homeSiteDisposable;
+    private Disposable homeSiteFileDisposable;
+    private Disposable homeSiteUploadDisposable;
 
     public SyncService() {
         super("SyncService");
     }
 
     private void downloadHomeSiteFile(final HomeSiteSyncResult result, final String userId) {
-        homeSiteFileDisposable = SiteApi.getInstance().downloadFile(result.url).OooOOo(new Oooo000<o00000>() {
+        homeSiteFileDisposable = SiteApi.getInstance().downloadFile(result.url).filter(new Predicate<ResponseBody>() {
             @Override
-            public boolean OooO0o0(o00000 response) throws Exception {
-                // A null response or a null OooO00o() body stops the chain before anything is
+            public boolean test(ResponseBody response) throws Exception {
+                // A null response or a null byteStream() body stops the chain before anything is
                 // written.
-                return response != null && response.OooO00o() != null;
+                return response != null && response.byteStream() != null;
             }
-        }).OooOoO0(new OooOo00<o00000, InputStream>() {
+        }).map(new Function<ResponseBody, InputStream>() {
             @Override
-            public InputStream OooO0OO(o00000 response) throws Exception {
-                return response.OooO00o();
+            public InputStream apply(ResponseBody response) throws Exception {
+                return response.byteStream();
             }
-        }).OooOOO0(new OooOOOO<InputStream>() {
+        }).doOnNext(new Consumer<InputStream>() {
             @Override
-            public void OooO0OO(InputStream inputStream) throws Exception {
+            public void accept(InputStream inputStream) throws Exception {
                 // The file is written before restoreOnlineSites, which runs later in the chain.
                 FileUtils.writeStreamToFile(inputStream, new File(HomeSiteSync.getInstance().getOnlineFilePath()));
             }
-        }).OooOooo(new RetryWithDelay(5L)).Oooo0O0(new OooOOOO<InputStream>() {
+        }).retryWhen(new RetryWithDelay(5L)).subscribe(new Consumer<InputStream>() {
             @Override
-            public void OooO0OO(InputStream inputStream) throws Exception {
+            public void accept(InputStream inputStream) throws Exception {
                 HomeSiteSync.getInstance().restoreOnlineSites();
                 // The timestamp is kept only while logged in. After saving 1700, a later fetch
                 // that reports 1700 takes the upload path instead of downloading again.
@@ -93,24 +94,24 @@ public class SyncService extends IntentService {
     }
 
     private void downloadSettingFile(final SettingSyncResult result, final String userId) {
-        settingFileDisposable = SiteApi.getInstance().downloadFile(result.url).OooOOo(new Oooo000<o00000>() {
+        settingFileDisposable = SiteApi.getInstance().downloadFile(result.url).filter(new Predicate<ResponseBody>() {
             @Override
-            public boolean OooO0o0(o00000 response) throws Exception {
-                return response != null && response.OooO00o() != null;
+            public boolean test(ResponseBody response) throws Exception {
+                return response != null && response.byteStream() != null;
             }
-        }).OooOoO0(new OooOo00<o00000, InputStream>() {
+        }).map(new Function<ResponseBody, InputStream>() {
             @Override
-            public InputStream OooO0OO(o00000 response) throws Exception {
-                return response.OooO00o();
+            public InputStream apply(ResponseBody response) throws Exception {
+                return response.byteStream();
             }
-        }).OooOOO0(new OooOOOO<InputStream>() {
+        }).doOnNext(new Consumer<InputStream>() {
             @Override
-            public void OooO0OO(InputStream inputStream) throws Exception {
+            public void accept(InputStream inputStream) throws Exception {
                 FileUtils.writeStreamToFile(inputStream, new File(SyncManager.getInstance().getSettingFilePath()));
             }
-        }).OooOooo(new RetryWithDelay(5L)).Oooo0OO(new OooOOOO<InputStream>() {
+        }).retryWhen(new RetryWithDelay(5L)).subscribe(new Consumer<InputStream>() {
             @Override
-            public void OooO0OO(InputStream inputStream) throws Exception {
+            public void accept(InputStream inputStream) throws Exception {
                 SyncManager.getInstance().restoreOnlineSettings();
                 if (LoginManager.getInstance().isLoggedIn()) {
                     // Same rule as the home-site download: no timestamp is stored for a logged-out
@@ -118,10 +119,10 @@ public class SyncService extends IntentService {
                     SyncManager.getInstance().saveLocalSettingTime(userId, result.timeStamp);
                 }
             }
-        }, new OooOOOO<Throwable>() {
+        }, new Consumer<Throwable>() {
             // Failures of the settings download are dropped here with no further handling.
             @Override
-            public void OooO0OO(Throwable throwable) throws Exception {
+            public void accept(Throwable throwable) throws Exception {
 
             }
         });
@@ -206,22 +207,22 @@ public class SyncService extends IntentService {
     }
 
     private void fetchHomeSiteSync(final String userToken, final String userId) {
-        SiteApi.getInstance().syncHomeSite(userToken).OooOOo(new Oooo000<Result<HomeSiteSyncResult>>() {
+        SiteApi.getInstance().syncHomeSite(userToken).filter(new Predicate<Result<HomeSiteSyncResult>>() {
             @Override
-            public boolean OooO0o0(Result<HomeSiteSyncResult> result) throws Exception {
+            public boolean test(Result<HomeSiteSyncResult> result) throws Exception {
                 return result != null && result.getData() != null && !TextUtils.isEmpty(result.getData().timeStamp);
             }
-        }).OooOOO0(new OooOOOO<Result<HomeSiteSyncResult>>() {
+        }).doOnNext(new Consumer<Result<HomeSiteSyncResult>>() {
             @Override
-            public void OooO0OO(Result<HomeSiteSyncResult> result) throws Exception {
+            public void accept(Result<HomeSiteSyncResult> result) throws Exception {
 
             }
-        }).OooOOO(new OooOOOO<OooO0Oo.OooO00o.Oooo0O0.OooO0O0_2>() {
+        }).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void OooO0OO(OooO0Oo.OooO00o.Oooo0O0.OooO0O0_2 disposable) throws Exception {
+            public void accept(Disposable disposable) throws Exception {
                 homeSiteDisposable = disposable;
             }
-        }).OooOooo(new RetryWithDelay(2L)).OoooO00(500L, TimeUnit.MILLISECONDS).OooO0OO(new ResultObserver<HomeSiteSyncResult>() {
+        }).retryWhen(new RetryWithDelay(2L)).delay(500L, TimeUnit.MILLISECONDS).subscribe(new ResultSubscriber<HomeSiteSyncResult>() {
             @Override
             public void onSuccess(HomeSiteSyncResult result) throws Exception {
                 // timeStamp is only checked for being non-empty, so a non-numeric value makes
@@ -273,22 +274,22 @@ public class SyncService extends IntentService {
      * 请求设置同步
      */
     private void fetchSettingSync(final String userToken, final String userId) {
-        SiteApi.getInstance().syncSetting(userToken).OooOOo(new Oooo000<Result<SettingSyncResult>>() {
+        SiteApi.getInstance().syncSetting(userToken).filter(new Predicate<Result<SettingSyncResult>>() {
             @Override
-            public boolean OooO0o0(Result<SettingSyncResult> result) throws Exception {
+            public boolean test(Result<SettingSyncResult> result) throws Exception {
                 return result != null && result.getData() != null && !TextUtils.isEmpty(result.getData().timeStamp);
             }
-        }).OooOOO0(new OooOOOO<Result<SettingSyncResult>>() {
+        }).doOnNext(new Consumer<Result<SettingSyncResult>>() {
             @Override
-            public void OooO0OO(Result<SettingSyncResult> result) throws Exception {
+            public void accept(Result<SettingSyncResult> result) throws Exception {
 
             }
-        }).OooOOO(new OooOOOO<OooO0Oo.OooO00o.Oooo0O0.OooO0O0_2>() {
+        }).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void OooO0OO(OooO0Oo.OooO00o.Oooo0O0.OooO0O0_2 disposable) throws Exception {
+            public void accept(Disposable disposable) throws Exception {
                 settingDisposable = disposable;
             }
-        }).OooOooo(new RetryWithDelay(2L)).OoooO00(500L, TimeUnit.MILLISECONDS).OooO0OO(new ResultObserver<SettingSyncResult>() {
+        }).retryWhen(new RetryWithDelay(2L)).delay(500L, TimeUnit.MILLISECONDS).subscribe(new ResultSubscriber<SettingSyncResult>() {
             @Override
             public void onSuccess(SettingSyncResult result) throws Exception {
                 // Same comparison as the home-site fetch, but an empty url here leads straight to
@@ -319,24 +320,24 @@ public class SyncService extends IntentService {
      * without comparing versions.
      */
     private void syncSettingThenUpload(final String userToken, final String userId) {
-        SiteApi.getInstance().syncSetting(userToken).OooOOo(new Oooo000<Result<SettingSyncResult>>() {
+        SiteApi.getInstance().syncSetting(userToken).filter(new Predicate<Result<SettingSyncResult>>() {
             @Override
-            public boolean OooO0o0(Result<SettingSyncResult> result) throws Exception {
+            public boolean test(Result<SettingSyncResult> result) throws Exception {
                 return result != null && result.getData() != null && !TextUtils.isEmpty(result.getData().timeStamp);
             }
-        }).OooOOO0(new OooOOOO<Result<SettingSyncResult>>() {
+        }).doOnNext(new Consumer<Result<SettingSyncResult>>() {
             @Override
-            public void OooO0OO(Result<SettingSyncResult> result) throws Exception {
+            public void accept(Result<SettingSyncResult> result) throws Exception {
 
             }
-        }).OooOOO(new OooOOOO<OooO0Oo.OooO00o.Oooo0O0.OooO0O0_2>() {
+        }).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void OooO0OO(OooO0Oo.OooO00o.Oooo0O0.OooO0O0_2 disposable) throws Exception {
+            public void accept(Disposable disposable) throws Exception {
                 // Shares settingDisposable with fetchSettingSync; whichever chain runs last owns
                 // the field.
                 settingDisposable = disposable;
             }
-        }).OooOooo(new RetryWithDelay(2L)).OoooO00(500L, TimeUnit.MILLISECONDS).OooO0OO(new ResultObserver<SettingSyncResult>() {
+        }).retryWhen(new RetryWithDelay(2L)).delay(500L, TimeUnit.MILLISECONDS).subscribe(new ResultSubscriber<SettingSyncResult>() {
             @Override
             public void onSuccess(SettingSyncResult result) throws Exception {
                 uploadSetting2(userId, userToken);
@@ -361,22 +362,22 @@ public class SyncService extends IntentService {
             HomeSiteSync.getInstance().saveLocalTime(ConfigWrapper.getString("userID", ""), "");
             return;
         }
-        SiteApi.getInstance().syncHomeSite(userToken).OooOOo(new Oooo000<Result<HomeSiteSyncResult>>() {
+        SiteApi.getInstance().syncHomeSite(userToken).filter(new Predicate<Result<HomeSiteSyncResult>>() {
             @Override
-            public boolean OooO0o0(Result<HomeSiteSyncResult> result) throws Exception {
+            public boolean test(Result<HomeSiteSyncResult> result) throws Exception {
                 return result != null && result.getData() != null && !TextUtils.isEmpty(result.getData().timeStamp);
             }
-        }).OooOOO0(new OooOOOO<Result<HomeSiteSyncResult>>() {
+        }).doOnNext(new Consumer<Result<HomeSiteSyncResult>>() {
             @Override
-            public void OooO0OO(Result<HomeSiteSyncResult> result) throws Exception {
+            public void accept(Result<HomeSiteSyncResult> result) throws Exception {
 
             }
-        }).OooOOO(new OooOOOO<OooO0Oo.OooO00o.Oooo0O0.OooO0O0_2>() {
+        }).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void OooO0OO(OooO0Oo.OooO00o.Oooo0O0.OooO0O0_2 disposable) throws Exception {
+            public void accept(Disposable disposable) throws Exception {
                 homeSiteDisposable = disposable;
             }
-        }).OooOooo(new RetryWithDelay(2L)).OoooO00(500L, TimeUnit.MILLISECONDS).OooO0OO(new ResultObserver<HomeSiteSyncResult>() {
+        }).retryWhen(new RetryWithDelay(2L)).delay(500L, TimeUnit.MILLISECONDS).subscribe(new ResultSubscriber<HomeSiteSyncResult>() {
             @Override
             public void onSuccess(HomeSiteSyncResult result) throws Exception {
                 uploadHomeSite2(userId, userToken);
@@ -396,22 +397,22 @@ public class SyncService extends IntentService {
         // Nothing is uploaded unless saveLocalBackup returns true; the upload reads the file it
         // produces.
         if (HomeSiteSync.getInstance().saveLocalBackup()) {
-            o000000 requestFile = o000000.OooO0OO(o0Oo0oo.OooO0oO("multipart/form-data"), new File(HomeSiteSync.getInstance().getLocalFilePath()));
+            RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), new File(HomeSiteSync.getInstance().getLocalFilePath()));
             // The part is named "myfile". Its filename comes from the online path, while its
             // content is the local file.
-            o0OO00O.OooO0OO_2 body = o0OO00O.OooO0OO_2.OooO0O0("myfile", HomeSiteSync.getInstance().getOnlineFilePath(), requestFile);
-            SiteApi.getInstance().uploadHomeSite(userToken, body).OooOOo(new Oooo000<Result<HomeSiteSyncResult>>() {
+            MultipartBody.Part body = MultipartBody.Part.createFormData("myfile", HomeSiteSync.getInstance().getOnlineFilePath(), requestFile);
+            SiteApi.getInstance().uploadHomeSite(userToken, body).filter(new Predicate<Result<HomeSiteSyncResult>>() {
                 @Override
-                public boolean OooO0o0(Result<HomeSiteSyncResult> result) throws Exception {
+                public boolean test(Result<HomeSiteSyncResult> result) throws Exception {
                     // Only getData() is null-checked; a null result itself is not handled here.
                     return result.getData() != null;
                 }
-            }).OooOOO(new OooOOOO<OooO0Oo.OooO00o.Oooo0O0.OooO0O0_2>() {
+            }).doOnSubscribe(new Consumer<Disposable>() {
                 @Override
-                public void OooO0OO(OooO0Oo.OooO00o.Oooo0O0.OooO0O0_2 disposable) throws Exception {
+                public void accept(Disposable disposable) throws Exception {
                     homeSiteUploadDisposable = disposable;
                 }
-            }).OooOooo(new RetryWithDelay(5L)).OooO0OO(new ResultObserver<HomeSiteSyncResult>() {
+            }).retryWhen(new RetryWithDelay(5L)).subscribe(new ResultSubscriber<HomeSiteSyncResult>() {
                 @Override
                 public void onSuccess(HomeSiteSyncResult result) throws Exception {
                     // When logged in, the server timestamp becomes the local version. When logged
@@ -420,7 +421,7 @@ public class SyncService extends IntentService {
                         HomeSiteSync.getInstance().saveLocalTime(userId, result.timeStamp);
                     } else {
                         HomeSiteSync.getInstance().saveLocalTime(userId, "");
-                        UserHomeSiteDao.getDao(DatabaseHelper.getInstance(SyncService.this)).deleteAll();
+                        UserHomeSiteDao.getInstance(DatabaseHelper.getInstance(SyncService.this)).deleteAll();
                     }
                 }
 
@@ -441,21 +442,21 @@ public class SyncService extends IntentService {
         // its check fails.
         if (!canSyncSettings()) {
             if (SyncManager.getInstance().hasLocalSettingFile()) {
-                o000000 requestFile = o000000.OooO0OO(o0Oo0oo.OooO0oO("multipart/form-data"), new File(SyncManager.getInstance().getLocalSettingFilePath()));
+                RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), new File(SyncManager.getInstance().getLocalSettingFilePath()));
                 // The part name and filename follow the home-site upload: content from the local
                 // settings file, name from the settings file path.
-                o0OO00O.OooO0OO_2 body = o0OO00O.OooO0OO_2.OooO0O0("myfile", SyncManager.getInstance().getSettingFilePath(), requestFile);
-                SiteApi.getInstance().uploadSetting(userToken, body).OooOOo(new Oooo000<Result<SettingSyncResult>>() {
+                MultipartBody.Part body = MultipartBody.Part.createFormData("myfile", SyncManager.getInstance().getSettingFilePath(), requestFile);
+                SiteApi.getInstance().uploadSetting(userToken, body).filter(new Predicate<Result<SettingSyncResult>>() {
                     @Override
-                    public boolean OooO0o0(Result<SettingSyncResult> result) throws Exception {
+                    public boolean test(Result<SettingSyncResult> result) throws Exception {
                         return result.getData() != null;
                     }
-                }).OooOOO(new OooOOOO<OooO0Oo.OooO00o.Oooo0O0.OooO0O0_2>() {
+                }).doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void OooO0OO(OooO0Oo.OooO00o.Oooo0O0.OooO0O0_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         settingUploadDisposable = disposable;
                     }
-                }).OooOooo(new RetryWithDelay(5L)).OooO0OO(new ResultObserver<SettingSyncResult>() {
+                }).retryWhen(new RetryWithDelay(5L)).subscribe(new ResultSubscriber<SettingSyncResult>() {
                     @Override
                     public void onSuccess(SettingSyncResult result) throws Exception {
                         // When logged out, the stored time is cleared and backupLocalSettings
@@ -478,19 +479,19 @@ public class SyncService extends IntentService {
         }
         // The same request and success handling as above, taken when canSyncSettings is true.
         if (SyncManager.getInstance().hasSettingFileToUpload()) {
-            o000000 requestFile = o000000.OooO0OO(o0Oo0oo.OooO0oO("multipart/form-data"), new File(SyncManager.getInstance().getLocalSettingFilePath()));
-            o0OO00O.OooO0OO_2 body = o0OO00O.OooO0OO_2.OooO0O0("myfile", SyncManager.getInstance().getSettingFilePath(), requestFile);
-            SiteApi.getInstance().uploadSetting(userToken, body).OooOOo(new Oooo000<Result<SettingSyncResult>>() {
+            RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), new File(SyncManager.getInstance().getLocalSettingFilePath()));
+            MultipartBody.Part body = MultipartBody.Part.createFormData("myfile", SyncManager.getInstance().getSettingFilePath(), requestFile);
+            SiteApi.getInstance().uploadSetting(userToken, body).filter(new Predicate<Result<SettingSyncResult>>() {
                 @Override
-                public boolean OooO0o0(Result<SettingSyncResult> result) throws Exception {
+                public boolean test(Result<SettingSyncResult> result) throws Exception {
                     return result.getData() != null;
                 }
-            }).OooOOO(new OooOOOO<OooO0Oo.OooO00o.Oooo0O0.OooO0O0_2>() {
+            }).doOnSubscribe(new Consumer<Disposable>() {
                 @Override
-                public void OooO0OO(OooO0Oo.OooO00o.Oooo0O0.OooO0O0_2 disposable) throws Exception {
+                public void accept(Disposable disposable) throws Exception {
                     settingUploadDisposable = disposable;
                 }
-            }).OooOooo(new RetryWithDelay(5L)).OooO0OO(new ResultObserver<SettingSyncResult>() {
+            }).retryWhen(new RetryWithDelay(5L)).subscribe(new ResultSubscriber<SettingSyncResult>() {
                 @Override
                 public void onSuccess(SettingSyncResult result) throws Exception {
                     if (LoginManager.getInstance().isLoggedIn()) {
@@ -511,25 +512,25 @@ public class SyncService extends IntentService {
 
     @Override
     public void onDestroy() {
-        // Each of the six handles gets OooO0OO only if its chain was ever started; super.onDestroy
+        // Each of the six handles gets dispose() only if its chain was ever started; super.onDestroy
         // runs after all of them.
         if (settingDisposable != null) {
-            settingDisposable.OooO0OO();
+            settingDisposable.dispose();
         }
         if (settingFileDisposable != null) {
-            settingFileDisposable.OooO0OO();
+            settingFileDisposable.dispose();
         }
         if (settingUploadDisposable != null) {
-            settingUploadDisposable.OooO0OO();
+            settingUploadDisposable.dispose();
         }
         if (homeSiteDisposable != null) {
-            homeSiteDisposable.OooO0OO();
+            homeSiteDisposable.dispose();
         }
         if (homeSiteFileDisposable != null) {
-            homeSiteFileDisposable.OooO0OO();
+            homeSiteFileDisposable.dispose();
         }
         if (homeSiteUploadDisposable != null) {
-            homeSiteUploadDisposable.OooO0OO();
+            homeSiteUploadDisposable.dispose();
         }
         super.onDestroy();
     }

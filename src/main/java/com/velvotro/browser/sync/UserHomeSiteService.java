@@ -12,7 +12,7 @@ import com.velvotro.browser.utils.FileUtils;
 import com.velvotro.browser.vclibrary.bean.HomeSiteSyncResult;
 import com.velvotro.browser.vclibrary.bean.base.Result;
 import com.velvotro.browser.vclibrary.network.api.SiteApi;
-import com.velvotro.browser.vclibrary.observer.AdRequestWrapper;
+import com.velvotro.browser.vclibrary.callback.ResultSubscriber;
 
 import java.io.File;
 import java.io.InputStream;
@@ -48,10 +48,10 @@ public class UserHomeSiteService extends IntentService {
      */
     private void uploadHomeSiteIcon(final String userId, final String token) {
         if (HomeSiteSync.getInstance().saveLocalBackup()) {
-            RequestBody file = RequestBody.create(MediaType.OooO0oO("multipart/form-data"), new File(HomeSiteSync.getInstance().getLocalFilePath()));
+            RequestBody file = RequestBody.create(MediaType.parse("multipart/form-data"), new File(HomeSiteSync.getInstance().getLocalFilePath()));
             MultipartBody.Part part = MultipartBody.Part.createFormData("myfile", HomeSiteSync.getInstance().getOnlineFilePath(), file);
             SiteApi.getInstance().uploadHomeSite(token, part)
-                    .OooOOo(new Predicate<Result<HomeSiteSyncResult>>() {
+                    .filter(new Predicate<Result<HomeSiteSyncResult>>() {
                         @Override
                         public boolean test(Result<HomeSiteSyncResult> result) throws Exception {
                             // A response without data is not passed on as a success.
@@ -65,8 +65,8 @@ public class UserHomeSiteService extends IntentService {
                             uploadSubscription = disposable;
                         }
                     })
-                    .OooOooo(new RetryWithDelay(5L))
-                    .OooO0OO(new AdRequestWrapper<HomeSiteSyncResult>() {
+                    .retryWhen(new RetryWithDelay(5L))
+                    .subscribe(new ResultSubscriber<HomeSiteSyncResult>() {
                         @Override
                         public void onSuccess(HomeSiteSyncResult result) throws Exception {
                             if (LoginManager.getInstance().isLoggedIn()) {
@@ -110,7 +110,7 @@ public class UserHomeSiteService extends IntentService {
      */
     private void downloadHomeSite(final HomeSiteSyncResult result, final String userId) {
         downloadSubscription = SiteApi.getInstance().downloadFile(result.url)
-                .OooOOo(new Predicate<ResponseBody>() {
+                .filter(new Predicate<ResponseBody>() {
                     @Override
                     public boolean test(ResponseBody responseBody) throws Exception {
                         // A body without a stream is dropped, so nothing is saved or restored.
@@ -123,7 +123,7 @@ public class UserHomeSiteService extends IntentService {
                         return responseBody.byteStream();
                     }
                 })
-                .OooOOO0(new Consumer<InputStream>() {
+                .doOnNext(new Consumer<InputStream>() {
                     @Override
                     public void accept(InputStream inputStream) throws Exception {
                         // The file must be written here, before restoreOnlineSites reads the
@@ -131,8 +131,8 @@ public class UserHomeSiteService extends IntentService {
                         FileUtils.saveStreamToFile(inputStream, new File(HomeSiteSync.getInstance().getOnlineFilePath()));
                     }
                 })
-                .OooOooo(new RetryWithDelay(5L))
-                .Oooo0O0(new Consumer<InputStream>() {
+                .retryWhen(new RetryWithDelay(5L))
+                .subscribe(new Consumer<InputStream>() {
                     @Override
                     public void accept(InputStream inputStream) throws Exception {
                         HomeSiteSync.getInstance().restoreOnlineSites();
@@ -154,7 +154,7 @@ public class UserHomeSiteService extends IntentService {
             return;
         }
         SiteApi.getInstance().syncHomeSite(userToken)
-                .OooOOo(new Predicate<Result<HomeSiteSyncResult>>() {
+                .filter(new Predicate<Result<HomeSiteSyncResult>>() {
                     @Override
                     public boolean test(Result<HomeSiteSyncResult> homeSiteSyncResultResult) throws Exception {
                         // Only responses with a non-empty timeStamp pass, so the parse in
@@ -163,7 +163,7 @@ public class UserHomeSiteService extends IntentService {
                                 !TextUtils.isEmpty(homeSiteSyncResultResult.getData().timeStamp);
                     }
                 })
-                .OooOOO0(new Consumer<Result<HomeSiteSyncResult>>() {
+                .doOnNext(new Consumer<Result<HomeSiteSyncResult>>() {
                     @Override
                     public void accept(Result<HomeSiteSyncResult> homeSiteSyncResultResult) throws Exception {
 
@@ -176,9 +176,9 @@ public class UserHomeSiteService extends IntentService {
                         syncSubscription = disposable;
                     }
                 })
-                .OooOooo(new RetryWithDelay(2L))
-                .OoooO00(500L, TimeUnit.MILLISECONDS)
-                .OooO0OO(new AdRequestWrapper<HomeSiteSyncResult>() {
+                .retryWhen(new RetryWithDelay(2L))
+                .delay(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new ResultSubscriber<HomeSiteSyncResult>() {
                     @Override
                     public void onSuccess(HomeSiteSyncResult result) throws Exception {
                         // When url is set, the newer side wins. An empty url or equal times
@@ -220,14 +220,14 @@ public class UserHomeSiteService extends IntentService {
             return;
         }
         SiteApi.getInstance().syncHomeSite(userToken)
-                .OooOOo(new Predicate<Result<HomeSiteSyncResult>>() {
+                .filter(new Predicate<Result<HomeSiteSyncResult>>() {
                     @Override
                     public boolean test(Result<HomeSiteSyncResult> homeSiteSyncResultResult) throws Exception {
                         return homeSiteSyncResultResult != null && homeSiteSyncResultResult.getData() != null &&
                                 !TextUtils.isEmpty(homeSiteSyncResultResult.getData().timeStamp);
                     }
                 })
-                .OooOOO0(new Consumer<Result<HomeSiteSyncResult>>() {
+                .doOnNext(new Consumer<Result<HomeSiteSyncResult>>() {
                     @Override
                     public void accept(Result<HomeSiteSyncResult> homeSiteSyncResultResult) throws Exception {
 
@@ -239,9 +239,9 @@ public class UserHomeSiteService extends IntentService {
                         syncSubscription = disposable;
                     }
                 })
-                .OooOooo(new RetryWithDelay(2L))
-                .OoooO00(500L, TimeUnit.MILLISECONDS)
-                .OooO0OO(new AdRequestWrapper<HomeSiteSyncResult>() {
+                .retryWhen(new RetryWithDelay(2L))
+                .delay(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new ResultSubscriber<HomeSiteSyncResult>() {
                     @Override
                     public void onSuccess(HomeSiteSyncResult result) throws Exception {
                         uploadHomeSiteIcon(userId, userToken);

@@ -38,7 +38,7 @@ import com.velvotro.browser.homepage.sitelist.SiteManager;
 import com.velvotro.browser.manager.ConfigManager;
 import com.velvotro.browser.manager.TabViewManager;
 import com.velvotro.browser.manager.ThreadManager;
-import com.velvotro.browser.push.callback.PushListener;
+import com.velvotro.browser.push.listener.PushListener;
 import com.velvotro.browser.sync.SyncMarker;
 import com.velvotro.browser.utils.DoubleClickChecker;
 import com.velvotro.browser.utils.PermissionUtils;
@@ -57,7 +57,7 @@ import com.velvotro.browser.vclibrary.network.api.SiteApi;
 import com.velvotro.browser.view.ObservableScrollView;
 import com.velvotro.browser.view.ToolbarController;
 import com.velvotro.business.zxing.CaptureActivity;
-import com.trello.rxlifecycle2.components.support.RxFragmentActivity;
+import com.trello.rxlifecycle3.components.support.RxFragmentActivity;
 
 import github.hellocsl.ucmainpager.VideoListFragment;
 import github.hellocsl.ucmainpager.adapter.ContentPagerAdapter;
@@ -288,7 +288,7 @@ public class HomeTabView implements View.OnClickListener, View.OnLongClickListen
                 // cannot leave it scrolled.
                 if (scrollView.getScrollY() <= 0) {
                     //在拉动顶部栏的时候,强制scrollview为0
-                    scrollView.scrollToPosition(0, 0);
+                    scrollView.scrollTo(0, 0);
                 }
                 // getAction() includes pointer index bits, so secondary pointer events fall
                 // through to the default branch.
@@ -380,7 +380,7 @@ public class HomeTabView implements View.OnClickListener, View.OnLongClickListen
         SiteManager.getInstance().queryLocalSiteList(0, new PushListener() {
 
             @Override
-            public void onSuccess(final List<Site> list) {
+            public void onResult(final List<Site> list) {
                 if (JuziApp.getInstance().isFirstRun() || JuziApp.getInstance().isDeviceChanged()) {
                     refreshSiteList();
                 } else {
@@ -400,7 +400,7 @@ public class HomeTabView implements View.OnClickListener, View.OnLongClickListen
                         public void run() {
                             SiteManager.getInstance().saveHomeSiteList2Local(sites);
                             try {
-                                SiteInfoDao.getDao(DatabaseHelper.getInstance(JuziApp.getAppContext())).deleteByType(0);
+                                SiteInfoDao.getInstance(DatabaseHelper.getInstance(JuziApp.getAppContext())).deleteByType(0);
                             } catch (SQLException aE) {
                                 aE.printStackTrace();
                             }
@@ -416,7 +416,7 @@ public class HomeTabView implements View.OnClickListener, View.OnLongClickListen
             }
 
             @Override
-            public void onComplete() {
+            public void onEmpty() {
                 refreshSiteList();
             }
         });

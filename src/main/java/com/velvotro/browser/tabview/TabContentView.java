@@ -98,12 +98,12 @@ public class TabContentView {
     private ScrollObserver scrollObserver = new ScrollObserver() {
         @Override
         public void onScrollTop() {
-            tabView.onContentScrollTop();
+            tabView.notifyShown();
         }
 
         @Override
         public void onScrollBottom() {
-            tabView.onContentScrollBottom();
+            tabView.notifyHidden();
         }
 
         @Override
@@ -112,7 +112,7 @@ public class TabContentView {
 
         @Override
         public void onScrollIdle() {
-            tabView.onContentScrollIdle();
+            tabView.checkMemoryPressure();
         }
     };
 
@@ -187,6 +187,8 @@ public class TabContentView {
         webView.setWebViewClient(new ContentWebViewClient(this.webViewClient, this));
         webView.setWebChromeClient(new JuziWebChromeClient(this.webViewClient, titleListener,
                 (context instanceof BrowserActivity) ? (BrowserActivity)context : null, progressListener, eventListener));
+        ((WebView) webView.getView()).addJavascriptInterface(this.webViewClient, "vcInstance");
+        ((WebView) webView.getView()).addJavascriptInterface(longClickListener, "js");
 
         WebSettings settings = webView.getSettings();
 
@@ -436,6 +438,10 @@ public class TabContentView {
         setupWebView(context, config);
         setupErrorView(this.context);
         buildContainerLayout();
+    }
+
+    public int getProgress() {
+        return webView != null ? ((WebView) webView.getView()).getProgress() : 100;
     }
 
     public boolean canGoForward() {

@@ -78,14 +78,14 @@ public class TabView {
                    ScrollListener scrollListener, TabContentView.TitleCallback titleCallback,
                    SimpleCallback simpleCallback, ProgressListener progressListener) {
         tabManager = manager;
-        tabSettings = registry.getRecordCallback();
-        viewListener = registry.getWebViewCallbacks();
-        toolbarController = registry.getFullscreenCallbacks();
+        tabSettings = registry.getDownloadListener();
+        viewListener = registry.getSniffListener();
+        toolbarController = registry.getWebListener();
         this.activity = activity;
         this.tabIndex = tabIndex;
         pageSession = session;
         longClickListener = registry.getLongClickListener();
-        webClient = registry.getPointListener();
+        webClient = registry.getTabListener();
         pageListener = titleCallback;
         headerStore = scrollListener;
         cacheStore = simpleCallback;
@@ -112,7 +112,7 @@ public class TabView {
         if (showingSnapshot) {
             snapshot = contentHolder.getScreenshotSync();
         } else {
-            snapshot = webView.loadingTarget();
+            snapshot = webView.captureScreenshotSync();
         }
         saveSnapshot();
         return snapshot;
@@ -128,7 +128,7 @@ public class TabView {
         } else {
             // Asynchronous, so snapshot keeps its old value, possibly null, until snapshotCallback
             // runs.
-            webView.containerView(snapshotCallback);
+            webView.captureScreenshotAsync(snapshotCallback);
         }
     }
 
@@ -157,7 +157,7 @@ public class TabView {
 
     private void createWebView(SwitchState state) {
         webView = new TabContentView(this);
-        webView.errorDetailView(viewListener, tabSettings, activity, state,
+        webView.initialize(viewListener, tabSettings, activity, state,
                 longClickListener, webClient, headerStore,
                 pageListener, cacheStore, tabStateStore, toolbarController);
     }
@@ -205,6 +205,10 @@ public class TabView {
         return webView.canGoBack();
     }
 
+    public boolean canGoForward() {
+        return webView.canGoForward();
+    }
+
     public boolean isHomePage() {
         if (showingSnapshot) {
             // A null URL gives false. Any URL other than the bundled home page gives true. The
@@ -229,7 +233,7 @@ public class TabView {
     }
 
     public void goBack() {
-        webView.longClickListener();
+        webView.goBack();
     }
 
     public void updateState(boolean b, String s) {
@@ -311,7 +315,7 @@ public class TabView {
      * 获取进度
      */
     public int getProgress() {
-        return webView.context();
+        return webView.getProgress();
     }
 
     /**
@@ -383,11 +387,11 @@ public class TabView {
             showContent();
             String url = webView.getWebViewOriginalUrl();
             if (!TextUtils.isEmpty(url) && url.equals("file:///android_asset/html/home.html")) {
-                webView.errorMsgView();
+                webView.clearHistoryOnBack();
             }
             webView.resume();
         } else {
-            webView.errorMsgView();
+            webView.clearHistoryOnBack();
         }
     }
 
@@ -468,7 +472,7 @@ public class TabView {
             return;
         // Only the tab whose index matches the current tab id forwards to the menu state.
         if (tabManager.getMenuState() != null && tabManager.getCurrentTabId() == tabIndex) {
-            tabManager.getMenuState().onShown();
+            tabManager.getMenuState().onScrollTop();
         }
     }
 
@@ -476,7 +480,7 @@ public class TabView {
         if (tabManager == null)
             return;
         if (tabManager.getMenuState() != null && tabManager.getCurrentTabId() == tabIndex) {
-            tabManager.getMenuState().onHidden();
+            tabManager.getMenuState().onScrollBottom();
         }
     }
 
@@ -489,7 +493,7 @@ public class TabView {
             // with a threshold of 1000, a height of 900 at scale 1.5 gives 1350, which is above
             // 1200 and triggers trimMemory.
             if (currentMemory > AppEnv.memoryThreshold * 1.2) {
-                tabManager.getMenuState().trimMemory();
+                tabManager.getMenuState().onScrollIdle();
             }
         }
     }
@@ -609,6 +613,6 @@ public class TabView {
     }
 
     public void release() {
-        webView.release();
+        webView.destroyWebView();
     }
 }

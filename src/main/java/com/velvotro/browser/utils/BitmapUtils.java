@@ -134,7 +134,7 @@ public final class BitmapUtils {
         }
         final Resources resources = ctx.getResources();
         RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(resources, path);
-        drawable.OooO0o(true);
+        drawable.setCircular(true);
         return drawable;
     }
 

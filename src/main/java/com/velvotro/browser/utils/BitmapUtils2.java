@@ -165,6 +165,10 @@ public class BitmapUtils2 {
         }
     }
 
+    public static Bitmap getActivityBitmap(Activity activity, boolean includeStatusBar, boolean withWaterMark) {
+        return captureActivityBitmap(activity, includeStatusBar, withWaterMark);
+    }
+
     public static Bitmap captureActivityBitmap(Activity activity, boolean includeStatusBar, boolean withWaterMark) {
         Bitmap bitmap = getViewBitmapWithWatermark(activity.getWindow().getDecorView(), withWaterMark);
         // The full capture is kept on API 19+ when includeStatusBar is false, or in full-screen

@@ -55,6 +55,10 @@ public class BottomTipHelper {
         container.setVisibility(View.VISIBLE);
     }
 
+    public static void showTip(Context context, RelativeLayout container, BottomTipListener listener, String desc, String operation) {
+        addBottomTip(context, container, listener, desc, operation);
+    }
+
     public interface BottomTipListener{
         void onSettingClick(View v);
         void onCloseClick(View v);

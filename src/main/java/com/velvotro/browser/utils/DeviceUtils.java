@@ -32,7 +32,7 @@ public class DeviceUtils {
     /**
      * Any lookup failure, including an unknown package name, is reported as not installed.
      */
-    public static boolean isAppInstalled(Context context, String packageName) {
+    public static boolean isPackageInstalled(Context context, String packageName) {
         PackageInfo info = null;
         try {
             info = context.getPackageManager().getPackageInfo(packageName, 0);
@@ -119,7 +119,7 @@ public class DeviceUtils {
         return null;
     }
 
-    public static ResolveInfo getDefaultBrowser(Context context) {
+    public static ResolveInfo getDefaultBrowserInfo(Context context) {
         try {
             PackageManager packageManager = context.getPackageManager();
             Intent intent = new Intent("android.intent.action.VIEW");
@@ -133,7 +133,7 @@ public class DeviceUtils {
         }
     }
 
-    public static String getTotalMemoryText(Context context) {
+    public static String getTotalMemoryString(Context context) {
         return Formatter.formatFileSize(context, getTotalMemory(context));
     }
 
@@ -202,7 +202,7 @@ public class DeviceUtils {
      * storage roots and ignores paths; from API 19 on it only deletes MediaStore rows for paths.
      */
     public static void scanMediaFiles(final String[] paths) {
-        ThreadManager.postDelayedTask(new Runnable() {
+        ThreadManager.postIoDelayed(new Runnable() {
             @Override
             public void run() {
                 if (Build.VERSION.SDK_INT < 19) {

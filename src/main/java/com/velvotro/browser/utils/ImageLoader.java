@@ -14,16 +14,16 @@ import com.velvotro.browser.vclibrary.imageloader.ImageTransformation;
 
 import java.io.File;
 
-import OooO0OO.OooO0O0.OooO00o.OooO0OO_2;
-import OooO0OO.OooO0O0.OooO00o.OooO0o_2;
-import OooO0OO.OooO0O0.OooO00o.OooOO0O_2;
-import OooO0OO.OooO0O0.OooO00o.OooOOoo.OooOOo0.OooO0O0_2;
-import OooO0OO.OooO0O0.OooO00o.OooOo0o.OooOo;
-import OooO0OO.OooO0O0.OooO00o.OooOo0o.Oooo0OO.OooOOOO;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 public class ImageLoader {
-    private static OooO0OO_2 buildRequest(Context context, String url) {
-        return createRequest(context, url).OooOOO(OooO0O0_2.ALL).Oooo0o();
+    private static DrawableRequestBuilder<String> buildRequest(Context context, String url) {
+        return createRequest(context, url).diskCacheStrategy(DiskCacheStrategy.ALL).crossFade();
     }
 
     /**
@@ -34,19 +34,19 @@ public class ImageLoader {
         if(url==null){
             return null;
         }
-        OooOo listener=null;
+        RequestListener<String, Bitmap> listener=null;
         try {
-           listener = new OooOo<String, Bitmap>() {
+           listener = new RequestListener<String, Bitmap>() {
                 @Override
-                public boolean OooO00o(Exception e, String model, OooOOOO<Bitmap> target, boolean isFirstResource) {
+                public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
                     // The error reaches the callback with an empty message.
                     callback.onError("");
                     return false;
                 }
 
                 @Override
-                public boolean OooO0O0(Bitmap resource, String model,
-                                     OooOOOO<Bitmap> target,
+                public boolean onResourceReady(Bitmap resource, String model,
+                                     Target<Bitmap> target,
                                      boolean isFromMemoryCache,
                                      boolean isFirstResource) {
                     callback.onSuccess(resource);
@@ -56,18 +56,18 @@ public class ImageLoader {
             // Only a positive size is added to the request, as a string wrapped in OooO0OO_2. A
             // size of zero or less leaves it out.
             if(size>0){
-                OooOO0O_2.OooOo0O(context)
-                        .OooOo0o(url)
-                        .Ooooo00()
-                        .OooOooO(new OooO0OO.OooO0O0.OooO00o.OooOo.OooO0OO_2(String.valueOf(size)))
-                        .Oooo0oo(listener)
-                        .OooOOo(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                Glide.with(context)
+                        .load(url)
+                        .asBitmap()
+                        .signature(new com.bumptech.glide.signature.StringSignature(String.valueOf(size)))
+                        .listener(listener)
+                        .into(Integer.MIN_VALUE, Integer.MIN_VALUE);
             }else {
-                OooOO0O_2.OooOo0O(context)
-                        .OooOo0o(url)
-                        .Ooooo00()
-                        .Oooo0oo(listener)
-                        .OooOOo(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                Glide.with(context)
+                        .load(url)
+                        .asBitmap()
+                        .listener(listener)
+                        .into(Integer.MIN_VALUE, Integer.MIN_VALUE);
             }
 
         } catch (Exception e) {
@@ -77,9 +77,9 @@ public class ImageLoader {
 
     }
 
-    private static OooO0o_2 createRequest(Context context, String url) {
-        return OooOO0O_2.OooOo0O(context)
-                .OooOo0o(url);
+    private static DrawableTypeRequest<String> createRequest(Context context, String url) {
+        return Glide.with(context)
+                .load(url);
     }
 
     /**
@@ -93,13 +93,13 @@ public class ImageLoader {
             if (futureDrawable == null) {
                 futureDrawable = context.getResources().getDrawable(defaultMipmapResource);
             }
-            OooOO0O_2.OooOo0O(context)
-                    .OooOo0o(url)
-                    .OooOooO(new OooO0OO.OooO0O0.OooO00o.OooOo.OooO0OO_2(String.valueOf(size)))
-                    .Oooo()
-                    .o000oOoO(futureDrawable)
-                    .OoooO00(defaultMipmapResource)
-                    .OooOo00(imageView);
+            Glide.with(context)
+                    .load(url)
+                    .signature(new com.bumptech.glide.signature.StringSignature(String.valueOf(size)))
+                    .dontAnimate()
+                    .placeholder(futureDrawable)
+                    .error(defaultMipmapResource)
+                    .into(imageView);
         } else {
             imageView.setImageResource(defaultMipmapResource);
         }
@@ -158,8 +158,8 @@ public class ImageLoader {
             throw new IllegalArgumentException("loadImage argument error");
         }
         buildRequest(context, url)
-                .OoooOO0(R.drawable.card_news_default_bg)
-                .OoooOoo(new ImageTransformation(context))
-                .OooOo00(target);
+                .placeholder(R.drawable.card_news_default_bg)
+                .transform(new ImageTransformation(context))
+                .into(target);
     }
 }

@@ -32,7 +32,7 @@ public class PermissionUtils {
      */
     public static boolean hasPermission(Activity activity, String permission) {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
-                || androidx.core.content.OooO00o_2.OooO00o(activity, permission)
+                || androidx.core.content.ContextCompat.checkSelfPermission(activity, permission)
                 == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -97,7 +97,7 @@ public class PermissionUtils {
     public static void requestPermissions(Activity activity, String[] permissions) {
         if (permissions != null) {
             // 100 must match the case handled in onRequestPermissionsResult.
-            androidx.core.app.OooO0O0_2.OooOOOO(activity,
+            androidx.core.app.ActivityCompat.requestPermissions(activity,
                     permissions,
                     100);
         }

@@ -14,7 +14,7 @@ class ContinueRunnable implements Runnable {
         // Recorded so later plays on mobile data skip the prompt.
         clickListener.manager.gprsConfirmed = true;
         if (clickListener.listener != null) {
-            clickListener.listener.onStateChanged();
+            clickListener.listener.onConfirm();
         } else {
             clickListener.manager.attachView(clickListener.context);
         }

@@ -117,7 +117,7 @@ public class FullscreenVideoManager {
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 }
             }
-            VideoManager.getInstance().onEnterFullscreen(context);
+            VideoManager.getInstance().detachVideoView(context);
             DeviceUtils.setFullScreen((Activity) FullscreenVideoManager.this.context, true);
 
             fullscreen = true;

@@ -1,6 +1,6 @@
 package com.velvotro.browser.video;
 
-import static com.velvotro.browser.statistics.Statistics.logKeyValue;
+import static com.velvotro.browser.analytics.UrlUtils.logKeyValue;
 
 import android.app.Activity;
 import android.app.Instrumentation;

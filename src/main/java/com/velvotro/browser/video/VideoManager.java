@@ -29,14 +29,14 @@ public class VideoManager {
     private boolean active;
 
     /**
-     * Playback position saved by pauseVideo and handed back to the view by resumeVideo.
+     * Playback position saved by pause and handed back to the view by resume.
      */
     private int resumePosition;
 
     CommonDialog gprsDialog;
 
     /**
-     * Once true, needNetworkConfirm returns false for the life of this instance; ContinueRunnable
+     * Once true, needsConfirm returns false for the life of this instance; ContinueRunnable
      * sets it.
      */
     boolean gprsConfirmed = false;
@@ -91,8 +91,24 @@ public class VideoManager {
     }
 
 
-    public boolean isActive() {
+    public boolean isPlaying() {
         return active;
+    }
+
+    public boolean isShowing() {
+        return active;
+    }
+
+    /**
+     * Stops the playing video through the pause listener.
+     */
+    public void dismiss() {
+        notifyStop();
+        active = false;
+    }
+
+    public void release() {
+        dismiss();
     }
 
 
@@ -101,7 +117,7 @@ public class VideoManager {
      * @param context
      * @return
      */
-    public boolean needNetworkConfirm(Context context) {
+    public boolean needsConfirm(Context context) {
         int type = NetworkUtil.getNetworkType(context);
         // Types 0 and 1 never prompt; every other type prompts until the user has confirmed once.
         if (gprsConfirmed) {
@@ -166,7 +182,7 @@ public class VideoManager {
      * @param context
      */
 
-    public void resumeVideo(Context context) {
+    public void resume(Context context) {
 
         // The context must be a BrowserActivity; this cast is not checked first.
         RelativeLayout rootView = (RelativeLayout) ((BrowserActivity) context).findViewById(R.id.root);
@@ -192,8 +208,8 @@ public class VideoManager {
      * @param context
      */
 
-    public void pauseVideo(Context context) {
-        // The listener is told first, then the current position is stored for resumeVideo.
+    public void pause(Context context) {
+        // The listener is told first, then the current position is stored for resume.
         if (pauseListener != null) {
             pauseListener.onPause();
         }
@@ -213,14 +229,14 @@ public class VideoManager {
         this.pauseListener = pauseListener;
     }
 
-    public boolean checkStateData(String uri) {
+    public boolean isIgnoredUrl(String uri) {
         if (null != stateData) {
             throw null;
         }
         return false;
     }
 
-    public void setActionListener(DualActionListener actionListener) {
+    public void setPlaybackListener(DualActionListener actionListener) {
         this.actionListener = actionListener;
     }
 
@@ -232,7 +248,7 @@ public class VideoManager {
         this.actionListener = null;
     }
 
-    public void showGprsDialog(final Context context, final VideoStateListener listener) {
+    public void showConfirmDialog(final Context context, final VideoStateListener listener) {
         // A new dialog is built only when none is showing, so repeated calls never stack dialogs.
         if (gprsDialog == null || !gprsDialog.isShowing()) {
             gprsDialog = new CommonDialog(context, context.getString(R.string.tips), context.getString(R.string.play_network_gprs_tip));

@@ -7,6 +7,6 @@ public interface VideoStateListener {
     /**
      * 状态变化通知
      */
-    void onStateChanged();
+    void onConfirm();
 
 }

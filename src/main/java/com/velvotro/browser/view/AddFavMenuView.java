@@ -22,8 +22,8 @@ import com.velvotro.browser.bookmark.BookmarkManager;
 import com.velvotro.browser.bookmark.EditBookmarkActivity;
 import com.velvotro.browser.callback.PageActions;
 import com.velvotro.browser.homepage.sitelist.SiteManager;
-import com.velvotro.browser.homepage.sitelist.recommand.exception.SiteExistsException;
-import com.velvotro.browser.homepage.sitelist.recommand.exception.SiteFullException;
+import com.velvotro.browser.homepage.sitelist.recommand.exception.RecommandLoadException;
+import com.velvotro.browser.homepage.sitelist.recommand.exception.RecommandParseException;
 import com.velvotro.browser.library.util.DeviceInfo;
 import com.velvotro.browser.manager.TabViewManager;
 import com.velvotro.browser.shortcut.ShortcutManager;
@@ -98,10 +98,10 @@ public class AddFavMenuView extends RelativeLayout implements View.OnClickListen
 
         } catch (SQLException e) {
             e.printStackTrace();
-        } catch (SiteFullException e) {
+        } catch (RecommandParseException e) {
             e.printStackTrace();
             CustomToast.getInstance().showPlainResText(R.string.edit_logo_max_tip);
-        } catch (SiteExistsException e) {
+        } catch (RecommandLoadException e) {
             e.printStackTrace();
             CustomToast.getInstance().showPlainResText(R.string.already_edit_logo_add_ok);
         }

@@ -1,9 +1,9 @@
 package com.velvotro.browser.view;
 
-import OooO0OO.OooO0OO.OooO0Oo.OooO_2;
-import OooOOO0.OooO0o_2;
-import OooOOO0.OooOO0_2;
-import OooOOO0.oo000o;
+import com.google.gson.Gson;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -188,7 +188,7 @@ public class AddressBarController implements View.OnClickListener, ActionHandler
 
     private void loadSearchEngines() {
         String json = ConfigManager.getInstance().getSearchEngineLastList();
-        searchEngineList = new OooO_2().OooO(json, SearchEngineList.class);
+        searchEngineList = new Gson().fromJson(json, SearchEngineList.class);
     }
 
     private void addressBarAnimateOut() {
@@ -235,7 +235,7 @@ public class AddressBarController implements View.OnClickListener, ActionHandler
         fullscreenProgress.setVisibility(View.INVISIBLE);
     }
 
-    private void hideProgressBar() {
+    public void hideProgressBar() {
         progressBar.setVisibility(View.INVISIBLE);
     }
 
@@ -363,7 +363,7 @@ public class AddressBarController implements View.OnClickListener, ActionHandler
         if (TextUtils.isEmpty(url)) {
             // With no page loaded, the search text is loaded instead of reloading.
             TabViewManager.getInstance().getCurrentTab().loadUrl(getSearchText(), TabViewManager.getInstance()
-                    .getCurrentTab().getTabInfo().getOpenMode());
+                    .getCurrentTab().getWebView().getLoadingTarget());
         } else {
             // On the bundled home page, the text in the bar is loaded rather than reloading the
             // home page.
@@ -374,7 +374,7 @@ public class AddressBarController implements View.OnClickListener, ActionHandler
                         .loadUrl(
                                 urlText.getText().toString(),
                                 TabViewManager.getInstance().getCurrentTab()
-                                        .getTabInfo().getOpenMode());
+                                        .getWebView().getLoadingTarget());
             } else {
                 TabViewManager.getInstance().getCurrentTab().reload();
             }
@@ -387,19 +387,19 @@ public class AddressBarController implements View.OnClickListener, ActionHandler
         // one. After any report, the email dialogs are skipped.
         PreferencesUtils.writeBoolean("enterEmail", true); // 已经填写过邮箱了
         String url = TabViewManager.getInstance().getCurrentUrl();
-        OooO0o_2<LGResultBean> call = SiteApi.getInstance().NoVideoFeedback(url, url, email);
-        call.OooOOoo(new OooOO0_2<LGResultBean>() {
+        Call<LGResultBean> call = SiteApi.getInstance().NoVideoFeedback(url, url, email);
+        call.enqueue(new Callback<LGResultBean>() {
 
             @Override
-            public void OooO00o(OooO0o_2<LGResultBean> call, Throwable t) {
+            public void onFailure(Call<LGResultBean> call, Throwable t) {
                 // Failures and responses are only logged. Nothing is retried, and nothing is shown
                 // to the user.
                 Logger.logError(TAG, "reportUrl onFailure = " + t.toString());
             }
 
             @Override
-            public void OooO0O0(OooO0o_2<LGResultBean> arg0, oo000o<LGResultBean> response) {
-                Logger.logError(TAG, "reportUrl onResponse = " + response.OooO00o());
+            public void onResponse(Call<LGResultBean> arg0, Response<LGResultBean> response) {
+                Logger.logError(TAG, "reportUrl onResponse = " + response.body());
             }
         });
     }
@@ -413,13 +413,13 @@ public class AddressBarController implements View.OnClickListener, ActionHandler
             }
 
             @Override
-            public void onAdClosed() {
-                super.onAdClosed();
+            public void onAdDismissed() {
+                super.onAdDismissed();
                 // clickSource holds only the most recent click, because onClick resets it to 0
                 // first. A value of 1 means the ad came from btn_download, so the download manager
                 // is opened instead of a video download.
                 if (clickSource == 1) {
-                    EventBus.getDefault().OooO(new BottomMenuNotifyBrowserEvent(3));
+                    EventBus.getDefault().post(new BottomMenuNotifyBrowserEvent(3));
                 } else {
                     downloadVideo();
                     // A new interstitial is requested after a video-download ad, so a later click
@@ -517,7 +517,7 @@ public class AddressBarController implements View.OnClickListener, ActionHandler
     }
 
     private void stopLoading() {
-        TabViewManager.getInstance().getCurrentTab().stopLoading();
+        ((android.webkit.WebView) TabViewManager.getInstance().getCurrentTab().getWebView().getWebView().getView()).stopLoading();
     }
 
     @Override
@@ -713,6 +713,7 @@ public class AddressBarController implements View.OnClickListener, ActionHandler
         stopButton.setOnClickListener(this);
         searchEngineIcon.setOnClickListener(this);
         activity.findViewById(R.id.rl_search).setOnClickListener(this);
+        activity.findViewById(R.id.tool_bar_more).setOnClickListener(this);
     }
 
     public void resetToolbar() {
@@ -738,7 +739,7 @@ public class AddressBarController implements View.OnClickListener, ActionHandler
                 if (!url.equals("about:blank")) {
                     try {
                         HistoryRecordDao historyRecordDao = HistoryRecordDao.getInstance(
-                                DatabaseHelper.getHelper(activity));
+                                DatabaseHelper.getInstance(activity));
                         HistoryRecord history = historyRecordDao.findByAddress(url);
                         if (history != null) {
                             String ti = history.getHistoryTitle();
@@ -774,14 +775,14 @@ public class AddressBarController implements View.OnClickListener, ActionHandler
             com.velvotro.browser.analytics.AnalyticsUtils.logPair("搜索栏",
                     "首页点击搜索栏");
             if (searchFrame != null) {
-                searchFrame.show(3, searchText,
+                searchFrame.onItemAction(3, searchText,
                         activity.findViewById(R.id.home_frame));
             }
         } else {
             com.velvotro.browser.analytics.AnalyticsUtils.logPair("搜索栏",
                     "打开页面点击搜索栏");
             if (searchFrame != null) {
-                searchFrame.show(4, searchText,
+                searchFrame.onItemAction(4, searchText,
                         activity.findViewById(R.id.content_frame));
             }
         }
@@ -815,9 +816,9 @@ public class AddressBarController implements View.OnClickListener, ActionHandler
         try {
             int enginePicId = SearchEngineIcons.getEngineIconRes(searchEngineList.getDataList()
                     .get(position).getEngineName());
-            ImageLoader.loadImage(activity, searchEngineList.getDataList()
+            ImageLoader.loadImageUrl(activity, searchEngineList.getDataList()
                             .get(position).getEnginePic(), searchEngineIcon, R.drawable.engin_default_bg,
-                    enginePicId);
+                    enginePicId, enginePicId);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -825,6 +826,14 @@ public class AddressBarController implements View.OnClickListener, ActionHandler
 
     public void resetPendingShow() {
         pendingShow = true;
+    }
+
+    public void showProgressBar() {
+        progressBar.setVisibility(View.VISIBLE);
+    }
+
+    public void setSearchIconVisibility(int visibility) {
+        searchIcon.setVisibility(visibility);
     }
 
     public void setIconFrameVisibility(int visibility) {
@@ -923,7 +932,7 @@ public class AddressBarController implements View.OnClickListener, ActionHandler
                 break;
             case R.id.search_engine_icons:
                 if (searchFrame != null) {
-                    searchFrame.showSearchEngineList(true);
+                    searchFrame.showEngineSwitcher(true);
                 }
                 break;
             case R.id.btn_refresh:
@@ -941,10 +950,10 @@ public class AddressBarController implements View.OnClickListener, ActionHandler
                     if (activity.hasInterstitialAd()) {
                         activity.showInterstitialAd(activity);
                     } else {
-                        EventBus.getDefault().OooO(new BottomMenuNotifyBrowserEvent(3));
+                        EventBus.getDefault().post(new BottomMenuNotifyBrowserEvent(3));
                     }
                 } else {
-                    EventBus.getDefault().OooO(new BottomMenuNotifyBrowserEvent(3));
+                    EventBus.getDefault().post(new BottomMenuNotifyBrowserEvent(3));
 
                 }
                 // The value is written back after the decision, on every click of this button.

@@ -160,7 +160,7 @@ public class ImageModeController implements View.OnClickListener, ActionListener
             case R.id.suspension_window_btn:
                 com.velvotro.browser.analytics.AnalyticsUtils.logPair("网页操作", "看图模式浮标");
                 JsInjector.injectAlbumIns(TabViewManager.getInstance().getCurrentTab()
-                        .getContent().getAlbumData());
+                        .getWebView().getWebView());
                 break;
         }
     }

@@ -63,7 +63,7 @@ import com.velvotro.browser.vclibrary.bean.SearchEngineList;
 import com.velvotro.browser.vclibrary.bean.db.SearchRecord;
 import com.velvotro.business.search.view.QuickInputView;
 import com.velvotro.business.search.view.SearchResultView;
-import com.search.suggestion.listener.OnSuggestionClickListener;
+import search.suggestion.engine.core.FillInputListener;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -136,7 +136,7 @@ public class SearchFrame extends RelativeLayout implements View.OnClickListener,
     private SearchResultView searchResultView;
     private QuickInputView.OnTextSelectListener quickInputListener = new QuickInputView.OnTextSelectListener() {
         @Override
-        public void onTextSelected(String content) {
+        public void onTextSelect(String content) {
             Editable editable = editText.getText();
             int index = editText.getSelectionStart();
             int end = editText.getSelectionEnd();
@@ -157,22 +157,22 @@ public class SearchFrame extends RelativeLayout implements View.OnClickListener,
             editable.insert(index, content);
         }
     };
-    private OnSuggestionClickListener suggestionClickListener = new OnSuggestionClickListener() {
+    private FillInputListener suggestionClickListener = new FillInputListener() {
 
         @Override
-        public void onSuggestionClick(String url) {
+        public void onFillInput(String url) {
             editText.setText(url);
             editText.setSelection(url.length());
         }
     };
     private HistoryItemListener searchListener = new HistoryItemListener() {
         @Override
-        public void onCancel() {
+        public void onSelectionChanged() {
 
         }
 
         @Override
-        public void onOpenUrl(String address) {
+        public void openUrl(String address) {
             if (!address.contains("://")) {
                 address = "https://" + address;
             }
@@ -189,7 +189,7 @@ public class SearchFrame extends RelativeLayout implements View.OnClickListener,
     private SearchEngineList searchEngineList;
     private HistoryChangeListener keyboardHideListener = new HistoryChangeListener() {
         @Override
-        public void onChanged() {
+        public void onHistoryChanged() {
             hideKeyboard();
         }
     };
@@ -246,7 +246,7 @@ public class SearchFrame extends RelativeLayout implements View.OnClickListener,
 
     private SearchSelectListener historyItemListener = new SearchSelectListener() {
         @Override
-        public void onSelect(String content) {
+        public void onSearchSelected(String content) {
             if (!TextUtils.isEmpty(content)) {
                 //这里是把内容填入搜索栏
                 editText.setText(content);
@@ -576,7 +576,7 @@ public class SearchFrame extends RelativeLayout implements View.OnClickListener,
 
                                                 try {
                                                     SearchRecordDao.getInstance(
-                                                            DatabaseHelper.getHelper(getContext())).deleteAll();
+                                                            DatabaseHelper.getInstance(getContext())).deleteAll();
                                                     setListView(null);
                                                 } catch (SQLException e) {
 
@@ -880,7 +880,7 @@ public class SearchFrame extends RelativeLayout implements View.OnClickListener,
 
                 List<SearchRecord> recordList = null;
                 try {
-                    recordList = SearchRecordDao.getInstance(DatabaseHelper.getHelper(getContext())).getRecentSearches(20);
+                    recordList = SearchRecordDao.getInstance(DatabaseHelper.getInstance(getContext())).getRecentSearches(20);
                     setListView(recordList);
                 } catch (SQLException e) {
                     e.printStackTrace();
@@ -938,11 +938,11 @@ public class SearchFrame extends RelativeLayout implements View.OnClickListener,
             public void run() {
 
                 try {
-                    if (SearchRecordDao.getInstance(DatabaseHelper.getHelper(getContext())).findByAddress(keyword) == null) {
-                        SearchRecordDao.getInstance(DatabaseHelper.getHelper(getContext())).addSearch(new SearchRecord(keyword, type, new Date()));
+                    if (SearchRecordDao.getInstance(DatabaseHelper.getInstance(getContext())).findByAddress(keyword) == null) {
+                        SearchRecordDao.getInstance(DatabaseHelper.getInstance(getContext())).addSearch(new SearchRecord(keyword, type, new Date()));
                     } else {
-                        SearchRecordDao.getInstance(DatabaseHelper.getHelper(getContext())).deleteByAddress(keyword);
-                        SearchRecordDao.getInstance(DatabaseHelper.getHelper(getContext())).addSearch(new SearchRecord(keyword, type, new Date()));
+                        SearchRecordDao.getInstance(DatabaseHelper.getInstance(getContext())).deleteByAddress(keyword);
+                        SearchRecordDao.getInstance(DatabaseHelper.getInstance(getContext())).addSearch(new SearchRecord(keyword, type, new Date()));
                     }
                 } catch (SQLException e) {
                     e.printStackTrace();
@@ -1262,8 +1262,8 @@ public class SearchFrame extends RelativeLayout implements View.OnClickListener,
                 @Override
                 public void run() {
                     try {
-                        SearchRecordDao.getInstance(DatabaseHelper.getHelper(getContext())).deleteByAddress(longPressedUrl);
-                        List<SearchRecord> records = SearchRecordDao.getInstance(DatabaseHelper.getHelper(getContext())).getRecentSearches(20);
+                        SearchRecordDao.getInstance(DatabaseHelper.getInstance(getContext())).deleteByAddress(longPressedUrl);
+                        List<SearchRecord> records = SearchRecordDao.getInstance(DatabaseHelper.getInstance(getContext())).getRecentSearches(20);
                         setListView(records);
                     } catch (SQLException e) {
                         e.printStackTrace();

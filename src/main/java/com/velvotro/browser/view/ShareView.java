@@ -168,7 +168,7 @@ public class ShareView extends RelativeLayout implements View.OnTouchListener, V
                     @Override
                     public void onAction() {
                         if (shareListener != null) {
-                            shareListener.shareSystem();
+                            shareListener.shareToSystem();
                         }
                     }
                 });
@@ -179,7 +179,7 @@ public class ShareView extends RelativeLayout implements View.OnTouchListener, V
                     @Override
                     public void onAction() {
                         if (shareListener != null) {
-                            shareListener.shareFacebook();
+                            shareListener.shareToFacebook();
                         }
                     }
                 });
@@ -190,7 +190,7 @@ public class ShareView extends RelativeLayout implements View.OnTouchListener, V
                     @Override
                     public void onAction() {
                         if (shareListener != null) {
-                            shareListener.shareTwitter();
+                            shareListener.shareToTwitter();
                         }
                     }
                 });
@@ -201,7 +201,7 @@ public class ShareView extends RelativeLayout implements View.OnTouchListener, V
                     @Override
                     public void onAction() {
                         if (shareListener != null) {
-                            shareListener.shareWhatsapp();
+                            shareListener.shareToWhatsapp();
                         }
                     }
                 });
@@ -212,7 +212,7 @@ public class ShareView extends RelativeLayout implements View.OnTouchListener, V
                     @Override
                     public void onAction() {
                         if (shareListener != null) {
-                            shareListener.shareEmail();
+                            shareListener.shareToAnyApp();
                         }
                     }
                 });
@@ -223,7 +223,7 @@ public class ShareView extends RelativeLayout implements View.OnTouchListener, V
                     @Override
                     public void onAction() {
                         if (shareListener != null) {
-                            shareListener.shareMessage();
+                            shareListener.shareToSms();
                         }
                     }
                 });

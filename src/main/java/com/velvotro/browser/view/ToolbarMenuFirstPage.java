@@ -15,7 +15,7 @@ import com.velvotro.browser.manager.ConfigManager;
 import com.velvotro.browser.manager.TabViewManager;
 import com.velvotro.browser.sync.SyncManager;
 import com.velvotro.browser.vclibrary.bean.events.BottomMenuNotifyBrowserEvent;
-import com.trello.rxlifecycle2.components.support.RxFragmentActivity;
+import com.trello.rxlifecycle3.components.support.RxFragmentActivity;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -248,7 +248,7 @@ public class ToolbarMenuView extends RelativeLayout implements View.OnClickListe
     }
 
     private void updateBookmarkItem() {
-        firstPage.refreshBookmark();
+        firstPage.updateBookmarkItem();
     }
 
     /**
@@ -259,7 +259,7 @@ public class ToolbarMenuView extends RelativeLayout implements View.OnClickListe
     }
 
     private void refreshFirstPageFontSize() {
-        firstPage.refreshFontSize();
+        firstPage.updateWebItem();
     }
 
     /**
@@ -278,14 +278,14 @@ public class ToolbarMenuView extends RelativeLayout implements View.OnClickListe
     }
 
     private void refreshFirstPageShare() {
-        firstPage.refreshShare();
+        firstPage.updateWebItemStyle();
     }
 
     /**
      * 刷新图片是否展示
      */
     public void refreshFirstPageNightMode(boolean hasImage) {
-        firstPage.refreshImageMode(hasImage);
+        firstPage.setNoImageMode(hasImage);
     }
 
     /**
@@ -307,7 +307,7 @@ public class ToolbarMenuView extends RelativeLayout implements View.OnClickListe
         if (!isInitialized()) {
             return;
         }
-        firstPage.refresh();
+        firstPage.updateDot();
     }
 
     /**
@@ -435,7 +435,7 @@ public class ToolbarMenuView extends RelativeLayout implements View.OnClickListe
             ThreadManager.postUi(new Runnable() {
                 @Override
                 public void run() {
-                    TabViewManager.getInstance().getCurrentTabView().refreshUserAgent();
+                    TabViewManager.getInstance().getCurrentTab().reload();
                     applyUaType(newValue);
                 }
             });
@@ -470,7 +470,7 @@ public class ToolbarMenuView extends RelativeLayout implements View.OnClickListe
                 ThreadManager.postUiDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onPushTipClicked();
+                        callback.openNews();
                     }
                 }, 10);
                 break;

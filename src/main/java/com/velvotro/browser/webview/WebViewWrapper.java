@@ -96,11 +96,11 @@ public class WebViewWrapper implements WebTab {
                 // Marks the tab near the top when it is within 20 px of it. The flag goes to
                 // TabViewManager's current tab, not necessarily this one.
                 if (t <= 20) {
-                    TabViewManager.getInstance().getCurrentTab().setNearTop(true);
+                    TabViewManager.getInstance().getCurrentTab().setEnabled(true);
                     Logger.logError("*******************************", "true");
                 } else if (t > 20) {
                     Logger.logError("*******************************", "false");
-                    TabViewManager.getInstance().getCurrentTab().setNearTop(false);
+                    TabViewManager.getInstance().getCurrentTab().setEnabled(false);
                 }
             }
 

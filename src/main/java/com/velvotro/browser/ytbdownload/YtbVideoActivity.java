@@ -214,9 +214,9 @@ public class YtbVideoActivity extends LemonBaseActivity implements View.OnClickL
                 showLoading();
                 new VideoUrlParser(this, videoTitle).load(url);
             } else if (url.contains("dailymotion.com")) {
-                OooO0OO.OooO0OO.OooO0O0.OooO00o.OooO0O0_2 m = OooO0OO.OooO0OO.OooO0O0.OooO00o.OooO0OO_2
-                        .OooO0O0("/video/([a-zA-Z0-9]+)").OooOOO(url);
-                if (m.OooO00o()) {
+                java.util.regex.Matcher m = java.util.regex.Pattern
+                        .compile("/video/([a-zA-Z0-9]+)").matcher(url);
+                if (m.find()) {
                     String videoId = m.group(1);
                     if (!TextUtils.isEmpty(videoId)) {
                         showLoading();

@@ -7,7 +7,7 @@ import android.view.ViewTreeObserver;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.kk.taurus.playerbase.OooO0Oo.OooO_2;
+import com.kk.taurus.playerbase.entity.DataSource;
 import com.velvotro.browser.vclibrary.bean.HomeVideoBean;
 import github.hellocsl.ucmainpager.video.utils.DisplayUtils;
 
@@ -30,7 +30,7 @@ public class ListPlayLogic {
 	}
 
 	private VideoListAdapter.VideoViewHolder findViewHolder(int position) {
-		RecyclerView.ViewHolder viewHolder = recyclerView.OoooOoo(position);
+		RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForLayoutPosition(position);
 		if (viewHolder != null && (viewHolder instanceof VideoListAdapter.VideoViewHolder)) {
 			return (VideoListAdapter.VideoViewHolder) viewHolder;
 		}
@@ -81,7 +81,7 @@ public class ListPlayLogic {
 
 			}
 		});
-		recyclerView.OooOO0o(new RecyclerView.OnScrollListener() {
+		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 				super.onScrolled(recyclerView, dx, dy);
@@ -93,9 +93,9 @@ public class ListPlayLogic {
 				// State 0 is SCROLL_STATE_IDLE. Playback stops only after scrolling settles with
 				// the playing item fully off screen or unbound.
 				if (newState == 0 && getVisibleHeight(playingPosition) <= 0) {
-					com.kk.taurus.playerbase.OooO0o.OooO0O0_2.OooO00o("ListPlayLogic", "onScrollStateChanged stop");
+					com.kk.taurus.playerbase.log.PLog.d("ListPlayLogic", "onScrollStateChanged stop");
 					VideoPlayerManager.getInstance().stop();
-					adapter.OooO0oo(playingPosition);
+					adapter.notifyItemChanged(playingPosition);
 					playingPosition = -1;
 				}
 			}
@@ -104,7 +104,7 @@ public class ListPlayLogic {
 
 	private void autoPlayCurrent() {
 		if (playingPosition >= 0) {
-			adapter.OooO0oo(playingPosition);
+			adapter.notifyItemChanged(playingPosition);
 		}
 	}
 
@@ -112,9 +112,15 @@ public class ListPlayLogic {
 		// A null source re-parents the player without changing the source or starting playback.
 		VideoListAdapter.VideoViewHolder holder = findViewHolder(playingPosition);
 		if (holder != null) {
-			com.kk.taurus.playerbase.OooO0o.OooO0O0_2.OooO00o("ListPlayLogic", "attachPlay...");
+			com.kk.taurus.playerbase.log.PLog.d("ListPlayLogic", "attachPlay...");
 			VideoPlayerManager.getInstance().startPlay(holder.layoutContainer, null);
 		}
+	}
+
+	public void stopPlay() {
+		VideoPlayerManager.getInstance().stop();
+		autoPlayCurrent();
+		playingPosition = -1;
 	}
 
 	public void updatePosition(int position){
@@ -125,12 +131,12 @@ public class ListPlayLogic {
 
 	public void playPosition(int position) {
 		HomeVideoBean bean = getVideoBean(position);
-		OooO_2 source = new OooO_2(bean.getVideoUrl());
-		source.OooOOO0(bean.getVideoTitle());
+		DataSource source = new DataSource(bean.getVideoUrl());
+		source.setTitle(bean.getVideoTitle());
 		VideoListAdapter.VideoViewHolder holder = findViewHolder(position);
 		// If the row is not currently bound, nothing starts.
 		if (holder != null) {
-			com.kk.taurus.playerbase.OooO0o.OooO0O0_2.OooO00o("ListPlayLogic", "playPosition : position = " + position);
+			com.kk.taurus.playerbase.log.PLog.d("ListPlayLogic", "playPosition : position = " + position);
 			VideoPlayerManager.getInstance().startPlay(holder.layoutContainer, source);
 		}
 	}

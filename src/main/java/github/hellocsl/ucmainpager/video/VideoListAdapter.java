@@ -1,8 +1,8 @@
 package github.hellocsl.ucmainpager.video;
 
-import OooOOO0.OooO0o_2;
-import OooOOO0.OooOO0_2;
-import OooOOO0.oo000o;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.view.View;
@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.OooO.oo0o0Oo;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvotro.browser.JuziApp;
@@ -69,7 +69,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
     @Override
     public void onBindViewHolder(final VideoViewHolder holder, final int position) {
-        oo0o0Oo.ooOO(holder.cardView,DisplayUtils.dpToPx(context,3f));
+        ViewCompat.setElevation(holder.cardView,DisplayUtils.dpToPx(context,3f));
         updateItemSize(holder);
         final HomeVideoBean videoBean = getItem(position);
         ImageLoader.loadFadeImage(context, videoBean.getVideoImg(), holder.albumImage, R.drawable.video_default_bg, 0);
@@ -127,7 +127,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             public void onClick(View v) {
                 // Sharing is only requested here, by posting an event. Whatever subscribes to
                 // VideoShareEvent handles it.
-                EventBus.getDefault().OooO(new VideoShareEvent(videoBean.getVideoTitle(), videoBean.getH5Url(), videoBean.getVideoImg()));
+                EventBus.getDefault().post(new VideoShareEvent(videoBean.getVideoTitle(), videoBean.getH5Url(), videoBean.getVideoImg()));
             }
         });
     }
@@ -207,15 +207,15 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     public void uploadViewCount(String videoId) {
         try {
             String uuid = JuziApp.getUuid();
-            SiteApi.getInstance().uploadViewVideo(uuid, videoId).OooOOoo(new OooOO0_2<LGResultBean>() {
+            SiteApi.getInstance().uploadViewVideo(uuid, videoId).enqueue(new Callback<LGResultBean>() {
                 @Override
-                public void OooO00o(OooO0o_2<LGResultBean> call, Throwable t) {
+                public void onFailure(Call<LGResultBean> call, Throwable t) {
                     Logger.logWarning("sniper","uploadViewVideo fail:"+t.toString());
                 }
 
                 @Override
-                public void OooO0O0(OooO0o_2<LGResultBean> call, oo000o<LGResultBean> response) {
-                    LGResultBean result = response.OooO00o();
+                public void onResponse(Call<LGResultBean> call, Response<LGResultBean> response) {
+                    LGResultBean result = response.body();
                     Logger.logWarning("sniper","uploadViewVideo onResponse = "+result);
                 }
             });

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import com.kk.taurus.playerbase.OooO.Oooo000;
-import com.kk.taurus.playerbase.OooO0O0.OooOO0_2;
-import com.kk.taurus.playerbase.OooO0Oo.OooO_2;
-import com.kk.taurus.playerbase.OooO0o0.OooOOOO;
-import com.kk.taurus.playerbase.OooO0o0.OooOo00;
+import com.kk.taurus.playerbase.receiver.IReceiverGroup;
+import com.kk.taurus.playerbase.assist.RelationAssist;
+import com.kk.taurus.playerbase.entity.DataSource;
+import com.kk.taurus.playerbase.event.OnErrorEventListener;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.velvotro.browser.JuziApp;
 
 import java.util.ArrayList;
@@ -20,47 +20,47 @@ import java.util.List;
  */
 public class VideoPlayerManager {
 
-    private OooOO0_2 playLayer;
+    private RelationAssist playLayer;
     private static VideoPlayerManager instance = null;
-    private List<OooOo00>              receiverEventListeners;
-    private List<OooOOOO>              groupEventListeners;
-    private List<com.kk.taurus.playerbase.OooO.OooOo00> playerEventListeners;
+    private List<OnPlayerEventListener>              receiverEventListeners;
+    private List<OnErrorEventListener>              groupEventListeners;
+    private List<com.kk.taurus.playerbase.receiver.OnReceiverEventListener> playerEventListeners;
     private Context                         context;
 
     private VideoPlayerManager() {
             this.context = JuziApp.getAppContext();
-            this.playLayer = new OooOO0_2(context);
+            this.playLayer = new RelationAssist(context);
             // playerEventHandler is declared below this constructor, but field initializers run
             // before the constructor body, so it is already set here.
-            this.playLayer.Oooo0OO(playerEventHandler);
-            this.playLayer.OooOoo0().setBackgroundColor(0xFF000000);
+            this.playLayer.setEventAssistHandler(playerEventHandler);
+            this.playLayer.getSuperContainer().setBackgroundColor(0xFF000000);
             this.receiverEventListeners = new ArrayList<>();
             this.groupEventListeners = new ArrayList<>();
             this.playerEventListeners = new ArrayList<>();
     }
 
-    private OooOo00             receiverEventListener     = new OooOo00() {
+    private OnPlayerEventListener             receiverEventListener     = new OnPlayerEventListener() {
         @Override
-        public void OooO0O0(int eventCode, Bundle bundle) {
+        public void onPlayerEvent(int eventCode, Bundle bundle) {
             dispatchReceiverEvent(eventCode, bundle);
         }
     };
-    private OooOOOO        groupEventListener        = new OooOOOO() {
+    private OnErrorEventListener        groupEventListener        = new OnErrorEventListener() {
         @Override
-        public void OooO00o(int eventCode, Bundle bundle) {
+        public void onErrorEvent(int eventCode, Bundle bundle) {
             dispatchGroupEvent(eventCode, bundle);
         }
     };
-    private com.kk.taurus.playerbase.OooO.OooOo00 playerEventListener       = new com.kk.taurus.playerbase.OooO.OooOo00() {
+    private com.kk.taurus.playerbase.receiver.OnReceiverEventListener playerEventListener       = new com.kk.taurus.playerbase.receiver.OnReceiverEventListener() {
         @Override
-        public void OooO0OO(int eventCode, Bundle bundle) {
+        public void onReceiverEvent(int eventCode, Bundle bundle) {
             dispatchPlayerEvent(eventCode, bundle);
         }
     };
-    private com.kk.taurus.playerbase.OooO0O0.OooO0OO_2 playerEventHandler = new com.kk.taurus.playerbase.OooO0O0.OooO0OO_2() {
+    private com.kk.taurus.playerbase.assist.OnAssistPlayEventHandler playerEventHandler = new com.kk.taurus.playerbase.assist.OnAssistPlayEventHandler() {
         @Override
-        public void OooO(com.kk.taurus.playerbase.OooO0O0.OooO00o_2 eventProducer, int eventCode, Bundle bundle) {
-            super.OooO(eventProducer, eventCode, bundle);
+        public void onAssistHandle(com.kk.taurus.playerbase.assist.AssistPlay eventProducer, int eventCode, Bundle bundle) {
+            super.onAssistHandle(eventProducer, eventCode, bundle);
             // Event code -111 also releases the player. Every event, including this one, first
             // goes to the superclass handler.
             if (eventCode == -111) {
@@ -69,33 +69,33 @@ public class VideoPlayerManager {
         }
     };
 
-    private OooO_2 dataSource;
+    private DataSource dataSource;
 
     /**
      * The loop walks the live ArrayList. Adding or removing a listener from inside a callback
      * throws ConcurrentModificationException.
      */
     private void dispatchPlayerEvent(int eventCode, Bundle bundle) {
-        for (com.kk.taurus.playerbase.OooO.OooOo00 listener : playerEventListeners) {
-            listener.OooO0OO(eventCode, bundle);
+        for (com.kk.taurus.playerbase.receiver.OnReceiverEventListener listener : playerEventListeners) {
+            listener.onReceiverEvent(eventCode, bundle);
         }
     }
 
     private void bindListeners(){
-        this.playLayer.Oooo0o(this.receiverEventListener);
-        this.playLayer.Oooo0o0(this.groupEventListener);
-        this.playLayer.Oooo0oO(this.playerEventListener);
+        this.playLayer.setOnPlayerEventListener(this.receiverEventListener);
+        this.playLayer.setOnErrorEventListener(this.groupEventListener);
+        this.playLayer.setOnReceiverEventListener(this.playerEventListener);
     }
 
     private void dispatchGroupEvent(int eventCode, Bundle bundle) {
-        for (OooOOOO listener : groupEventListeners) {
-            listener.OooO00o(eventCode, bundle);
+        for (OnErrorEventListener listener : groupEventListeners) {
+            listener.onErrorEvent(eventCode, bundle);
         }
     }
 
     private void dispatchReceiverEvent(int eventCode, Bundle bundle) {
-        for (OooOo00 listener : receiverEventListeners) {
-            listener.OooO0O0(eventCode, bundle);
+        for (OnPlayerEventListener listener : receiverEventListeners) {
+            listener.onPlayerEvent(eventCode, bundle);
         }
     }
 
@@ -120,7 +120,7 @@ public class VideoPlayerManager {
      *
      * @param receiverEventListener
      */
-    public void addReceiverEventListener(OooOo00 receiverEventListener) {
+    public void addReceiverEventListener(OnPlayerEventListener receiverEventListener) {
         // Registering the same listener twice does nothing, so it is never called twice for one
         // event.
         if (this.receiverEventListeners.contains(receiverEventListener)) {
@@ -129,7 +129,7 @@ public class VideoPlayerManager {
         this.receiverEventListeners.add(receiverEventListener);
     }
 
-    public void addPlayerEventListener(com.kk.taurus.playerbase.OooO.OooOo00 playerEventListener) {
+    public void addPlayerEventListener(com.kk.taurus.playerbase.receiver.OnReceiverEventListener playerEventListener) {
         if (this.playerEventListeners.contains(playerEventListener)) {
             return;
         }
@@ -144,13 +144,13 @@ public class VideoPlayerManager {
         this.receiverEventListeners.clear();
         this.groupEventListeners.clear();
         this.playerEventListeners.clear();
-        this.playLayer.OooOo0o();
+        this.playLayer.destroy();
         instance = null;
     }
 
-    public Oooo000 getPlayerDataProvider() {
+    public IReceiverGroup getPlayerDataProvider() {
         // A null provider passes the cast. A provider of another type throws ClassCastException.
-        return (Oooo000) this.playLayer.OooOoO();
+        return (IReceiverGroup) this.playLayer.getReceiverGroup();
     }
 
     public void pause() {
@@ -158,7 +158,7 @@ public class VideoPlayerManager {
     }
 
     public int getCurrentPosition() {
-        return playLayer.OooOoOO();
+        return playLayer.getState();
     }
 
     /**
@@ -167,7 +167,7 @@ public class VideoPlayerManager {
      * @param parentView 依托的容器
      * @param dataSource 播放源，为 null 时不更换播放源，也不启动播放
      */
-    public void startPlay(ViewGroup parentView, OooO_2 dataSource) {
+    public void startPlay(ViewGroup parentView, DataSource dataSource) {
         // 设置数据源
         if (dataSource != null) {
             // A null argument keeps the stored source. Every later null check tests the argument,
@@ -175,49 +175,49 @@ public class VideoPlayerManager {
             this.dataSource = dataSource;
         }
         bindListeners();
-        Oooo000 dataProvider = getPlayerDataProvider();
+        IReceiverGroup dataProvider = getPlayerDataProvider();
         // The "complete_show" flag is reset only when a new source is given.
         if(dataProvider!=null&&dataSource!=null){
-            dataProvider.OooO00o().OooO("complete_show", false);
+            dataProvider.getGroupValue().putBoolean("complete_show", false);
         }
         // The view is re-parented on every call, even with a null source. That is how attachPlayer
         // moves playback into a rebound holder.
-        this.playLayer.OooOOoo(parentView);
+        this.playLayer.attachContainer(parentView);
         if (dataSource != null) {
-            this.playLayer.OooO0OO(dataSource);
+            this.playLayer.setDataSource(dataSource);
         }
         // With "error_show" set, the view and source are still applied, but playback is not
         // started.
-        if (dataProvider != null && dataProvider.OooO00o().OooO0o0("error_show")) {
+        if (dataProvider != null && dataProvider.getGroupValue().getBoolean("error_show")) {
             return;
         }
         if (dataSource != null) {
-            playLayer.Oooo0(true);
+            playLayer.play(true);
         }
 
     }
 
-    public boolean removeReceiverEventListener(OooOo00 receiverEventListener) {
+    public boolean removeReceiverEventListener(OnPlayerEventListener receiverEventListener) {
         return this.receiverEventListeners.remove(receiverEventListener);
     }
 
     public void releasePlayer(){
-        playLayer.OooO00o();
+        playLayer.reset();
     }
 
-    public boolean removePlayerEventListener(com.kk.taurus.playerbase.OooO.OooOo00 playerEventListener) {
+    public boolean removePlayerEventListener(com.kk.taurus.playerbase.receiver.OnReceiverEventListener playerEventListener) {
         return this.playerEventListeners.remove(playerEventListener);
     }
 
     public void release() {
-        this.playLayer.OooO0O0();
+        this.playLayer.reset();
     }
 
     public void stop() {
         this.playLayer.stop();
     }
 
-    public void setPlayerDataProvider(Oooo000 dataProvider) {
-        this.playLayer.Oooo0oo(dataProvider);
+    public void setPlayerDataProvider(IReceiverGroup dataProvider) {
+        this.playLayer.setReceiverGroup(dataProvider);
     }
 }

@@ -11,8 +11,8 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.edmodo.cropper.OooO00o.OooO00o_2;
-import com.edmodo.cropper.OooO00o.OooO0O0_2;
+import com.edmodo.cropper.listener.EditorListener;
+import com.edmodo.cropper.listener.StrokeEndListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,17 +117,17 @@ public class MosaicsCanvas extends SurfaceView implements SurfaceHolder.Callback
 		// A cancelled gesture is committed the same way as a lifted finger.
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
-			getThread().endStroke(ev.getX(), ev.getY(), new OooO0O0_2() {
+			getThread().endStroke(ev.getX(), ev.getY(), new StrokeEndListener() {
 				@Override
 				public void end() {
 					// This holds only when the first stroke has just been committed. post runs the
 					// host call on the UI thread.
 					if (committedCount == 1 && getContext() != null) {
-						if (getContext() instanceof OooO00o_2) {
+						if (getContext() instanceof EditorListener) {
 							post(new Runnable() {
 								@Override
 								public void run() {
-									((OooO00o_2) getContext()).OoooOOO(true);
+									((EditorListener) getContext()).setMosaicsRevertable(true);
 								}
 							});
 						}

@@ -12,7 +12,7 @@ import android.os.HandlerThread;
 import android.view.SurfaceHolder;
 
 import com.edmodo.cropper.listener.StrokeEndListener;
-import com.edmodo.cropper.util.BitmapUtils;
+import com.velvotro.browser.utils.BitmapUtils;
 
 import org.cyberio.apps.pp.util.AppUtils;
 
@@ -176,7 +176,7 @@ public class MosaicsThread extends HandlerThread implements TickListener {
                 lastY = y;
                 // The stroke width is passed as a value, so later preset changes do not reach this
                 // action.
-                currentAction = new AdSize(x, y, paint.getStrokeWidth());
+                currentAction = new EraseAction(x, y, paint.getStrokeWidth());
                 MosaicsCanvas.trimActions();
             }
         });
@@ -258,11 +258,11 @@ public class MosaicsThread extends HandlerThread implements TickListener {
     }
 
     public void requestStop() {
-        handler.sendEmptyMessage(259);
+        handler.sendEmptyMessage(260);
     }
 
     public void requestStart() {
-        handler.sendEmptyMessage(260);
+        handler.sendEmptyMessage(259);
     }
 
     /**

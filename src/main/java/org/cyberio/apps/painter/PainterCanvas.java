@@ -146,7 +146,7 @@ public class PainterCanvas extends SurfaceView implements SurfaceHolder.Callback
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                ((EditorListener) getContext()).setSwipeEnabled(false);
+                ((EditorListener) getContext()).setHasChanged(false);
 
                 // end() runs on the painter thread, so the undo toggle is posted to the UI thread.
                 // Undo is enabled only when actionCount is exactly 1 at stroke end.
@@ -156,7 +156,7 @@ public class PainterCanvas extends SurfaceView implements SurfaceHolder.Callback
                             post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ((EditorListener) getContext()).setUndoEnabled(true);
+                                    ((EditorListener) getContext()).setRevertState(true);
                                 }
                             });
                         }
@@ -351,7 +351,7 @@ public class PainterCanvas extends SurfaceView implements SurfaceHolder.Callback
     @SuppressLint("NewApi")
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        getThread().resume();
+        getThread().unpause();
         getThread().quit();
 
         // The next getThread call builds a new thread.

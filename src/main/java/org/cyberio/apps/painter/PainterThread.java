@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import android.os.HandlerThread;
 import android.view.SurfaceHolder;
 
-import com.edmodo.cropper.OooO00o.OooO0O0_2;
+import com.edmodo.cropper.listener.StrokeEndListener;
 
 /**
  * Renders on its own looper, driven by TickHandler. Touch input is posted to that handler, so
@@ -134,9 +134,9 @@ public class PainterThread extends HandlerThread implements TickListener {
 				// tool is the preset type. 6 and 7 choose other action classes, and any other
 				// value gives a PathAction that uses the type as its effect.
 				if (tool == 6)
-					currentAction = new OooOO0O_2(x, y, paint.getStrokeWidth());
+					currentAction = new EraseAction(x, y, paint.getStrokeWidth());
 				else if (tool == 7)
-					currentAction = new AdRequestWrapper(x, y, paint.getStrokeWidth());
+					currentAction = new LineAction(x, y, paint.getStrokeWidth());
 				else
 					currentAction = new PathAction(x, y, paint.getStrokeWidth(),
 							paint.getColor(), tool);
@@ -169,7 +169,7 @@ public class PainterThread extends HandlerThread implements TickListener {
 		});
 	}
 
-	public void onTouchUp(final float x, final float y, final OooO0O0_2 callback) {
+	public void onTouchUp(final float x, final float y, final StrokeEndListener callback) {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
@@ -238,7 +238,7 @@ public class PainterThread extends HandlerThread implements TickListener {
 		paused = true;
 	}
 
-	public void resume() {
+	public void unpause() {
 		paused = false;
 	}
 

@@ -5,7 +5,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 import ipc.base.BaseProxy;
-import app.shared.common.remote.ipc.base.ParcelHelper;
+import app.appset.ParcelHelper;
 import app.wrapper.ObjectWrapper;
 
 /**

@@ -3,7 +3,7 @@ package com.google.android.gms.tasks;
 import android.os.Handler;
 import android.os.Looper;
 
-import OooO0OO.OooO0OO.OooO00o.OooO00o.OooO0O0.OooO0Oo.OooOO0_2;
+import ipc.base.CallbackHandler;
 
 import java.util.concurrent.Executor;
 
@@ -15,7 +15,7 @@ final class MainThreadExecutor implements Executor {
     private final Handler handler;
 
     public MainThreadExecutor() {
-        handler = new OooOO0_2(Looper.getMainLooper());
+        handler = new CallbackHandler(Looper.getMainLooper());
     }
     @Override
     public final void execute(Runnable runnable) {

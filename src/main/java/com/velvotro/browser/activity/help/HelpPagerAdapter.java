@@ -2,7 +2,7 @@ package com.velvotro.browser.activity.help;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.Oooo0;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Serves fragments from the given list. The list is held by reference, not copied, so later
  * changes to it show through.
  */
-public class HelpPagerAdapter extends Oooo0 {
+public class HelpPagerAdapter extends FragmentPagerAdapter {
 
     List<? extends Fragment> fragments;
 

@@ -119,6 +119,11 @@ public class CommonDialog extends BaseDialog {
 
 	}
 
+	public void hideTitle() {
+		titleText.setVisibility(View.GONE);
+		setTitleBarHeight();
+	}
+
 	public void setBottomLayout(int layoutRes) {
 		replaceContent(bottomLayout, layoutRes);
 	}

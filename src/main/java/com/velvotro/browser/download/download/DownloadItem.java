@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.m3u8down.util.M3u8Utils;
+import com.m3u8down.utils.M3u8Utils;
 import com.velvotro.browser.R;
 import com.velvotro.browser.common.ui.CommonCheckBox1;
 import com.velvotro.browser.common.ui.CommonDialog;

@@ -16,7 +16,7 @@ import com.velvotro.browser.utils.DimensionUtils;
 
 /**
  * Popup of actions for one download entry. Visibility is tracked by the showing flag, not by
- * PopupWindow: isShowing() returns the flag, and callers reset it through setShowing.
+ * PopupWindow: isShowing() returns the flag, and callers reset it through hideMenu.
  */
 public class DownloadItemMenu extends PopupWindow implements View.OnClickListener {
     private Context context;
@@ -61,7 +61,7 @@ public class DownloadItemMenu extends PopupWindow implements View.OnClickListene
         setContentView(contentView);
     }
 
-    public void setShowing(boolean showing) {
+    public void hideMenu(boolean showing) {
         this.showing = showing;
     }
 

@@ -83,7 +83,7 @@ public class FileDetailOperateView extends LinearLayout implements View.OnClickL
         // Only DecompresstionFolderActivity can lock the selection; for other listeners, isLocked
         // stays false.
         if (operateListener instanceof DecompresstionFolderActivity) {
-            isLocked = ((DecompresstionFolderActivity) operateListener).isSelectionLocked();
+            isLocked = ((DecompresstionFolderActivity) operateListener).hasNonFileItem();
         }
         if (count == 0) {
             refreshButtons(count, type, isLocked);

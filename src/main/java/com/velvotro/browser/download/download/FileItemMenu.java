@@ -67,7 +67,7 @@ public class FileItemMenu extends PopupWindow implements View.OnClickListener {
         setContentView(contentView);
     }
 
-    public void setShowing(boolean showing) {
+    public void hideMenu(boolean showing) {
         this.showing = showing;
     }
 

@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Popup of actions for images in one folder. isShowing() returns the flag kept here and set
- * through setShowing, not PopupWindow's own state.
+ * through hideMenu, not PopupWindow's own state.
  */
 public class ImageItemMenu extends PopupWindow implements View.OnClickListener {
     private final ImageFolderDetailsActivity activity;
@@ -60,7 +60,7 @@ public class ImageItemMenu extends PopupWindow implements View.OnClickListener {
         setContentView(contentView);
     }
 
-    public void toggle() {
+    public void showMenu() {
 
         // While the flag says shown, only the flag is flipped; the popup is not shown again.
         if (isShowing()) {
@@ -70,7 +70,7 @@ public class ImageItemMenu extends PopupWindow implements View.OnClickListener {
             anchor.getLocationOnScreen(pos);
             // Centred above the anchor: with the anchor at x=500 and 100 px wide, and the popup
             // 480 px wide, the popup's left edge is at 310. The y position uses the height from
-            // updateLayout.
+            // setMultiSelect.
             showAtLocation(anchor, Gravity.NO_GRAVITY, pos[0] - (getWidth() - anchor.getWidth()) / 2, pos[1] - getHeight());
             showing = true;
         }
@@ -81,18 +81,18 @@ public class ImageItemMenu extends PopupWindow implements View.OnClickListener {
      * Must be set before any item is clicked. A null list fails in every branch, and an empty one
      * fails in the three get(0) branches.
      */
-    public void setImages(List<ImageItemInfo> images) {
+    public void setItems(List<ImageItemInfo> images) {
         this.images = images;
     }
 
-    public void setShowing(boolean showing) {
+    public void hideMenu(boolean showing) {
         this.showing = showing;
     }
     /**
      * Edit mode hides the wallpaper, rename and detail rows, leaving only move at 61 dp; otherwise
      * four rows at 184 dp.
      */
-    public void updateLayout(boolean isEditMode) {
+    public void setMultiSelect(boolean isEditMode) {
         float height = isEditMode ? 61.0F : 184.0F;
         setHeight(DimensionUtils.dpToPx(activity, height));
         wallpaperItem.setVisibility(isEditMode ? View.GONE : View.VISIBLE);

@@ -26,8 +26,8 @@ public class ContentUrlParser extends VideoParser {
         try {
             if (!TextUtils.isEmpty(text)) {
                 //取contentUrl
-                OooO0OO.OooO0OO.OooO0O0.OooO00o.OooO0O0_2 matcher = OooO0OO.OooO0OO.OooO0O0.OooO00o.OooO0OO_2.OooO0O0(contentUrlPattern).OooOOO(text);
-                if (matcher.OooO00o()) {
+                java.util.regex.Matcher matcher = java.util.regex.Pattern.compile(contentUrlPattern).matcher(text);
+                if (matcher.find()) {
                     String group = matcher.group(1);
                     VideoModel model = new VideoModel();
                     if (!TextUtils.isEmpty(group)) {
@@ -39,8 +39,8 @@ public class ContentUrlParser extends VideoParser {
                     models.add(model);
                 }
                 //取video_redirect
-                matcher = OooO0OO.OooO0OO.OooO0O0.OooO00o.OooO0OO_2.OooO0O0(redirectPattern).OooOOO(text);
-                if (matcher.OooO00o()) {
+                matcher = java.util.regex.Pattern.compile(redirectPattern).matcher(text);
+                if (matcher.find()) {
                     String group = matcher.group(1);
                     VideoModel model = new VideoModel();
                     if (!TextUtils.isEmpty(group)) {

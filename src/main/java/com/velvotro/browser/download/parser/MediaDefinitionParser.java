@@ -22,8 +22,8 @@ public class MediaDefinitionParser extends VideoParser{
             if (!TextUtils.isEmpty(text)) {
                 // The lazy match ends at the first "];" after the assignment. The brackets are
                 // added back so the captured text parses as a JSON array.
-                OooO0OO.OooO0OO.OooO0O0.OooO00o.OooO0O0_2 matcher = OooO0OO.OooO0OO.OooO0O0.OooO00o.OooO0OO_2.OooO0O0("page_params.video.mediaDefinition\\s+=\\s+\\[(.*?)\\];").OooOOO(text);
-                if(matcher.OooO00o()){
+                java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("page_params.video.mediaDefinition\\s+=\\s+\\[(.*?)\\];").matcher(text);
+                if(matcher.find()){
                     String videoUrlStr = "[" + matcher.group(1) + "]";
                     JSONArray urlList = new JSONArray(videoUrlStr);
                     // Makes one model per entry. For url "p" and quality "720", the title is

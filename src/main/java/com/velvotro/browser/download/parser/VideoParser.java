@@ -25,14 +25,14 @@ public class VideoParser {
         // Sends the cookies the browser holds for this URL, so the fetched page matches what the
         // user sees.
         String cookie = CookieManager.getInstance().getCookie(url);
-        OooO0OO.OooO0o.OooO00o.OooO00o.OooO00o_2.OooO0O0().OooO00o("Cookie", cookie).OooO0O0(url).OooO0Oo().OooO0O0(new OooO0OO.OooO0o.OooO00o.OooO00o.OooO0OO.OooO0OO_2() {
+        com.zhy.http.okhttp.OkHttpUtils.get().addHeader("Cookie", cookie).url(url).build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
             @Override
-            public void OooO0o0(String string, int id) {
+            public void onResponse(String string, int id) {
                 VideoParser.this.parse(string);
             }
 
             @Override
-            public void OooO0Oo(OooOO0.OooO_2 request, Exception e, int id) {
+            public void onError(okhttp3.Call request, Exception e, int id) {
                 VideoParser.this.parse(null);
             }
         });

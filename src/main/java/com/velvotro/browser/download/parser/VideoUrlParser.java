@@ -18,8 +18,8 @@ public class VideoUrlParser extends VideoParser {
     @Override
     public void parse(String text) {
         ArrayList<VideoModel> models = new ArrayList<>();
-        OooO0OO.OooO0OO.OooO0O0.OooO00o.OooO0O0_2 matcher = OooO0OO.OooO0OO.OooO0O0.OooO00o.OooO0OO_2.OooO0O0(videoUrlPattern).OooOOO(text);
-        if (matcher.OooO00o()) {
+        java.util.regex.Matcher matcher = java.util.regex.Pattern.compile(videoUrlPattern).matcher(text);
+        if (matcher.find()) {
             try {
                 // Wrapping the matched "video_url":"..." pair in braces makes a one-key JSON
                 // object, so the JSON parser resolves string escapes before decoding.

@@ -196,7 +196,7 @@ public abstract class AbstractFileListView<BEAN extends BaseFileClass> extends L
     /**
      * 将数据绑定到相应的UI
      */
-    protected abstract void bindView(View view, int position, BEAN item, boolean isFlying);
+    protected abstract void bindItemView(View view, int position, BEAN item, boolean isFlying);
 
     /**
      * Caller must pass a non-empty list: with no items there is no comma to remove and
@@ -214,7 +214,7 @@ public abstract class AbstractFileListView<BEAN extends BaseFileClass> extends L
         return builder.toString();
     }
 
-    protected abstract View newView(Context context, BEAN bean, ViewGroup viewGroup, int position);
+    protected abstract View createItemView(Context context, BEAN bean, ViewGroup viewGroup, int position);
 
     protected abstract List<BEAN> parseCursor(Cursor cursor);
 
@@ -238,9 +238,9 @@ public abstract class AbstractFileListView<BEAN extends BaseFileClass> extends L
         editing = false;
         this.adapter.setEditing(false);
         if (null != actionPopup && actionPopup.isShowing()) {
-            actionPopup.setShowing(false);
+            actionPopup.hideMenu(false);
         }
-        activity.onEditModeExited();
+        activity.showBottomEdit();
 
     }
 
@@ -291,9 +291,9 @@ public abstract class AbstractFileListView<BEAN extends BaseFileClass> extends L
     }
 
     @Override
-    public void confirmSelection() {
+    public void cancelSelection() {
         if (null != actionPopup) {
-            actionPopup.setShowing(false);
+            actionPopup.hideMenu(false);
         }
         UrlUtils.logPair("下载管理", "编辑删除");
         List<BEAN> totalFiles = adapter.getCheckedItems();
@@ -306,7 +306,7 @@ public abstract class AbstractFileListView<BEAN extends BaseFileClass> extends L
     }
 
     @Override
-    public void onBatchStateChanged() {
+    public void confirmSelection() {
     }
 
     @Override
@@ -413,7 +413,7 @@ public abstract class AbstractFileListView<BEAN extends BaseFileClass> extends L
                 activity.refreshData();
                 adapter.notifyDataSetChanged();
                 if (null != actionPopup) {
-                    actionPopup.setShowing(false);
+                    actionPopup.hideMenu(false);
                 }
                 return;
             }
@@ -686,7 +686,7 @@ public abstract class AbstractFileListView<BEAN extends BaseFileClass> extends L
                 return;
             }
             if (null != actionPopup) {
-                actionPopup.setShowing(false);
+                actionPopup.hideMenu(false);
             }
             for (int i = 0; i < getCount(); i++) {
                 getData().get(i).isChecked = checked;
@@ -713,12 +713,12 @@ public abstract class AbstractFileListView<BEAN extends BaseFileClass> extends L
 
         @Override
         public View newView(Context context, BEAN item, ViewGroup parent, int position) {
-            return AbstractFileListView.this.newView(context, item, parent, position);
+            return AbstractFileListView.this.createItemView(context, item, parent, position);
         }
 
         @Override
         public void bindView(View view, int position, BEAN item) {
-            AbstractFileListView.this.bindView(view, position, item, scrolling);
+            AbstractFileListView.this.bindItemView(view, position, item, scrolling);
         }
 
         @Override
@@ -743,7 +743,7 @@ public abstract class AbstractFileListView<BEAN extends BaseFileClass> extends L
                     // A row that fails to bind is skipped so the remaining visible rows still get
                     // bound.
                     try {
-                        AbstractFileListView.this.bindView(view.getChildAt(virtualIndex), i, this.data.get(i), scrolling);
+                        AbstractFileListView.this.bindItemView(view.getChildAt(virtualIndex), i, this.data.get(i), scrolling);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -42,7 +42,7 @@ public class ApkListView extends AbstractFileListView<ApkInfo> {
     }
 
     @Override
-    protected void bindItem(View view, int position, ApkInfo itemData,boolean isScrollState) {
+    protected void bindItemView(View view, int position, ApkInfo itemData,boolean isScrollState) {
         ((ApkItemView)view).bindData(itemData,isScrollState);
     }
 }

@@ -41,7 +41,7 @@ public class AudioListView extends AbstractFileListView<MusicInfo> {
     }
 
     @Override
-    protected void bindItem(View view, int position, MusicInfo itemData,boolean isScrollState) {
+    protected void bindItemView(View view, int position, MusicInfo itemData,boolean isScrollState) {
         ((AudioItem)view).bindData(itemData);
     }
 }

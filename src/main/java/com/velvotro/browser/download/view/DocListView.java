@@ -66,7 +66,7 @@ public class DocListView extends AbstractFileListView<DocInfo> {
     }
 
     @Override
-    protected void bindItem(View view, int position, DocInfo itemData,boolean isScrollState) {
+    protected void bindItemView(View view, int position, DocInfo itemData,boolean isScrollState) {
         ((DocumentFileItem)view).bindData(itemData);
     }
 }

@@ -1,6 +1,6 @@
 package com.velvotro.browser.download.view;
 
-import OooO0OO.OooO0O0.OooO00o.OooOO0O_2;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -71,10 +71,10 @@ public class ImageListItem extends RelativeLayout {
         this.folderInfo = vi;
         // The thumbnail is loaded from the folder's image path. A null path makes new File throw
         // NullPointerException.
-        OooOO0O_2.OooOo0O(getContext())
-                .OooOo00(new File(vi.getImagePath()))
-                .Oooo0OO()
-                .OooOo00(iconView);
+        Glide.with(getContext())
+                .load(new File(vi.getImagePath()))
+                .centerCrop()
+                .into(iconView);
         dirNameView.setText(vi.getName());
         // The image count fills the placeholder in the string resource.
         countView.setText(getResources().getString(R.string.file_image_count, vi.getImageCount()));

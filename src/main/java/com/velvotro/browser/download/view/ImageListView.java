@@ -85,7 +85,7 @@ public class ImageListView extends AbstractFileListView<ImageFolderInfo> {
 			return;
 		}
 		// Jump straight into the folder that holds filePath
-		List<ImageFolderInfo> folders = adapter.getDataList();
+		List<ImageFolderInfo> folders = adapter.getData();
 		// Only the first folder whose path equals the parent path is opened, and break stops the
 		// loop after finish.
 		for (ImageFolderInfo info : folders) {
@@ -141,10 +141,10 @@ public class ImageListView extends AbstractFileListView<ImageFolderInfo> {
 		for (int i = 0; i < files.size(); i++) {
 			ImageFolderInfo item = files.get(i);
 			// Folders matching the download directory are not deleted
-			if (item != null && !FileDeleter.isSamePath(FileUtils.getDownloadDirectory().toString(),item.getFolderPath())) {
+			if (item != null && !FileDeleter.isSameDir(FileUtils.getDownloadDirectory().toString(),item.getFolderPath())) {
 				// This is the same item as files.get(i), because files is the same list as
 				// selectedFiles.
-				FileDeleter.deletePath(selectedFiles.get(i).getFolderPath());
+				FileDeleter.deleteDir(selectedFiles.get(i).getFolderPath());
 			}
 
 		}
@@ -153,7 +153,7 @@ public class ImageListView extends AbstractFileListView<ImageFolderInfo> {
 	}
 
 	@Override
-	protected void bindItem(View view, int position, ImageFolderInfo itemData,boolean isScrollState) {
+	protected void bindItemView(View view, int position, ImageFolderInfo itemData,boolean isScrollState) {
 		((ImageListItem)view).bindData(itemData);
 	}
 

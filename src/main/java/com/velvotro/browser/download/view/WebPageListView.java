@@ -86,7 +86,7 @@ public class WebPageListView extends AbstractFileListView<SavedPageInfo> {
     protected void queryCurrentType() {
         // Every call re-reads all saved pages. A null result counts as empty.
         List<SavedPageInfo> infoList = SavedPageManager.getSavedPages(activity);
-        adapter.setData(infoList);
+        adapter.swapData(infoList);
         // 无文件时显示空view
         activity.updateEmptyView(infoList == null || ListUtils.isEmpty(infoList));
     }

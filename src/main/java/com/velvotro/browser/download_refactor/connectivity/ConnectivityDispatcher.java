@@ -3,6 +3,7 @@ package com.velvotro.browser.download_refactor.connectivity;
 import android.content.Context;
 import android.os.Handler;
 
+import com.velvotro.browser.download_refactor.connectivity.MonitorHandler.StateListener;
 import com.velvotro.browser.download_refactor.filename.ListenerList;
 
 import java.util.Iterator;
@@ -47,7 +48,7 @@ public class ConnectivityDispatcher
     public void onDisconnected() {
         // startIteration and endIteration are paired in finally. If a listener throws, the
         // iteration is still closed before the exception reaches the handler.
-        this.listeners.startIteration();
+        this.listeners.beginDispatch();
         try {
             Iterator<StateListener> iterator = this.listeners.iterator();
             while (iterator.hasNext()) {
@@ -57,7 +58,7 @@ public class ConnectivityDispatcher
                 }
             }
         } finally {
-            this.listeners.endIteration();
+            this.listeners.endDispatch();
         }
     }
 
@@ -68,7 +69,7 @@ public class ConnectivityDispatcher
 
     @Override
     public void onWifiConnected() {
-        this.listeners.startIteration();
+        this.listeners.beginDispatch();
         try {
             Iterator<StateListener> iterator = this.listeners.iterator();
             while (iterator.hasNext()) {
@@ -78,13 +79,13 @@ public class ConnectivityDispatcher
                 }
             }
         } finally {
-            this.listeners.endIteration();
+            this.listeners.endDispatch();
         }
     }
 
     @Override
     public void onSwitchedToWifi() {
-        this.listeners.startIteration();
+        this.listeners.beginDispatch();
         try {
             Iterator<StateListener> iterator = this.listeners.iterator();
             while (iterator.hasNext()) {
@@ -94,13 +95,13 @@ public class ConnectivityDispatcher
                 }
             }
         } finally {
-            this.listeners.endIteration();
+            this.listeners.endDispatch();
         }
     }
 
     @Override
     public void onMobileConnected() {
-        this.listeners.startIteration();
+        this.listeners.beginDispatch();
         try {
             Iterator<StateListener> iterator = this.listeners.iterator();
             while (iterator.hasNext()) {
@@ -110,7 +111,7 @@ public class ConnectivityDispatcher
                 }
             }
         } finally {
-            this.listeners.endIteration();
+            this.listeners.endDispatch();
         }
     }
 
@@ -134,7 +135,7 @@ public class ConnectivityDispatcher
      * @param context
      * @param handler
      */
-    public void start(final Context context, final Handler handler) {
+    public void init(final Context context, final Handler handler) {
         // The given handler only supplies its looper. All listener callbacks run on that looper's
         // thread, not on the broadcast thread.
         MonitorHandler mh = new MonitorHandler(handler.getLooper(), context, ConnectivityDispatcher.this);

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.velvotro.browser.R;
 import com.velvotro.browser.utils.CustomToast;
 
 /**
@@ -63,15 +64,15 @@ public class MonitorHandler extends Handler {
                 break;
 
             case 107:
-                CustomToast.getInstance().showPlainText("R.string.s_download_text_interrupted");
+                CustomToast.getInstance().showPlainResText(R.string.s_download_text_interrupted);
                 break;
 
             case 203:
-                CustomToast.getInstance().showPlainText("R.string.s_download_text_auto_start_hint");
+                CustomToast.getInstance().showPlainResText(R.string.s_download_text_auto_start_hint);
                 break;
 
             case 202:
-                CustomToast.getInstance().showPlainText("R.string.error_available_space");
+                CustomToast.getInstance().showPlainResText(R.string.error_available_space);
                 break;
 
             default:

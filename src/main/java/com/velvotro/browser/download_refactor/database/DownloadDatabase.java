@@ -15,7 +15,7 @@ import com.velvotro.browser.download_refactor.DownloadItemInfo;
 import com.velvotro.browser.download_refactor.DownloadRecord;
 import com.velvotro.browser.download_refactor.DownloadStatusMapper;
 import com.velvotro.browser.download_refactor.DownloadSystemInfo;
-import com.velvotro.browser.download_refactor.filename.FileNameHelper;
+import com.velvotro.browser.download_refactor.filename.DownloadPaths;
 import com.velvotro.browser.download_refactor.filename.WorkerExecutor;
 import com.velvotro.browser.utils.Logger;
 
@@ -625,8 +625,9 @@ public class DownloadDatabase {
         // Set the values of the entry
         record.id = getLongColumn(cursor, "_id");
         record.uri = getStringColumn(cursor, "uri");
+        record.m3u8Url = record.uri;
         record.filePath = getStringColumn(cursor, "file");
-        record.downloadFile = getStringColumn(cursor, "download_file");
+        record.tempFilePath = getStringColumn(cursor, "download_file");
         record.mimeType = getStringColumn(cursor, "mimetype");
         record.virusCheck = getIntColumn(cursor, "viruscheck");
         record.visibility = getIntColumn(cursor, "visibility");
@@ -645,7 +646,7 @@ public class DownloadDatabase {
         record.etag = getStringColumn(cursor, "etag");
         record.scanned = getIntColumn(cursor, "scanned");
         record.deleted = getIntColumn(cursor, "deleted");
-        record.setAllowedNetworkTypes(getIntColumn(cursor, "allowed_network_types"));
+        record.allowedNetworkTypes = getIntColumn(cursor, "allowed_network_types");
         // Any non-zero value counts as true, here and for allow_metered.
         record.allowRoaming = getIntColumn(cursor, "allow_roaming").intValue() != 0;
         record.allowMetered = getIntColumn(cursor, "allow_metered").intValue() != 0;
@@ -820,6 +821,36 @@ public class DownloadDatabase {
         clock = new DownloadSystemInfo(context);
     }
     
+    /**
+     * Opens (creating if needed) the database on the worker and reports whether that worked.
+     */
+    public void setLoadCallback(final BooleanCallback callback) {
+        postToWorker(new Runnable() {
+            @Override
+            public void run() {
+                boolean loaded = false;
+                SQLiteDatabase db = null;
+                try {
+                    db = getReadableDb();
+                    loaded = db != null;
+                } catch (Exception e) {
+                    Logger.logException(e);
+                } finally {
+                    if (db != null) {
+                        db.close();
+                    }
+                }
+                if (callback != null) {
+                    callback.onResult(loaded);
+                }
+            }
+        });
+    }
+
+    public boolean update(long id, ContentValues values) {
+        return updateDownload(id, values);
+    }
+
     public interface UpdateCallback {
         void onUpdated(boolean updated, long id);
     }
@@ -877,7 +908,7 @@ public class DownloadDatabase {
                 cursor.moveToFirst();
                 String dbFilePath = getStringColumn(cursor, "file");
                 String fileName = new File(dbFilePath).getName();
-                String pathDir = FileNameHelper.getDownloadDir("");
+                String pathDir = DownloadPaths.getBaseDir("");
                 // withAppendedPath encodes the name and getPath decodes it, so special characters
                 // come back as they were.
                 String correctPath = Uri.withAppendedPath(Uri.fromFile(new File(pathDir)), fileName).getPath();

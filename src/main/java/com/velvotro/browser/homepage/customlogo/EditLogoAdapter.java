@@ -1,8 +1,8 @@
 package com.velvotro.browser.homepage.customlogo;
 
-import OooO0Oo.OooO00o.OooOOO;
-import OooO0Oo.OooO00o.OooOOO0_2;
-import OooO0Oo.OooO00o.Oooo0o0.OooOOOO;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -20,7 +20,6 @@ import com.velvotro.browser.common.ui.DragGridView;
 import com.velvotro.browser.library.util.DesCipher;
 import com.velvotro.browser.logo.LogoStorage;
 import com.velvotro.browser.manager.ConfigManager;
-import com.velvotro.browser.utils.FileNameUtils;
 import com.velvotro.browser.utils.FileUtils;
 import com.velvotro.browser.utils.UrlUtils;
 import com.velvotro.browser.vclibrary.bean.db.HomeSite;
@@ -64,28 +63,28 @@ public class EditLogoAdapter extends BaseAdapter {
      * 加载显示site 图片
      */
     private void loadSiteIcon(final ImageView img, final String title, final String url) {
-        OooOOO0_2.OooOO0(new OooO0Oo.OooO00o.OooOOOO<Bitmap>() {
+        Observable.create(new io.reactivex.ObservableOnSubscribe<Bitmap>() {
             @Override
-            public void OooO00o(OooOOO<Bitmap> e) throws Exception {
-                final String titleName = FileNameUtils.toFileName(title);
+            public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
+                final String titleName = FileUtils.toFileName(title);
                 String fileName = UrlUtils.encodeUrl(url);
                 // The file name is the encoded URL plus the sanitized title, or the MD5 hex of the
                 // URL plus the title when encoding gives nothing. It must match the name built in
                 // VisitedItem.loadIcon so both read the same stored logo.
                 fileName = TextUtils.isEmpty(fileName) ? DesCipher.md5HexOfString(url) + titleName : fileName + titleName;
                 Bitmap logo = FileUtils.readBitmap(LogoStorage.logoPath(fileName));
-                e.OooO00o(logo);
+                e.onNext(logo);
             }
-        }).OooOoO(io.reactivex.android.OooO0O0.OooO00o_2.OooO00o())
-                .Oooo0oO(OooO0Oo.OooO00o.OoooO0.OooO00o_2.OooO0O0())
-                .Oooo0O0(new OooOOOO<Bitmap>() {
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new Consumer<Bitmap>() {
                     @Override
-                    public void OooO0OO(Bitmap bitmap) throws Exception {
+                    public void accept(Bitmap bitmap) throws Exception {
                         if (bitmap != null) {
                             img.setImageBitmap(bitmap);
                         } else {
                             // If no stored logo can be read, the default shortcut image is shown.
-                            ImageLoader.loadResource(context, R.drawable.default_shortcut, img, R.drawable.logo_frame, R.drawable.logo_click, R.drawable.default_shortcut);
+                            ImageLoader.loadImage(context, R.drawable.default_shortcut, img, R.drawable.logo_frame, R.drawable.logo_click, R.drawable.default_shortcut);
                         }
                     }
                 });
@@ -179,13 +178,13 @@ public class EditLogoAdapter extends BaseAdapter {
             deleteIcon.setVisibility(View.GONE);
             // 使用默认+
             String picUrl = info.getSitePic();
-            ImageLoader.loadUrl(context, picUrl, siteLogo, R.drawable.logo_frame, R.drawable.logo_add_new, R.drawable.logo_add_new);
+            ImageLoader.loadImageUrl(context, picUrl, siteLogo, R.drawable.logo_frame, R.drawable.logo_add_new, R.drawable.logo_add_new);
 
         } else {
 
             if (hasMoved && position == dragTarget) {
                 // 被拖动的，使用position 遮罩
-                ImageLoader.loadResource(context, R.drawable.logo_position, siteLogo, R.drawable.logo_frame, R.drawable.logo_click, R.drawable.default_shortcut);
+                ImageLoader.loadImage(context, R.drawable.logo_position, siteLogo, R.drawable.logo_frame, R.drawable.logo_click, R.drawable.default_shortcut);
                 deleteIcon.setVisibility(View.GONE);
                 siteTitle.setText("");
 
@@ -209,7 +208,7 @@ public class EditLogoAdapter extends BaseAdapter {
                     loadSiteIcon(siteLogo, title, url);
 
                 } else {
-                    ImageLoader.loadUrl(context, pic, siteLogo, R.drawable.logo_frame, R.drawable.logo_click, R.drawable.default_shortcut);
+                    ImageLoader.loadImageUrl(context, pic, siteLogo, R.drawable.logo_frame, R.drawable.logo_click, R.drawable.default_shortcut);
                 }
             }
 

@@ -95,7 +95,7 @@ public class EditLogoView extends RelativeLayout implements ViewEventListener, V
         int topPress = DimensionUtils.dpToPx(getContext(), 18);
         final int left = DimensionUtils.dpToPx(getContext(), 15);
         final int right = DimensionUtils.dpToPx(getContext(), 15);
-        int shiftedBarBottomMargin = DimensionUtils.dpToPx(getContext(), 48) + AppEnv.sStatusBarHeight;
+        int shiftedBarBottomMargin = DimensionUtils.dpToPx(getContext(), 48) + AppEnv.statusBarHeight;
         TranslateAnimation animation = new TranslateAnimation(0, 0, 0, shifted ? topPress - y + shiftedBarBottomMargin : topPress - y);
 
         animation.setDuration(300);
@@ -206,7 +206,7 @@ public class EditLogoView extends RelativeLayout implements ViewEventListener, V
 
             // Converts y to this view's coordinates by removing the 48dp title bar and the status
             // bar. At density 2 with a 50px status bar, the bar is 146px, so y = 400 becomes 254.
-            int barHeight = DimensionUtils.dpToPx(getContext(), 48) + AppEnv.sStatusBarHeight;
+            int barHeight = DimensionUtils.dpToPx(getContext(), 48) + AppEnv.statusBarHeight;
             y -= barHeight;
             dragTop = y;
             // Below API 20, a point above the bar gets the bar height added back, and shifted is
@@ -231,7 +231,7 @@ public class EditLogoView extends RelativeLayout implements ViewEventListener, V
     }
 
 
-    public void onCloseRequested() {
+    public void exitEditMode() {
         saveOrder();
     }
 
@@ -251,7 +251,7 @@ public class EditLogoView extends RelativeLayout implements ViewEventListener, V
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.common_img_back:
-                onCloseRequested();
+                exitEditMode();
                 break;
             case R.id.tv_edit_logo_complete:
                 saveOrder();

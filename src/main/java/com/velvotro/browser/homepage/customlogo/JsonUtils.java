@@ -1,6 +1,6 @@
 package com.velvotro.browser.homepage.customlogo;
 
-import OooO0OO.OooO0OO.OooO0Oo.OooO_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 
@@ -10,14 +10,14 @@ public class JsonUtils {
      * One shared instance serves every call. fromJson takes a Type so generic targets can be
      * given.
      */
-    private static final OooO_2 gson = new OooO_2();
+    private static final Gson gson = new Gson();
 
     public static  <T> T fromJson(String json, Type type) {
-        return gson.OooOO0(json, type);
+        return gson.fromJson(json, type);
     }
 
     public static String toJson(Object object) {
-        return gson.OooOOo(object);
+        return gson.toJson(object);
     }
 
 }

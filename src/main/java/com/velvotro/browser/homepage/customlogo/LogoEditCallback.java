@@ -1,10 +1,10 @@
 package com.velvotro.browser.homepage.customlogo;
 
 /**
- * Notified when editing of the home logos begins and when it ends.
+ * Notified when a site list has loaded and when loading it failed.
  */
 public interface LogoEditCallback {
-    void onEditStart();
+    void onComplete();
 
-    void onEditEnd();
+    void onError();
 }

@@ -1,8 +1,8 @@
 package com.velvotro.browser.homepage.customlogo;
 
-import OooO0Oo.OooO00o.OooOOO;
-import OooO0Oo.OooO00o.OooOOO0_2;
-import OooO0Oo.OooO00o.Oooo0o0.OooOOOO;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -69,9 +69,9 @@ public class LogoItem extends RelativeLayout implements View.OnClickListener, Vi
 	 * the name and saved.
 	 */
 	private void loadIcon(final String siteName, final String siteAddr) {
-		OooOOO0_2.OooOO0(new OooO0Oo.OooO00o.OooOOOO<Bitmap>() {
+		Observable.create(new io.reactivex.ObservableOnSubscribe<Bitmap>() {
 			@Override
-			public void OooO00o(OooOOO<Bitmap> e) throws Exception {
+			public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
 				String name = SiteNameUtils.getLogoText(siteName);
 
 				String url = UrlUtils.getHost(siteAddr);
@@ -81,13 +81,13 @@ public class LogoItem extends RelativeLayout implements View.OnClickListener, Vi
 					bitmap = LogoRenderer.createLogo(SiteNameUtils.getLogoText(siteName));
 					LogoStorage.saveLogo("logo_dir", siteAddr, name, bitmap);
 				}
-				e.OooO00o(bitmap);
+				e.onNext(bitmap);
 			}
-		}).OooOoO(io.reactivex.android.OooO0O0.OooO00o_2.OooO00o())
-		  .Oooo0oO(OooO0Oo.OooO00o.OoooO0.OooO00o_2.OooO0O0())
-		  .Oooo0O0(new OooOOOO<Bitmap>() {
+		}).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+		  .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+		  .subscribe(new Consumer<Bitmap>() {
 			  @Override
-			  public void OooO0OO(Bitmap bitmap) throws Exception {
+			  public void accept(Bitmap bitmap) throws Exception {
 				  // A null result falls back to the default shortcut drawable.
 				  if (bitmap != null) {
 					  icon.setImageBitmap(bitmap);
@@ -173,7 +173,7 @@ public class LogoItem extends RelativeLayout implements View.OnClickListener, Vi
 		} else if(TextUtils.equals("SiteIdMore", site.getSiteId())){
 			TabViewManager.getInstance().openUrlInCurrent(com.velvotro.browser.analytics.UrlUtils.getProductName(), 12);
 		}else if(TextUtils.equals("###History", site.getSiteAddr())){
-			org.greenrobot.eventbus.OooO0OO_2.OooO0OO().OooO(new BottomMenuNotifyBrowserEvent(2));
+			org.greenrobot.eventbus.EventBus.getDefault().post(new BottomMenuNotifyBrowserEvent(2));
 		}
 		else {
 			TabViewManager.getInstance().openUrlInCurrent(site.getSiteAddr(), 11);

@@ -1,8 +1,8 @@
 package com.velvotro.browser.homepage.customlogo;
 
-import OooO0Oo.OooO00o.OooOOO;
-import OooO0Oo.OooO00o.OooOOO0_2;
-import OooO0Oo.OooO00o.Oooo0o0.OooOOOO;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -24,10 +24,9 @@ import com.velvotro.browser.library.util.DesCipher;
 import com.velvotro.browser.logo.LogoRenderer;
 import com.velvotro.browser.logo.LogoStorage;
 import com.velvotro.browser.manager.TabViewManager;
-import com.velvotro.browser.statistics.StatisticsUtils;
+import com.velvotro.browser.analytics.Statistics;
 import com.velvotro.browser.utils.CustomToast;
 import com.velvotro.browser.utils.DimensionUtils;
-import com.velvotro.browser.utils.FileNameUtils;
 import com.velvotro.browser.utils.FileUtils;
 import com.velvotro.browser.utils.UrlUtils;
 import com.velvotro.browser.vclibrary.db.DatabaseHelper;
@@ -70,10 +69,10 @@ public class VisitedItem extends RelativeLayout implements View.OnClickListener,
      * 加载显示site 图片
      */
     private void loadIcon(final String title, final String url) {
-        OooOOO0_2.OooOO0(new OooO0Oo.OooO00o.OooOOOO<Bitmap>() {
+        Observable.create(new io.reactivex.ObservableOnSubscribe<Bitmap>() {
             @Override
-            public void OooO00o(OooOOO<Bitmap> e) throws Exception {
-                final String titleName = FileNameUtils.toFileName(title);
+            public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
+                final String titleName = FileUtils.toFileName(title);
                 String fileName = UrlUtils.encodeUrl(url);
                 fileName = TextUtils.isEmpty(fileName) ? DesCipher.md5HexOfString(url) + titleName : fileName + titleName;
                 Bitmap logo = FileUtils.readBitmap(LogoStorage.logoPath(fileName));
@@ -81,21 +80,21 @@ public class VisitedItem extends RelativeLayout implements View.OnClickListener,
                 // and the edit grid can read the file.
                 if (logo == null) {
                     // 为单个添加的site 生成 logo
-                    logo = LogoRenderer.createLogo(FileNameUtils.toFileName(title));
+                    logo = LogoRenderer.createLogo(FileUtils.toFileName(title));
                     LogoStorage.saveLogo("logo_dir", url,titleName, logo);
                 }
-                e.OooO00o(logo);
+                e.onNext(logo);
             }
-        }).OooOoO(io.reactivex.android.OooO0O0.OooO00o_2.OooO00o())
-                .Oooo0oO(OooO0Oo.OooO00o.OoooO0.OooO00o_2.OooO0O0())
-                .Oooo0O0(new OooOOOO<Bitmap>() {
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new Consumer<Bitmap>() {
                     @Override
-                    public void OooO0OO(Bitmap bitmap) throws Exception {
+                    public void accept(Bitmap bitmap) throws Exception {
                         if (bitmap != null) {
                             iconView.setImageBitmap(bitmap);
                         } else {
                             // The default shortcut image is used when no bitmap was produced.
-                            ImageLoader.loadResource(getContext(), R.drawable.default_shortcut, iconView, R.drawable.logo_frame, R.drawable.logo_click, R.drawable.default_shortcut);
+                            ImageLoader.loadImage(getContext(), R.drawable.default_shortcut, iconView, R.drawable.logo_frame, R.drawable.logo_click, R.drawable.default_shortcut);
                         }
                     }
                 });
@@ -147,7 +146,7 @@ public class VisitedItem extends RelativeLayout implements View.OnClickListener,
                 @Override
                 public void onClick(View view) {
                     popupWindow.dismiss();
-                    StatisticsUtils.onEvent("最常访问", "添加到快速拨号");
+                    Statistics.logPair("最常访问", "添加到快速拨号");
                     // The path lies under files/icon, which makes EditLogoAdapter load this site
                     // from the stored logo file instead of as a URL.
                     String iconPath = String.format("%s/%s/%s", JuziApp.getAppContext().getFilesDir().toString(), "icon", UrlUtils.encodeUrl(record.getHistoryAddr()));
@@ -158,7 +157,7 @@ public class VisitedItem extends RelativeLayout implements View.OnClickListener,
                             //去掉记录里面已经加进桌面整理UI的数据
                             record.setCount(0);
                             SiteManager.getInstance().getHistoryRecords().remove(position);
-                            HistoryRecordDao.getDao(DatabaseHelper.getInstance(getContext())).updateHistory(record);
+                            HistoryRecordDao.getInstance(DatabaseHelper.getInstance(getContext())).updateHistory(record);
                             visitedView.setRecords(SiteManager.getInstance().getHistoryRecords());
 
                         }
@@ -178,13 +177,13 @@ public class VisitedItem extends RelativeLayout implements View.OnClickListener,
                 @Override
                 public void onClick(View view) {
                     popupWindow.dismiss();
-                    StatisticsUtils.onEvent("最常访问", "删除");
+                    Statistics.logPair("最常访问", "删除");
                     try {
 
                         // Delete follows the same steps as a successful add, minus the add.
                         record.setCount(0);
                         SiteManager.getInstance().getHistoryRecords().remove(position);
-                        HistoryRecordDao.getDao(DatabaseHelper.getInstance(getContext())).updateHistory(record);
+                        HistoryRecordDao.getInstance(DatabaseHelper.getInstance(getContext())).updateHistory(record);
                         visitedView.setRecords(SiteManager.getInstance().getHistoryRecords());
 
                     } catch (SQLException e) {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -12,6 +13,8 @@ import com.velvotro.browser.R;
 import com.velvotro.browser.base.LemonBaseActivity;
 import com.velvotro.browser.common.ui.CommonTabViewPager;
 import com.velvotro.browser.homepage.customlogo.LogoEditCallback;
+import com.velvotro.browser.homepage.sitelist.classify.ClassifyAdapter;
+import com.velvotro.browser.homepage.sitelist.classify.ClassifyData;
 import com.velvotro.browser.homepage.sitelist.recommand.RecommendView;
 import com.velvotro.browser.library.util.NetworkUtil;
 import com.velvotro.browser.manager.ThreadManager;
@@ -30,6 +33,15 @@ import org.greenrobot.eventbus.ThreadMode;
  * only to be registered on the pager, and all three callbacks are empty.
  */
 public class AddMoreSiteActivity extends LemonBaseActivity implements ViewPager.OnPageChangeListener {
+
+    private static final int[] CLASSIFY_TITLES = {
+            R.string.navigate_title_video, R.string.navigate_title_social, R.string.navigate_title_news,
+            R.string.navigate_title_games, R.string.navigate_title_sports, R.string.navigate_title_music,
+            R.string.navigate_title_shop, R.string.navigate_title_life};
+    private static final int[] CLASSIFY_ICONS = {
+            R.drawable.classify_video, R.drawable.classify_social, R.drawable.classify_news,
+            R.drawable.classify_games, R.drawable.classify_sports, R.drawable.classify_music,
+            R.drawable.classify_shop, R.drawable.classify_life};
 
     private RecommendView recommendView;
     private ViewGroup classifyView;
@@ -93,6 +105,14 @@ public class AddMoreSiteActivity extends LemonBaseActivity implements ViewPager.
         // Inflated with a null parent, so the root layout params from XML are ignored until the
         // pager attaches the view.
         classifyView = (ViewGroup) LayoutInflater.from(JuziApp.getAppContext()).inflate(R.layout.view_classify, null);
+        ClassifyAdapter classifyAdapter = new ClassifyAdapter(JuziApp.getAppContext());
+        List<ClassifyData> classifies = new ArrayList<>();
+        for (int i = 0; i < CLASSIFY_TITLES.length; i++) {
+            // Types run from 2 to 9, matching the titles ClassifyActivity shows.
+            classifies.add(new ClassifyData(i + 2, getString(CLASSIFY_TITLES[i]), CLASSIFY_ICONS[i]));
+        }
+        classifyAdapter.updateData(classifies);
+        ((GridView) classifyView.findViewById(R.id.gv_classify)).setAdapter(classifyAdapter);
     }
 
     @Override

@@ -276,7 +276,7 @@ public class SiteManager {
     }
 
     public void loadDefaultSites(String lang, String country, String variant) throws IOException, SQLException {
-        String siteKey = SiteConverter.resolveLanguage(lang, country, variant);
+        String siteKey = SiteConverter.getLocale(lang, country, variant);
         siteCache = readDefaultSitesFromAssets(siteKey);
 
         //过滤youtube

@@ -1,8 +1,8 @@
 package com.velvotro.browser.library.request;
 
-import OooOO0.oo0o0Oo;
+import okhttp3.OkHttpClient;
 
-import OooOOO0.o00oO0o;
+import retrofit2.Retrofit;
 
 import android.content.Context;
 
@@ -10,8 +10,8 @@ import android.content.Context;
  * 构造请求基类
  */
 public abstract class RequestBase {
-    protected oo0o0Oo config;
-    protected o00oO0o request;
+    protected OkHttpClient config;
+    protected Retrofit request;
     protected Context context;
 
 
@@ -20,19 +20,19 @@ public abstract class RequestBase {
         this.context = context;
 
         // 构造 Config
-        oo0o0Oo.OooO00o_2 configBuilder = new oo0o0Oo.OooO00o_2();
+        OkHttpClient.Builder configBuilder = new OkHttpClient.Builder();
         configure(configBuilder);
-        config = configBuilder.OooO0OO();
+        config = configBuilder.build();
 
         // 构造 Request
-        o00oO0o.OooO0O0_2 requestBuilder = new o00oO0o.OooO0O0_2();
-        requestBuilder.OooO0OO(url);
-        requestBuilder.OooO0oO(config);
+        Retrofit.Builder requestBuilder = new Retrofit.Builder();
+        requestBuilder.baseUrl(url);
+        requestBuilder.client(config);
         populateRequest(requestBuilder);
-        request = requestBuilder.OooO0o0();
+        request = requestBuilder.build();
     }
 
-    protected abstract void configure(oo0o0Oo.OooO00o_2 builder);
+    protected abstract void configure(OkHttpClient.Builder builder);
 
-    protected abstract void populateRequest(o00oO0o.OooO0O0_2 builder);
+    protected abstract void populateRequest(Retrofit.Builder builder);
 }

@@ -1,7 +1,9 @@
 package com.velvotro.browser.library.rx;
 
-import OooO0Oo.OooO00o.OooOOO0_2;
-import OooO0Oo.OooO00o.Oooo0o0.OooOo00;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
 
 import java.net.UnknownHostException;
 import java.util.concurrent.TimeUnit;
@@ -9,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 封装重试逻辑
  */
-public class RetryWithDelay implements OooOo00<OooOOO0_2<? extends Throwable>, OooOOO0_2<?>> {
+public class RetryWithDelay implements Function<Observable<? extends Throwable>, Observable<?>> {
 
     private long base;
 
@@ -18,25 +20,25 @@ public class RetryWithDelay implements OooOo00<OooOOO0_2<? extends Throwable>, O
     }
 
     @Override
-    public OooOOO0_2<?> OooO0OO(OooOOO0_2<? extends Throwable> observable) throws Exception {
-        return observable.OooOOoo(new OooOo00<Throwable, OooO0Oo.OooO00o.OooOo00<?>>() {
+    public Observable<?> apply(Observable<? extends Throwable> observable) throws Exception {
+        return observable.flatMap(new Function<Throwable, ObservableSource<?>>() {
             @Override
-            public OooO0Oo.OooO00o.OooOo00<?> OooO0OO(Throwable throwable) throws Exception {
+            public ObservableSource<?> apply(Throwable throwable) throws Exception {
                 // 域名解析没有结果是没必要重试了
                 if (throwable instanceof UnknownHostException) {
-                    return OooOOO0_2.OooOOOo(throwable);
+                    return Observable.error(throwable);
                 }
 
-                return OooOOO0_2.OooOo(throwable)
-                        .OoooOOo(OooOOO0_2.OooOooO(1, 3), new OooO0Oo.OooO00o.Oooo0o0.OooOOO0_2<Throwable, Integer, Integer>() {
+                return Observable.just(throwable)
+                        .zipWith(Observable.range(1, 3), new BiFunction<Throwable, Integer, Integer>() {
                             @Override
-                            public Integer OooO00o(Throwable throwable, Integer integer) throws Exception {
+                            public Integer apply(Throwable throwable, Integer integer) throws Exception {
                                 return integer;
                             }
-                        }).OooOOoo(new OooOo00<Integer, OooO0Oo.OooO00o.OooOo00<?>>() {
+                        }).flatMap(new Function<Integer, ObservableSource<?>>() {
                             @Override
-                            public OooO0Oo.OooO00o.OooOo00<?> OooO0OO(Integer retry) throws Exception {
-                                return OooOOO0_2.OoooO0O((long) Math.pow(base, retry), TimeUnit.SECONDS);
+                            public ObservableSource<?> apply(Integer retry) throws Exception {
+                                return Observable.timer((long) Math.pow(base, retry), TimeUnit.SECONDS);
                             }
                         });
             }

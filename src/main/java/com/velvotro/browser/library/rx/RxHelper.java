@@ -1,8 +1,8 @@
 package com.velvotro.browser.library.rx;
 
-import OooO0Oo.OooO00o.OooO0o_2;
+import io.reactivex.Observable;
 
-import com.trello.rxlifecycle2.components.support.RxFragmentActivity;
+import com.trello.rxlifecycle3.components.support.RxFragmentActivity;
 
 /**
  * RxJava的辅助类
@@ -10,7 +10,7 @@ import com.trello.rxlifecycle2.components.support.RxFragmentActivity;
 
 public class RxHelper {
 
-    private final OooO0Oo.OooO00o.OoooO00.OooO00o_2<Object> subject;
+    private final io.reactivex.subjects.Subject<Object> subject;
 
     private static class InstanceHolder {
         private static final RxHelper instance = new RxHelper();
@@ -21,20 +21,21 @@ public class RxHelper {
     }
 
     private RxHelper() {
-        subject = OooO0Oo.OooO00o.OoooO00.OooO0O0_2.OooOoO().OooOo();
+        subject = io.reactivex.subjects.PublishSubject.create().toSerialized();
     }
 
     public void post(Object event) {
+        subject.onNext(event);
     }
 
-    public <T> OooO0o_2<T> observeWithLifecycle(Class<T> type, RxFragmentActivity activity){
+    public <T> Observable<T> observeWithLifecycle(Class<T> type, RxFragmentActivity activity){
         return typedStream(type)
-                .OooO(activity.o0OOO0o())
-                .OooOOO0(io.reactivex.android.OooO0O0.OooO00o_2.OooO00o());
+                .compose(activity.<T>bindToLifecycle())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public <T> OooO0o_2<T> typedStream(Class<T> type) {
-        return subject.OooOOOO(type);
+    public <T> Observable<T> typedStream(Class<T> type) {
+        return subject.ofType(type);
     }
 
 }

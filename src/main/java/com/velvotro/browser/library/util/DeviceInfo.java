@@ -32,6 +32,14 @@ public class DeviceInfo {
         return Build.VERSION.RELEASE;
     }
 
+    public static String getOsVersion() {
+        return getReleaseVersion();
+    }
+
+    public static String getAppChannel(Context context) {
+        return channel;
+    }
+
     //设备型号
     public static String getDeviceModel() {
         return Build.BRAND + " " + Build.MODEL;

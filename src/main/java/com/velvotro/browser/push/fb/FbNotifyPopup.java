@@ -226,14 +226,14 @@ public class FbNotifyPopup {
         //发送通知
         Uri ringUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION); //通知栏跳动声音
         NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(context);
-        notifyBuilder.OooOOo0(R.drawable.fb_notify_logo_vc);
-        notifyBuilder.OooOO0(context.getString(R.string.fb_notify_title));
-        notifyBuilder.OooO(tipText);
-        notifyBuilder.OooOo00(null);
-        notifyBuilder.OooO0o0(true);
+        notifyBuilder.setSmallIcon(R.drawable.fb_notify_logo_vc);
+        notifyBuilder.setContentTitle(context.getString(R.string.fb_notify_title));
+        notifyBuilder.setContentText(tipText);
+        notifyBuilder.setTicker(null);
+        notifyBuilder.setAutoCancel(true);
         notifyBuilder.setSound(ringUri);
-        notifyBuilder.OooO0oo(count);
-        Notification notification = notifyBuilder.OooO0O0();
+        notifyBuilder.setContentIntent(count);
+        Notification notification = notifyBuilder.build();
         NotificationManager notificationManager = (NotificationManager) JuziApp.getInstance().getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.notify(NotificationIdGenerator.getInstance().nextId(), notification);
     }

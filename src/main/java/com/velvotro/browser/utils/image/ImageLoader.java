@@ -1,6 +1,6 @@
 package com.velvotro.browser.utils.image;
 
-import OooO0oo.OooO00o.o0O0o;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -37,7 +37,7 @@ public class ImageLoader {
 
     private BitmapMemoryCache memoryCache;
 
-    private o0O0o diskCache;
+    private DiskLruCache diskCache;
 
     private boolean paused;
     private Context context;
@@ -75,7 +75,7 @@ public class ImageLoader {
                     diskCacheDir.mkdirs();
                 }
                 // The last argument is 10 * 1024 * 1024 = 10,485,760 bytes.
-                diskCache = o0O0o.o00Ooo(diskCacheDir, DiskCacheUtils.getAppVersion(JuziApp.getAppContext()), 1,
+                diskCache = DiskLruCache.open(diskCacheDir, DiskCacheUtils.getAppVersion(JuziApp.getAppContext()), 1,
                         10 * 1024 * 1024);
             }
         } catch (IOException e) {
@@ -118,13 +118,13 @@ public class ImageLoader {
                 if (bitmap != null) {
                     String photoKey = DiskCacheUtils.toDiskKey(path);
                     // The editor can be null; then nothing is written, but flush still runs.
-                    o0O0o.OooO0O0_2 editor = diskCache.OoooOOo(photoKey);
+                    DiskLruCache.Editor editor = diskCache.edit(photoKey);
                     if (editor != null) {
-                        boolean success = compressBitmap(bitmap, editor.OooO0o0(0));
+                        boolean success = compressBitmap(bitmap, editor.newOutputStream(0));
                         if (success){
-                            editor.OooO0Oo();
+                            editor.commit();
                         } else {
-                            editor.OooO00o();
+                            editor.abort();
                         }
                     }
                     diskCache.flush();
@@ -146,9 +146,9 @@ public class ImageLoader {
                 return null;
             }
             String photoKey = DiskCacheUtils.toDiskKey(path);
-            o0O0o.OooO0o_2 snapshot = diskCache.OoooooO(photoKey);
+            DiskLruCache.Snapshot snapshot = diskCache.get(photoKey);
             if (snapshot != null) {
-                InputStream isBm = snapshot.OooO00o(0);
+                InputStream isBm = snapshot.getInputStream(0);
                 return BitmapUtils.decodeSampledStream(isBm, dstWidth, dstHeight);
             }
 
@@ -179,7 +179,7 @@ public class ImageLoader {
                 return false;
             }
             String photoKey = DiskCacheUtils.toDiskKey(path);
-            o0O0o.OooO0o_2 snapshot = diskCache.OoooooO(photoKey);
+            DiskLruCache.Snapshot snapshot = diskCache.get(photoKey);
             if (snapshot != null) {
                 return true;
             }

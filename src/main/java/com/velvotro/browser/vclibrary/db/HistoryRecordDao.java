@@ -34,18 +34,18 @@ public class HistoryRecordDao {
     public List<HistoryRecord> getRecentHistory(int size) throws SQLException {
         // Newest first by "ts". distinct compares whole rows, so visits to the same address are
         // not merged.
-        return dao.queryBuilder().orderBy("ts", false).limit(size).distinct().query();
+        return dao.queryBuilder().orderBy("ts", false).limit((long) size).distinct().query();
     }
 
     public List<HistoryRecord> getFrequentHistory(int size) throws SQLException {
         // Only records with a count of 5 or more, highest count first. The list may be shorter
         // than size.
-        return dao.queryBuilder().orderBy("count", false).limit(size).where().ge("count", 5).query();
+        return dao.queryBuilder().orderBy("count", false).limit((long) size).where().ge("count", 5).query();
     }
 
     public List<HistoryRecord> getDistinctHistory(int size) throws SQLException {
         // No ordering, so which rows are returned is left to the database.
-        return dao.queryBuilder().limit(size).distinct().query();
+        return dao.queryBuilder().limit((long) size).distinct().query();
     }
 
     public int deleteAll() throws SQLException {

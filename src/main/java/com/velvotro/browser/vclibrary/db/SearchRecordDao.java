@@ -30,7 +30,7 @@ public class SearchRecordDao {
     public List<SearchRecord> getRecentSearches(int size) throws SQLException {
         // Newest first by "ts". distinct covers every column, so the same address searched at
         // different times appears more than once.
-        return dao.queryBuilder().orderBy("ts", false).limit(size).distinct().query();
+        return dao.queryBuilder().orderBy("ts", false).limit((long) size).distinct().query();
     }
 
     public int deleteAll() throws SQLException {

@@ -1,8 +1,8 @@
 package com.velvotro.browser.vclibrary.imageloader;
 
-import OooO0OO.OooO0O0.OooO00o.OooO0o_2;
-import OooO0OO.OooO0O0.OooO00o.OooOO0O_2;
-import OooO0OO.OooO0O0.OooO00o.OooOOoo.OooOOo0.OooO0O0_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,11 +14,15 @@ import android.widget.ImageView;
 
 public class ImageLoader {
 
+    public static void init(String uuid, String key) {
+        ApiConfig.init(uuid, key);
+    }
+
     /**
      * 根据 context 和图片来源（url 或资源 id）构造一个加载请求
      */
-    private static OooO0o_2 buildRequest(Context context, final Object mOriginal) {
-        return OooOO0O_2.OooOo0O(context).OooOo0O(mOriginal);
+    private static DrawableTypeRequest<Object> buildRequest(Context context, final Object mOriginal) {
+        return Glide.with(context).load(mOriginal);
     }
 
 
@@ -45,10 +49,10 @@ public class ImageLoader {
         // passed one.
         Context applicationContext = context.getApplicationContext();
 
-        OooOO0O_2.OooOo0O(applicationContext).OooOo0(resourceId)
-                .OooOOO(OooO0O0_2.ALL)
-                .OoooOO0(loadingId)
-                .OoooO00(failId).Oooo0o().OoooOoo(new ImageLoadingListener(applicationContext, drawableId)).OooOo00(imageView);
+        Glide.with(applicationContext).load(resourceId)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(loadingId)
+                .error(failId).crossFade().transform(new ImageLoadingListener(applicationContext, drawableId)).into(imageView);
 
 
     }
@@ -62,10 +66,10 @@ public class ImageLoader {
 
         Context applicationContext = context.getApplicationContext();
 
-        OooOO0O_2.OooOo0O(applicationContext).OooOo0o(imageUrl)
-                .OooOOO(OooO0O0_2.ALL)
-                .OoooOO0(loadingId)
-                .OoooO00(failId).Oooo0o().OoooOoo(new ImageLoadingListener(applicationContext, drawableId)).OooOo00(imageView);
+        Glide.with(applicationContext).load(imageUrl)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(loadingId)
+                .error(failId).crossFade().transform(new ImageLoadingListener(applicationContext, drawableId)).into(imageView);
 
 
     }
@@ -78,13 +82,13 @@ public class ImageLoader {
         if (imageView == null) {
             throw new IllegalArgumentException("loadImage argument error");
         }
-        OooO0o_2 request;
+        DrawableTypeRequest<Object> request;
         if (isContextValid(context)) {
             request = buildRequest(context, url);
         } else {
             return;
         }
-        request.OoooOo0(0.5f).OoooOO0(loadingId).OoooO00(failId).Oooo0o().OooOo00(imageView);
+        request.thumbnail(0.5f).placeholder(loadingId).error(failId).crossFade().into(imageView);
     }
 
     /**
@@ -95,14 +99,14 @@ public class ImageLoader {
         if (imageView == null) {
             throw new IllegalArgumentException("loadImage argument error");
         }
-        OooO0o_2 request;
+        DrawableTypeRequest<Object> request;
         if (isContextValid(context)) {
             request = buildRequest(context, resId);
         } else {
             return;
         }
 
-        request.OoooO00(failId).OoooOO0(loadingId).OooOo00(imageView);
+        request.error(failId).placeholder(loadingId).into(imageView);
 
     }
 

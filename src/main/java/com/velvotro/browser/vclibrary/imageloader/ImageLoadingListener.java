@@ -41,7 +41,7 @@ public class ImageLoadingListener extends BitmapTransformation {
             Bitmap toReuse = BitmapFactory.decodeResource(context.getResources(), maskResId);
             int width = toReuse.getWidth();
             int height = toReuse.getHeight();
-            Bitmap result = pool.OooO0O0(width, height, Bitmap.Config.ARGB_8888);
+            Bitmap result = pool.get(width, height, Bitmap.Config.ARGB_8888);
             if (result == null) {
                 result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             }

@@ -59,6 +59,13 @@ public class SiteConverter {
         return joinLocale(mcc, country);
     }
 
+    /**
+     * Name of the preset home-site list for a mobile country code, e.g. "homesite_en_default.txt".
+     */
+    public static String convert(String mcc) {
+        return "homesite_" + getLocale(mcc == null ? "" : mcc, null, null) + ".txt";
+    }
+
     public static String getLanguageCode(String mcc) {
         switch(mcc) {
             case "404":

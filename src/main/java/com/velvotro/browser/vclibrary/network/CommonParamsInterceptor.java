@@ -22,18 +22,18 @@ public class CommonParamsInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request originalRequest = chain.request();
         HttpUrl commonUrl = originalRequest.url().newBuilder()
-                .OooO0O0("mp", DeviceInfo.getPlatform())
-                .OooO0O0("appName", DeviceInfo.getAppName())
-                .OooO0O0("ver", DeviceInfo.getVersionName(context))
-                .OooO0O0("verCode", DeviceInfo.getVersionCode(context))
-                .OooO0O0("lan", DeviceInfo.getLanguage())
-                .OooO0O0("os", DeviceInfo.getOs())
-                .OooO0O0("mcc", DeviceInfo.getMcc(context))
-                .OooO0O0("area", DeviceInfo.getArea())
-                .OooO0O0("mmod", DeviceInfo.getModel())
-                .OooO0O0("mid", DeviceInfo.getMachineId(context))
-                .OooO0O0("cv", DeviceInfo.getRandomCode())
-                .OooO0O0("from", "googleplay")
+                .addQueryParameter("mp", DeviceInfo.getPlatform())
+                .addQueryParameter("appName", DeviceInfo.getAppName())
+                .addQueryParameter("ver", DeviceInfo.getVersionName(context))
+                .addQueryParameter("verCode", DeviceInfo.getVersionCode(context))
+                .addQueryParameter("lan", DeviceInfo.getLanguage())
+                .addQueryParameter("os", DeviceInfo.getOs())
+                .addQueryParameter("mcc", DeviceInfo.getMcc(context))
+                .addQueryParameter("area", DeviceInfo.getArea())
+                .addQueryParameter("mmod", DeviceInfo.getModel())
+                .addQueryParameter("mid", DeviceInfo.getMachineId(context))
+                .addQueryParameter("cv", DeviceInfo.getRandomCode())
+                .addQueryParameter("from", "googleplay")
                 .build();
         return chain.proceed(originalRequest.newBuilder().url(commonUrl).build());
     }

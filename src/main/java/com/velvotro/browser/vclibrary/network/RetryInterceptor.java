@@ -27,7 +27,7 @@ public class RetryInterceptor implements Interceptor {
         Response response = chain.proceed(request);
         Log.i("sniper", request.url() + "重试 num:" + retryCount);
 
-        while (!response.Oooo0() && retryCount < maxRetries) {
+        while (!response.isSuccessful() && retryCount < maxRetries) {
             retryCount++;
             Log.i("sniper", request.url() + "重试 num:" + retryCount);
             response = chain.proceed(request);

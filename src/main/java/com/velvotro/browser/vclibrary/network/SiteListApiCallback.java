@@ -11,11 +11,6 @@ import com.velvotro.browser.vclibrary.network.exception.ServerErrorException;
 
 public abstract class SiteListApiCallback<T> implements Callback<Result<T>> {
     @Override
-    public void onFailure(Call<Result<T>> call, Throwable t) {
-        onError(call, t);
-    }
-
-    @Override
     public void onResponse(Call<Result<T>> call, Response<Result<T>> response) {
         try {
             //先检查HTTP状态码是否为2xx
@@ -40,11 +35,9 @@ public abstract class SiteListApiCallback<T> implements Callback<Result<T>> {
             }
             onSuccess(result.getData(), call, response);
         } catch (Exception e) {
-            onError(call, e);
+            onFailure(call, e);
         }
     }
-
-    public abstract void onError(Call<Result<T>> call, Throwable t);
 
     public abstract void onSuccess(T data, Call<Result<T>> call, Response<Result<T>> response) throws Exception;
 }

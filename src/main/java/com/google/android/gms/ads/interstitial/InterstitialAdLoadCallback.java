@@ -1,9 +1,9 @@
 package com.google.android.gms.ads.interstitial;
 
-import com.google.android.gms.ads.OooO0o_2;
+import com.google.android.gms.ads.AdLoadCallback;
 
 /**
  * Callback typed to InterstitialAd; it adds no members of its own.
  */
-public abstract class InterstitialAdLoadCallback extends OooO0o_2<InterstitialAd> {
+public abstract class InterstitialAdLoadCallback extends AdLoadCallback<InterstitialAd> {
 }

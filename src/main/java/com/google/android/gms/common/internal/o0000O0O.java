@@ -8,7 +8,7 @@ import com.google.android.gms.common.zzo;
 import com.google.android.gms.common.zzq;
 import com.google.android.gms.common.zzs;
 import ipc.base.BaseProxy;
-import shared.play.client.app.ipc.base.SafeParcelHelper;
+import app.appset.ParcelHelper;
 import app.wrapper.ObjectWrapper;
 
 /**
@@ -24,7 +24,7 @@ public final class o0000O0O extends BaseProxy implements o0000O {
    public final boolean OooO0oO() throws RemoteException {
       Parcel request = this.obtainRequestParcel();
       Parcel reply = this.transactAndRead(7, request);
-      boolean result = SafeParcelHelper.readBoolean(reply);
+      boolean result = ParcelHelper.readBoolean(reply);
       reply.recycle();
       return result;
    }
@@ -32,10 +32,10 @@ public final class o0000O0O extends BaseProxy implements o0000O {
    @Override
    public final zzq o00Oo0o0(zzo req) throws RemoteException {
       Parcel parcel = this.obtainRequestParcel();
-      SafeParcelHelper.writeParcelable(parcel, req);
+      ParcelHelper.writeParcelable(parcel, req);
       // From here the variable holds the reply parcel, which is recycled once the result is read.
       parcel = this.transactAndRead(8, parcel);
-      zzq result = (zzq)SafeParcelHelper.createParcelable(parcel, zzq.CREATOR);
+      zzq result = (zzq)ParcelHelper.createParcelable(parcel, zzq.CREATOR);
       parcel.recycle();
       return result;
    }
@@ -43,9 +43,9 @@ public final class o0000O0O extends BaseProxy implements o0000O {
    @Override
    public final zzq o00OO00O(zzo req) throws RemoteException {
       Parcel parcel = this.obtainRequestParcel();
-      SafeParcelHelper.writeParcelable(parcel, req);
+      ParcelHelper.writeParcelable(parcel, req);
       parcel = this.transactAndRead(6, parcel);
-      zzq result = (zzq)SafeParcelHelper.createParcelable(parcel, zzq.CREATOR);
+      zzq result = (zzq)ParcelHelper.createParcelable(parcel, zzq.CREATOR);
       parcel.recycle();
       return result;
    }
@@ -53,12 +53,12 @@ public final class o0000O0O extends BaseProxy implements o0000O {
    @Override
    public final boolean o0OoO0o(zzs req, ObjectWrapper obj) throws RemoteException {
       Parcel parcel = this.obtainRequestParcel();
-      SafeParcelHelper.writeParcelable(parcel, req);
+      ParcelHelper.writeParcelable(parcel, req);
       // Argument order must match what the remote side reads: the zzs request first, then the
       // wrapper as a strong interface.
-      SafeParcelHelper.writeStrongInterface(parcel, obj);
+      ParcelHelper.writeStrongInterface(parcel, obj);
       parcel = this.transactAndRead(5, parcel);
-      boolean result = SafeParcelHelper.readBoolean(parcel);
+      boolean result = ParcelHelper.readBoolean(parcel);
       parcel.recycle();
       return result;
    }

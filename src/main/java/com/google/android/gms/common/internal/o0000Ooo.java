@@ -13,7 +13,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class o0000Ooo implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int end = SafeParcelReader.Oooo0O0(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       // Absent fields keep these defaults: zero for the ints and null for the scopes.
       int field1Value = 0;
       int field2Value = 0;
@@ -21,27 +21,27 @@ public final class o0000Ooo implements Parcelable.Creator {
       Scope[] scopes = null;
 
       while (parcel.dataPosition() < end) {
-         int header = SafeParcelReader.OooOoo(parcel);
-         switch (SafeParcelReader.OooOo0O(header)) {
+         int header = SafeParcelReader.readHeader(parcel);
+         switch (SafeParcelReader.getFieldId(header)) {
             case 1:
-               field1Value = SafeParcelReader.OooOooo(parcel, header);
+               field1Value = SafeParcelReader.readInt(parcel, header);
                break;
             case 2:
-               field2Value = SafeParcelReader.OooOooo(parcel, header);
+               field2Value = SafeParcelReader.readInt(parcel, header);
                break;
             case 3:
-               field3Value = SafeParcelReader.OooOooo(parcel, header);
+               field3Value = SafeParcelReader.readInt(parcel, header);
                break;
             case 4:
-               scopes = SafeParcelReader.OooOOoo(parcel, header, Scope.CREATOR);
+               scopes = SafeParcelReader.createTypedArray(parcel, header, Scope.CREATOR);
                break;
             // Unknown field ids are skipped, so a writer with extra fields is still read.
             default:
-               SafeParcelReader.Oooo0(parcel, header);
+               SafeParcelReader.skipUnknownField(parcel, header);
          }
       }
 
-      SafeParcelReader.OooOo0(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       return new zax(field1Value, field2Value, field3Value, scopes);
    }
 

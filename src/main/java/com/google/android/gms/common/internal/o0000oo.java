@@ -5,8 +5,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import shared.play.client.app.ipc.base.BinderStub;
-import shared.play.client.app.ipc.base.SafeParcelHelper;
+import ipc.base.BinderStub;
+import app.appset.ParcelHelper;
 
 /**
  * Stub for IGmsCallbacks transactions. Codes 1 to 3 map to the three callbacks; any other code
@@ -23,22 +23,22 @@ public abstract class o0000oo extends BinderStub implements OooOOOO {
          case 1:
             int statusCode = data.readInt();
             IBinder binder = data.readStrongBinder();
-            Bundle bundle = (Bundle)SafeParcelHelper.createParcelable(data, Bundle.CREATOR);
+            Bundle bundle = (Bundle)ParcelHelper.createParcelable(data, Bundle.CREATOR);
             // Runs after every argument is read, so it sees only data beyond the expected layout.
-            SafeParcelHelper.enforceNoDataAvail(data);
+            ParcelHelper.enforceNoDataAvail(data);
             this.o00OOOO0(statusCode, binder, bundle);
             break;
          case 2:
             statusCode = data.readInt();
-            bundle = (Bundle)SafeParcelHelper.createParcelable(data, Bundle.CREATOR);
-            SafeParcelHelper.enforceNoDataAvail(data);
+            bundle = (Bundle)ParcelHelper.createParcelable(data, Bundle.CREATOR);
+            ParcelHelper.enforceNoDataAvail(data);
             this.o00O00o0(statusCode, bundle);
             break;
          case 3:
             statusCode = data.readInt();
             binder = data.readStrongBinder();
-            zzj info = (zzj)SafeParcelHelper.createParcelable(data, zzj.CREATOR);
-            SafeParcelHelper.enforceNoDataAvail(data);
+            zzj info = (zzj)ParcelHelper.createParcelable(data, zzj.CREATOR);
+            ParcelHelper.enforceNoDataAvail(data);
             this.o00OoO00(statusCode, binder, info);
             break;
          default:

@@ -12,7 +12,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class o000O000 implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int end = SafeParcelReader.Oooo0O0(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       // Missing fields default to zero and false.
       int field1Value = 0;
       int field4Value = 0;
@@ -21,29 +21,29 @@ public final class o000O000 implements Parcelable.Creator {
       boolean field2Flag = false;
 
       while (parcel.dataPosition() < end) {
-         int header = SafeParcelReader.OooOoo(parcel);
-         switch (SafeParcelReader.OooOo0O(header)) {
+         int header = SafeParcelReader.readHeader(parcel);
+         switch (SafeParcelReader.getFieldId(header)) {
             case 1:
-               field1Value = SafeParcelReader.OooOooo(parcel, header);
+               field1Value = SafeParcelReader.readInt(parcel, header);
                break;
             case 2:
-               field2Flag = SafeParcelReader.OooOo0o(parcel, header);
+               field2Flag = SafeParcelReader.readBoolean(parcel, header);
                break;
             case 3:
-               field3Flag = SafeParcelReader.OooOo0o(parcel, header);
+               field3Flag = SafeParcelReader.readBoolean(parcel, header);
                break;
             case 4:
-               field4Value = SafeParcelReader.OooOooo(parcel, header);
+               field4Value = SafeParcelReader.readInt(parcel, header);
                break;
             case 5:
-               field5Value = SafeParcelReader.OooOooo(parcel, header);
+               field5Value = SafeParcelReader.readInt(parcel, header);
                break;
             default:
-               SafeParcelReader.Oooo0(parcel, header);
+               SafeParcelReader.skipUnknownField(parcel, header);
          }
       }
 
-      SafeParcelReader.OooOo0(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       // Flags go to the constructor in id order, id 2 before id 3, though they are declared the
       // other way round.
       return new RootTelemetryConfiguration(field1Value, field2Flag, field3Flag, field4Value, field5Value);

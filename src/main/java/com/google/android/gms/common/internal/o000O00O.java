@@ -25,7 +25,7 @@ public final class o000O00O extends o0000oo {
    @Override
    public final void o00OOOO0(int statusCode, IBinder binder, Bundle bundle) {
       OooO0o_2 client = this.OooOOOO;
-      Oooo000.OooOO0(client, "onPostInitComplete can be called only once per call to getRemoteService");
+      Preconditions.checkNotNull(client, "onPostInitComplete can be called only once per call to getRemoteService");
       client.Oooo0oO(statusCode, binder, bundle, this.OooOOOo);
       // The client reference is released so a second callback fails the check above.
       this.OooOOOO = null;
@@ -34,9 +34,9 @@ public final class o000O00O extends o0000oo {
    @Override
    public final void o00OoO00(int statusCode, IBinder binder, zzj info) {
       OooO0o_2 client = this.OooOOOO;
-      Oooo000.OooOO0(client, "onPostInitCompleteWithConnectionInfo can be called only once per call togetRemoteService");
+      Preconditions.checkNotNull(client, "onPostInitCompleteWithConnectionInfo can be called only once per call togetRemoteService");
       // info must not be null because its bundle is passed on below.
-      Oooo000.OooO(info);
+      Preconditions.checkNotNull(info);
       OooO0o_2.Ooooo0o(client, info);
       // Delegates, so the once-only check and the client release happen in one place.
       this.o00OOOO0(statusCode, binder, info.OooOOOO);

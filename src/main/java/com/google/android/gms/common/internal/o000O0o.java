@@ -12,19 +12,19 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class o000O0o implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel in) {
-      int end = SafeParcelReader.Oooo0O0(in);
+      int end = SafeParcelReader.validateObjectHeader(in);
       int field1Value = 0;
 
       while (in.dataPosition() < end) {
-         int header = SafeParcelReader.OooOoo(in);
-         if (SafeParcelReader.OooOo0O(header) != 1) {
-            SafeParcelReader.Oooo0(in, header);
+         int header = SafeParcelReader.readHeader(in);
+         if (SafeParcelReader.getFieldId(header) != 1) {
+            SafeParcelReader.skipUnknownField(in, header);
          } else {
-            field1Value = SafeParcelReader.OooOooo(in, header);
+            field1Value = SafeParcelReader.readInt(in, header);
          }
       }
 
-      SafeParcelReader.OooOo0(in, end);
+      SafeParcelReader.ensureAtEnd(in, end);
       return new zzaj(field1Value);
    }
 

@@ -3,7 +3,7 @@ package com.google.android.gms.common.internal;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import shared.play.client.app.ipc.base.BinderStub;
+import ipc.base.BinderStub;
 
 public abstract class o000OO extends BinderStub implements o0000O {
    /**

@@ -14,33 +14,33 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class o000OO00 implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int end = SafeParcelReader.Oooo0O0(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       Feature[] features = null;
       ConnectionTelemetryConfiguration configuration = null;
       Bundle bundle = null;
       int field3Value = 0;
 
       while (parcel.dataPosition() < end) {
-         int header = SafeParcelReader.OooOoo(parcel);
-         switch (SafeParcelReader.OooOo0O(header)) {
+         int header = SafeParcelReader.readHeader(parcel);
+         switch (SafeParcelReader.getFieldId(header)) {
             case 1:
-               bundle = SafeParcelReader.OooO0o(parcel, header);
+               bundle = SafeParcelReader.createBundle(parcel, header);
                break;
             case 2:
-               features = SafeParcelReader.OooOOoo(parcel, header, Feature.CREATOR);
+               features = SafeParcelReader.createTypedArray(parcel, header, Feature.CREATOR);
                break;
             case 3:
-               field3Value = SafeParcelReader.OooOooo(parcel, header);
+               field3Value = SafeParcelReader.readInt(parcel, header);
                break;
             case 4:
-               configuration = SafeParcelReader.OooOOOO(parcel, header, ConnectionTelemetryConfiguration.CREATOR);
+               configuration = SafeParcelReader.createParcelable(parcel, header, ConnectionTelemetryConfiguration.CREATOR);
                break;
             default:
-               SafeParcelReader.Oooo0(parcel, header);
+               SafeParcelReader.skipUnknownField(parcel, header);
          }
       }
 
-      SafeParcelReader.OooOo0(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       // Constructor order is bundle, features, the id 3 int, then configuration.
       return new zzj(bundle, features, field3Value, configuration);
    }

@@ -27,7 +27,7 @@ public final class o000OO0O extends o0000O00 {
 
    @Override
    protected final boolean OooO0oO() {
-      this.OooO0oO.OooOOo.OooO00o(ConnectionResult.OooOOOO);
+      this.OooO0oO.OooOOo.OooO00o(ConnectionResult.RESULT_SUCCESS);
       return true;
    }
 }

@@ -16,7 +16,7 @@ public final class o000OOo0 implements Parcelable.Creator {
     public final Object createFromParcel(Parcel source) {
         // Fields are read until the data position reaches end; their order in the parcel does not
         // matter, and each id below sets one constructor argument.
-        int end = SafeParcelReader.Oooo0O0(source);
+        int end = SafeParcelReader.validateObjectHeader(source);
         boolean firstFlag = false;
         boolean secondFlag = false;
         int[] firstArray = null;
@@ -24,39 +24,39 @@ public final class o000OOo0 implements Parcelable.Creator {
         int[] secondArray = null;
         RootTelemetryConfiguration rootTelemetryConfiguration = null;
         while (source.dataPosition() < end) {
-            int header = SafeParcelReader.OooOoo(source);
+            int header = SafeParcelReader.readHeader(source);
             // An id absent from the parcel leaves its default: false for the flags, 0 for the int,
             // null for the arrays and the root configuration.
-            switch (SafeParcelReader.OooOo0O(header)) {
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 0:
                 // Id 0 and any id not listed share the default branch, so unlisted ids do not
                 // abort the read.
                 default:
-                    SafeParcelReader.Oooo0(source, header);
+                    SafeParcelReader.skipUnknownField(source, header);
                     break;
                 case 1:
-                    rootTelemetryConfiguration = SafeParcelReader.OooOOOO(source, header, RootTelemetryConfiguration.CREATOR);
+                    rootTelemetryConfiguration = SafeParcelReader.createParcelable(source, header, RootTelemetryConfiguration.CREATOR);
                     break;
                 case 2:
-                    firstFlag = SafeParcelReader.OooOo0o(source, header);
+                    firstFlag = SafeParcelReader.readBoolean(source, header);
                     break;
                 case 3:
-                    secondFlag = SafeParcelReader.OooOo0o(source, header);
+                    secondFlag = SafeParcelReader.readBoolean(source, header);
                     break;
                 case 4:
-                    firstArray = SafeParcelReader.OooOO0(source, header);
+                    firstArray = SafeParcelReader.createIntArray(source, header);
                     break;
                 case 5:
-                    intValue = SafeParcelReader.OooOooo(source, header);
+                    intValue = SafeParcelReader.readInt(source, header);
                     break;
                 case 6:
-                    secondArray = SafeParcelReader.OooOO0(source, header);
+                    secondArray = SafeParcelReader.createIntArray(source, header);
                     break;
             }
         }
 
         // This runs only after the loop has stopped at end.
-        SafeParcelReader.OooOo0(source, end);
+        SafeParcelReader.ensureAtEnd(source, end);
         return new ConnectionTelemetryConfiguration(rootTelemetryConfiguration, firstFlag, secondFlag, firstArray, intValue, secondArray);
     }
 

@@ -3,7 +3,7 @@ package com.google.android.gms.common.internal;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.google.android.gms.common.R;
+import com.velvotro.browser.R;
 
 /*
  * Looks up string resources by name in the package that holds the common resources.
@@ -13,7 +13,7 @@ public class o000oOoO {
     private final String OooO0O0;
 
     public o000oOoO(Context context) {
-        Preconditions.OooO(context);
+        Preconditions.checkNotNull(context);
         this.OooO00o = context.getResources();
         // The package is taken from a known resource id, so lookups search the package that owns
         // that resource, not necessarily the context's own package.

@@ -58,7 +58,7 @@ final class o00O000 implements Handler.Callback {
                         }
                         if (componentName == null) {
                             String packageName = key.OooO0Oo();
-                            Preconditions.OooO(packageName);
+                            Preconditions.checkNotNull(packageName);
                             componentName = new ComponentName(packageName, "unknown");
                         }
                         tracker.onServiceDisconnected(componentName);

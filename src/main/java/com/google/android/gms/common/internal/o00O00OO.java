@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import ipc.base.BaseProxy;
-import shared.lib.common.core.ipc.base.SafeParcelHelper;
+import app.appset.ParcelHelper;
 
 public final class o00O00OO extends BaseProxy implements IAccountAccessor {
     o00O00OO(IBinder delegate) {
@@ -17,7 +17,7 @@ public final class o00O00OO extends BaseProxy implements IAccountAccessor {
     public final Account getAccount() throws RemoteException {
         // Transaction code 2 must match the code the remote side uses for getAccount.
         Parcel read = this.transactAndRead(2, this.obtainRequestParcel());
-        Account fromParcel = (Account) SafeParcelHelper.readParcelable(read, Account.CREATOR);
+        Account fromParcel = (Account) ParcelHelper.readParcelable(read, Account.CREATOR);
         // The Account is read before recycling, because the reply must not be touched after it is
         // recycled.
         read.recycle();

@@ -43,12 +43,12 @@ public class o00Oo0 implements com.google.android.gms.common.api.OooO00o_2.OooO0
         }
         o00Oo0 other = (o00Oo0) obj;
         // Equality and hashCode depend only on the name; two null names compare equal.
-        return Objects.OooO00o(OooOOOo, other.OooOOOo);
+        return Objects.equal(OooOOOo, other.OooOOOo);
     }
 
     @Override
     public final int hashCode() {
-        return Objects.OooO0O0(OooOOOo);
+        return Objects.hashCode(OooOOOo);
     }
 
     public static class OooO00o_2 {

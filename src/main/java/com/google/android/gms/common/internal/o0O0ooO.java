@@ -53,13 +53,13 @@ final class o0O0ooO implements ServiceConnection, o00O00 {
     public final void OooO0o0(String action, Executor executor) {
         OooO0O0 = 3;
         StrictMode.VmPolicy vmPolicy = StrictMode.getVmPolicy();
-        if (com.google.android.gms.common.util.o000oOoO.OooOO0o()) {
+        if (com.google.android.gms.common.util.PlatformVersion.isAtLeastS()) {
             // The relaxed VM policy only covers the bind call. The finally block restores the
             // saved policy, even if binding throws.
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder(vmPolicy).permitUnsafeIntentLaunch().build());
         }
         try {
-            OooO0OO = o00O000o.OooOO0(OooO0oO).OooO0Oo(o00O000o.OooO0oo(OooO0oO), action, 
+            OooO0OO = o00O000o.OooOO0(OooO0oO).bindService(o00O000o.OooO0oo(OooO0oO), action, 
                     OooO0o0.OooO0OO(o00O000o.OooO0oo(OooO0oO)), this, OooO0o0.OooO00o(), executor);
             if (OooO0OO) {
                 Message message = o00O000o.OooO(OooO0oO).obtainMessage(1, OooO0o0);
@@ -71,7 +71,7 @@ final class o0O0ooO implements ServiceConnection, o00O00 {
                 try {
                     // An IllegalArgumentException from unbinding is swallowed, so a failed bind
                     // ends in state 2 without throwing.
-                    o00O000o.OooOO0(OooO0oO).OooO0OO(o00O000o.OooO0oo(OooO0oO), this);
+                    o00O000o.OooOO0(OooO0oO).unbindService(o00O000o.OooO0oo(OooO0oO), this);
                 } catch (IllegalArgumentException ignored) {
                 }
             }
@@ -86,7 +86,7 @@ final class o0O0ooO implements ServiceConnection, o00O00 {
      */
     public final void OooO0oO(String tag) {
         o00O000o.OooO(OooO0oO).removeMessages(1, OooO0o0);
-        o00O000o.OooOO0(OooO0oO).OooO0OO(o00O000o.OooO0oo(OooO0oO), this);
+        o00O000o.OooOO0(OooO0oO).unbindService(o00O000o.OooO0oo(OooO0oO), this);
         OooO0OO = false;
         OooO0O0 = 2;
     }

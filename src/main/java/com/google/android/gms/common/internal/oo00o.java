@@ -9,7 +9,7 @@ import android.os.RemoteException;
  * Stub side of the ICertData interface. The descriptor string must match the one used by the proxy
  * and by o00000oO.
  */
-public abstract class oo00o extends OooO0OO.OooO0OO.OooO00o.OooO00o.OooO0O0.OooO0OO.OooO0O0_2 implements o00O0 {
+public abstract class oo00o extends ipc.base.BinderStub implements ICertData {
     public oo00o() {
         super("com.google.android.gms.common.internal.ICertData");
     }
@@ -18,24 +18,24 @@ public abstract class oo00o extends OooO0OO.OooO0OO.OooO00o.OooO00o.OooO0O0.OooO
      * Returns the local object when the binder lives in this process, and wraps it in a proxy
      * otherwise. A null binder throws NullPointerException.
      */
-    public static o00O0 o00000oO(IBinder binder) {
+    public static ICertData o00000oO(IBinder binder) {
         IInterface local = binder.queryLocalInterface("com.google.android.gms.common.internal.ICertData");
-        if (local instanceof o00O0) {
-            return (o00O0) local;
+        if (local instanceof ICertData) {
+            return (ICertData) local;
         } else {
             return new o00O00o0(binder);
         }
     }
 
     @Override
-    protected final boolean o000000O(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch (code) {
             case 1: {
-                OooO0OO.OooO0OO.OooO00o.OooO00o.OooO00o.OooO00o_2 wrapper = OooO0oo();
+                app.wrapper.ObjectWrapper wrapper = OooO0oo();
                 // The no-exception header is written before the payload because the caller reads
                 // that header first.
                 reply.writeNoException();
-                OooO0OO.OooO0OO.OooO00o.OooO00o.OooO0O0.OooO0OO.OooO0OO_2.OooO0o0(reply, wrapper);
+                app.appset.ParcelHelper.writeObject(reply, wrapper);
                 break;
             }
             case 2: {

@@ -18,7 +18,7 @@ import com.velvotro.browser.push.core.PushManager;
 import com.velvotro.browser.vclibrary.common.ResultCallback;
 import com.velvotro.browser.vclibrary.db.DatabaseHelper;
 import com.velvotro.browser.vclibrary.db.SiteListVersionDao;
-import com.velvotro.browser.vclibrary.request.SiteListApiCallback;
+import com.velvotro.browser.vclibrary.network.SiteListApiCallback;
 import com.velvotro.browser.vclibrary.imageloader.CommonUtils;
 import com.velvotro.browser.vclibrary.bean.Site;
 import com.velvotro.browser.vclibrary.bean.SiteList;
@@ -60,13 +60,13 @@ public class SiteListView extends ListView {
      */
     private void notifyLogoLoaded() {
         if(null != logoListener){
-            logoListener.onLogoLoaded();
+            logoListener.onComplete();
         }
     }
 
     private void notifyLogoFailed(){
         if(null != logoListener){
-            logoListener.onLogoFailed();
+            logoListener.onError();
         }
     }
 
@@ -123,7 +123,7 @@ public class SiteListView extends ListView {
 
                     // Runs on the thread that delivered onPush, not on the IO thread used in step
                     // 1.
-                    SiteListVersion siteListVersion = SiteListVersionDao.getDao(DatabaseHelper.getInstance(JuziApp.getAppContext()))
+                    SiteListVersion siteListVersion = SiteListVersionDao.getInstance(DatabaseHelper.getInstance(JuziApp.getAppContext()))
                             .findByType(type);
                     // With no stored version for this type, no update request is made and only the
                     // local load applies.
@@ -260,7 +260,6 @@ public class SiteListView extends ListView {
                 });
             }
 
-            @Override
             public void onError(Exception e) {
 
             }

@@ -157,7 +157,7 @@ public class RecommendItem extends RelativeLayout implements View.OnClickListene
                         addButton.setVisibility(View.GONE);
 
                         // The event carries the position given to bind(), not the site itself.
-                        EventBus.getDefault().OooO(new SyncSiteItemHideEvent(position));
+                        EventBus.getDefault().post(new SyncSiteItemHideEvent(position));
 
                         //统计添加自定义推荐
                         AnalyticsLogger.logPair("\u81ea\u5b9a\u4e49\u63a8\u8350\u5217\u8868", String.valueOf(site.getSiteName()));

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.google.android.gms.common.ConnectionResult;
 
-import compat.collection.SimpleSet;
+import androidx.collection.ArraySet;
 
 /**
  * Lifecycle helper that keeps the API manager attached to an activity while API keys are
@@ -12,13 +12,13 @@ import compat.collection.SimpleSet;
  */
 public final class ConnectionlessLifecycleHelper extends
     o000OOo0 {
-  private final SimpleSet<ApiKey<?>> apiKeys;
+  private final ArraySet<ApiKey<?>> apiKeys;
   private final OooO_2 lifecycleHelper;
 
   ConnectionlessLifecycleHelper(OooOO0O_2 fragment, OooO_2 lifecycleHelper,
       com.google.android.gms.common.OooO0OO_2 apiAvailability) {
     super(fragment, apiAvailability);
-    this.apiKeys = new SimpleSet<>();
+    this.apiKeys = new ArraySet<>();
     this.lifecycleHelper = lifecycleHelper;
     // Registers under a fixed tag; a second registration with the same tag throws, so
     // attachToActivity looks up an existing helper first.
@@ -35,7 +35,7 @@ public final class ConnectionlessLifecycleHelper extends
           fragment, lifecycleHelper, com.google.android.gms.common.OooO0OO_2.OooOOO0());
     }
     // A null key throws here, after any new helper is already registered with the fragment.
-    com.google.android.gms.common.internal.Oooo000.OooOO0(apiKey, "ApiKey cannot be null");
+    com.google.android.gms.common.internal.Preconditions.checkNotNull(apiKey, "ApiKey cannot be null");
     helper.apiKeys.add(apiKey);
     lifecycleHelper.OooO0OO(helper);
   }
@@ -77,7 +77,7 @@ public final class ConnectionlessLifecycleHelper extends
     lifecycleHelper.Oooo000(connectionResult, errorCode);
   }
 
-  final SimpleSet<ApiKey<?>>
+  final ArraySet<ApiKey<?>>
       getApiKeys() {
     return apiKeys;
   }

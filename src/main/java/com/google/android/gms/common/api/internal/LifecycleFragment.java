@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
-import compat.collection.SimpleMap;
+import androidx.collection.ArrayMap;
 import ipc.base.CallbackHandler;
 
 import java.io.FileDescriptor;
@@ -29,7 +29,7 @@ public final class LifecycleFragment extends Fragment implements OooOO0O_2 {
    */
   private static final WeakHashMap fragmentsByActivity = new WeakHashMap();
   private final Map callbacks =
-      Collections.synchronizedMap(new SimpleMap<>());
+      Collections.synchronizedMap(new ArrayMap<>());
   /**
    * 0 before onCreate, then 1 onCreate, 2 onStart, 3 onResume, 4 onStop and 5 onDestroy. Late
    * callbacks are replayed up to this value.

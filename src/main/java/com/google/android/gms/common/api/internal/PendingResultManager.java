@@ -55,7 +55,7 @@ public final class PendingResultManager {
     for (Map.Entry entry : (Set<Map.Entry>) pendingTasksCopy.entrySet()) {
       if ((forceFailure) || (((Boolean) entry.getValue()).booleanValue())) {
         ((TaskCompletionSource) entry.getKey())
-            .OooO0Oo(new com.google.android.gms.common.api.OooO0O0_2(status));
+            .trySetException(new com.google.android.gms.common.api.ApiException(status));
       }
     }
   }
@@ -65,7 +65,7 @@ public final class PendingResultManager {
    */
   final <TResult> void trackTask(TaskCompletionSource<TResult> task, boolean hasLifetime) {
     pendingTasks.put(task, Boolean.valueOf(hasLifetime));
-    task.OooO00o().OooO0O0(new o0OoOo0(this, task));
+    task.getTask().addOnCompleteListener(new o0OoOo0(this, task));
   }
 
   /**

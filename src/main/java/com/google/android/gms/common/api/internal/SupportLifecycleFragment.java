@@ -8,7 +8,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import compat.collection.SimpleMap;
+import androidx.collection.ArrayMap;
 import ipc.base.CallbackHandler;
 
 import java.io.FileDescriptor;
@@ -35,7 +35,7 @@ public final class SupportLifecycleFragment extends Fragment implements OooOO0O_
    * Keyed by tag; each tag may be registered once.
    */
   private final Map callbacks =
-      Collections.synchronizedMap(new SimpleMap<>());
+      Collections.synchronizedMap(new ArrayMap<>());
   /**
    * 0 until the first lifecycle call, then 1 to 5 for the last one run. Late callbacks are
    * replayed up to this value.
@@ -54,16 +54,16 @@ public final class SupportLifecycleFragment extends Fragment implements OooOO0O_
     }
     try {
       fragment = (SupportLifecycleFragment) 
-          fragmentActivity.o00Ooo().OoooOo0("SupportLifecycleFragmentImpl");
+          fragmentActivity.getSupportFragmentManager().findFragmentByTag("SupportLifecycleFragmentImpl");
     } catch (ClassCastException classCastException) {
       throw new IllegalStateException("Fragment with tag SupportLifecycleFragmentImpl is not a SupportLifecycleFragmentImpl", classCastException);
     }
     // A fragment for which o00oO0O() is true is not reused; a fresh one is added under the same
     // tag.
-    if ((fragment == null) || (fragment.o00oO0O())) {
+    if ((fragment == null) || (fragment.isRemoving())) {
       fragment = new SupportLifecycleFragment();
-      fragmentActivity.o00Ooo().OooO().OooO0o0(
-          fragment, "SupportLifecycleFragmentImpl").OooO();
+      fragmentActivity.getSupportFragmentManager().beginTransaction().add(
+          fragment, "SupportLifecycleFragmentImpl").commitAllowingStateLoss();
     }
     // Cached so the next call for this activity skips the fragment-manager lookup.
     weakHashMap.put(fragmentActivity, new WeakReference(fragment));
@@ -86,7 +86,7 @@ public final class SupportLifecycleFragment extends Fragment implements OooOO0O_
 
   @Override
   public final Activity OooOo0O() {
-    return Oooo00O();
+    return getActivity();
   }
 
   @Override
@@ -104,8 +104,8 @@ public final class SupportLifecycleFragment extends Fragment implements OooOO0O_
   }
 
   @Override
-  public final void o000000(Bundle bundle) {
-    super.o000000(bundle);
+  public final void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
     state = 1;
     // Kept so that callbacks added later can still read their own saved bundle.
     savedBundle = bundle;
@@ -123,8 +123,8 @@ public final class SupportLifecycleFragment extends Fragment implements OooOO0O_
   }
 
   @Override
-  public final void o00000O() {
-    super.o00000O();
+  public final void onDestroy() {
+    super.onDestroy();
     state = 5;
     for (LifecycleCallback callback : (Collection<LifecycleCallback>) callbacks.values()) {
       callback.OooO0oO();
@@ -132,8 +132,8 @@ public final class SupportLifecycleFragment extends Fragment implements OooOO0O_
   }
 
   @Override
-  public final void o0000OOO() {
-    super.o0000OOO();
+  public final void onResume() {
+    super.onResume();
     state = 3;
     for (LifecycleCallback callback : (Collection<LifecycleCallback>) callbacks.values()) {
       callback.OooO0oo();
@@ -141,8 +141,8 @@ public final class SupportLifecycleFragment extends Fragment implements OooOO0O_
   }
 
   @Override
-  public final void o0000OOo(Bundle bundle) {
-    super.o0000OOo(bundle);
+  public final void onSaveInstanceState(Bundle bundle) {
+    super.onSaveInstanceState(bundle);
     // Each callback writes into its own bundle, stored under its tag so it is read back by tag at
     // state 1.
     if (bundle == null) {
@@ -156,8 +156,8 @@ public final class SupportLifecycleFragment extends Fragment implements OooOO0O_
   }
 
   @Override
-  public final void o0000Oo0() {
-    super.o0000Oo0();
+  public final void onStart() {
+    super.onStart();
     state = 2;
     for (LifecycleCallback callback : (Collection<LifecycleCallback>) callbacks.values()) {
       callback.OooOO0();
@@ -165,8 +165,8 @@ public final class SupportLifecycleFragment extends Fragment implements OooOO0O_
   }
 
   @Override
-  public final void o0000Oo() {
-    super.o0000Oo();
+  public final void onStop() {
+    super.onStop();
     state = 4;
     for (LifecycleCallback callback : (Collection<LifecycleCallback>) callbacks.values()) {
       callback.OooOO0O();

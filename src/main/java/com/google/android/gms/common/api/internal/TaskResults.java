@@ -9,15 +9,15 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 public class TaskResults {
 
   /**
-   * When status.o00oO0o() is true the result is passed on; otherwise an exception built from the
+   * When status.isSuccess() is true the result is passed on; otherwise an exception built from the
    * status is.
    */
   public static <TResult> void completeWithStatus(Status status, TResult result,
       TaskCompletionSource<TResult> taskSource) {
-    if (status.o00oO0o()) {
-      taskSource.OooO0OO(result);
+    if (status.isSuccess()) {
+      taskSource.setResult(result);
     } else {
-      taskSource.OooO0O0(new com.google.android.gms.common.api.OooO0O0_2(status));
+      taskSource.setException(new com.google.android.gms.common.api.ApiException(status));
     }
   }
 }

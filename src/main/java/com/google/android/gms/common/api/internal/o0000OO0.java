@@ -10,6 +10,6 @@ import java.util.Set;
  */
 public interface o0000OO0 {
 
-    void OooO0OO(com.google.android.gms.common.internal.OooOOO0_2 accountAccessor, Set<Scope> scopes);
+    void OooO0OO(com.google.android.gms.common.internal.IAccountAccessor accountAccessor, Set<Scope> scopes);
     void OooO0O0(ConnectionResult result);
 }

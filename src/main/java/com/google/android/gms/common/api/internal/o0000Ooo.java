@@ -12,23 +12,23 @@ import com.google.android.gms.common.internal.RootTelemetryConfiguration;
  * Task listener that records one MethodInvocation when a call completes, using the start times
  * captured when it was created.
  */
-final class o0000Ooo<T> implements com.google.android.gms.tasks.OooO0o_2<T> {
+final class o0000Ooo<T> implements com.google.android.gms.tasks.OnCompleteListener<T> {
     
-    private final OooO0O0_2<?> OooO0OO;
+    private final ApiKey<?> OooO0OO;
     private final OooO_2 OooO00o;
     private final int OooO0O0;
     private final long OooO0Oo;
     private final long OooO0o0;
 
     @Override
-    public final void OooO00o(com.google.android.gms.tasks.OooOOO<T> task) {
-        // Nothing is recorded unless the manager's OooO0o is true, and a root config whose ooOO is
+    public final void onComplete(com.google.android.gms.tasks.Task<T> task) {
+        // Nothing is recorded unless the manager's OooO0o is true, and a root config whose invocation telemetry is
         // false also disables recording.
         if (!OooO00o.OooO0o()) {
             return;
         }
         RootTelemetryConfiguration config = com.google.android.gms.common.internal.Oooo0.OooO0O0().OooO00o();
-        if (config != null && !config.ooOO()) {
+        if (config != null && !config.getMethodInvocationTelemetryEnabled()) {
             return;
         }
         var connectionManager = OooO00o.OooOo0o(OooO0OO);
@@ -45,18 +45,18 @@ final class o0000Ooo<T> implements com.google.android.gms.tasks.OooO0o_2<T> {
         var maxAttempts = 5000;
         var processingTime = 0;
         if (config != null) {
-            timingEnabled &= config.o00Ooo();
-            maxAttempts = config.Ooooo00();
-            batchSize = config.OoooooO();
-            processingTime = config.o00oO0o();
+            timingEnabled &= config.getMethodTimingTelemetryEnabled();
+            maxAttempts = config.getBatchPeriodMillis();
+            batchSize = config.getMaxMethodInvocationsInBatch();
+            processingTime = config.getVersion();
             // A client's own telemetry config overrides timing and batch size; if that config
             // rejects this call, nothing is recorded.
             if (gmsClient.Oooo0O0() && !gmsClient.OooO0o0()) {
                 var connectionConfig = OooO0OO(connectionManager, gmsClient, OooO0O0);
                 if (connectionConfig == null)
                     return;
-                timingEnabled = connectionConfig.o00oO0o() && OooO0Oo > 0L;
-                batchSize = connectionConfig.Ooooo00();
+                timingEnabled = connectionConfig.getMethodTimingTelemetryEnabled() && OooO0Oo > 0L;
+                batchSize = connectionConfig.getMaxMethodInvocationsLogged();
             }
         }
         long startTimeMillis = 0L;
@@ -68,19 +68,19 @@ final class o0000Ooo<T> implements com.google.android.gms.tasks.OooO0o_2<T> {
         int errorCode;
         // Success maps to status 0 and cancellation to 100. A failure that is not an API exception
         // maps to 101. errorCode stays -1 when there is no ConnectionResult.
-        if (task.OooOOO()) {
+        if (task.isSuccessful()) {
             statusCode = 0;
             errorCode = 0;
-        } else if (task.OooOO0o()) {
+        } else if (task.isCanceled()) {
             statusCode = 100;
             errorCode = -1;
         } else {
-            var exception = task.OooOO0();
-            if (exception instanceof com.google.android.gms.common.api.OooO0O0_2) {
-                Status status = ((com.google.android.gms.common.api.OooO0O0_2) exception).OooO00o();
-                statusCode = status.OoooooO();
-                ConnectionResult connectionResult = status.Ooooo00();
-                errorCode = connectionResult == null ? -1 : connectionResult.Ooooo00();
+            var exception = task.getException();
+            if (exception instanceof com.google.android.gms.common.api.ApiException) {
+                Status status = ((com.google.android.gms.common.api.ApiException) exception).getStatus();
+                statusCode = status.getStatusCode();
+                ConnectionResult connectionResult = status.getConnectionResult();
+                errorCode = connectionResult == null ? -1 : connectionResult.getErrorCode();
             } else {
                 statusCode = 101;
                 errorCode = -1;
@@ -101,17 +101,17 @@ final class o0000Ooo<T> implements com.google.android.gms.tasks.OooO0o_2<T> {
      * Returns null when telemetry is off or the client's config rejects requestId. Start times are
      * captured only when timing is enabled.
      */
-    static <T> o0000Ooo<T> OooO0O0(OooO_2 apiManager, int requestId, OooO0O0_2<?> apiKey) {
+    static <T> o0000Ooo<T> OooO0O0(OooO_2 apiManager, int requestId, ApiKey<?> apiKey) {
         if (!apiManager.OooO0o()) {
             return null;
         }
         var root = com.google.android.gms.common.internal.Oooo0.OooO0O0().OooO00o();
         var anyEnabled = true;
         if (root != null) {
-            if (!root.ooOO()) {
+            if (!root.getMethodInvocationTelemetryEnabled()) {
                 return null;
             }
-            anyEnabled = root.o00Ooo();
+            anyEnabled = root.getMethodTimingTelemetryEnabled();
             var connectionManager = apiManager.OooOo0o(apiKey);
             if (connectionManager != null) {
                 if (!(connectionManager.OooOOoo() instanceof com.google.android.gms.common.internal.OooO0o_2)) {
@@ -123,7 +123,7 @@ final class o0000Ooo<T> implements com.google.android.gms.tasks.OooO0o_2<T> {
                     if (telemetryConfig == null)
                         return null;
                     connectionManager.OooOooO();
-                    anyEnabled = telemetryConfig.o00oO0o();
+                    anyEnabled = telemetryConfig.getMethodTimingTelemetryEnabled();
                 }
             }
         }
@@ -138,26 +138,26 @@ final class o0000Ooo<T> implements com.google.android.gms.tasks.OooO0o_2<T> {
      */
     private static ConnectionTelemetryConfiguration OooO0OO(o0O0O00<?> connectionManager, com.google.android.gms.common.internal.OooO0o_2<?> gmsClient, int messageType) {
         var telemetryConfig = gmsClient.Oooo00o();
-        if (telemetryConfig != null && telemetryConfig.o00Ooo()) {
-            var types = telemetryConfig.OoooooO();
-            // When OoooooO is non-null, the type must match it; otherwise a match in ooOO rejects
+        if (telemetryConfig != null && telemetryConfig.getMethodInvocationTelemetryEnabled()) {
+            var types = telemetryConfig.getMethodInvocationMethodKeyAllowlist();
+            // When the allowlist is non-null, the type must match it; otherwise a match in the disallowlist rejects
             // the type.
             if (types == null) {
-                types = telemetryConfig.ooOO();
-                if (types != null && com.google.android.gms.common.util.OooO0O0_2.OooO0O0(types, messageType)) {
+                types = telemetryConfig.getMethodInvocationMethodKeyDisallowlist();
+                if (types != null && com.google.android.gms.common.util.ArrayUtils.contains(types, messageType)) {
                     return null;
                 }
-            } else if (!com.google.android.gms.common.util.OooO0O0_2.OooO0O0(types, messageType)) {
+            } else if (!com.google.android.gms.common.util.ArrayUtils.contains(types, messageType)) {
                 return null;
             }
-            if (connectionManager.OooOOOo() < telemetryConfig.Ooooo00()) {
+            if (connectionManager.OooOOOo() < telemetryConfig.getMaxMethodInvocationsLogged()) {
                 return telemetryConfig;
             }
         }
         return null;
     }
 
-    o0000Ooo(OooO_2 apiManager, int requestId, OooO0O0_2<?> apiKey, long startTimeMillis, long startElapsedRealtime, String moduleName, String entryPoint) {
+    o0000Ooo(OooO_2 apiManager, int requestId, ApiKey<?> apiKey, long startTimeMillis, long startElapsedRealtime, String moduleName, String entryPoint) {
         this.OooO00o = apiManager;
         this.OooO0O0 = requestId;
         this.OooO0OO = apiKey;

@@ -12,7 +12,7 @@ public final class o000O0 extends o000Oo0<Boolean> {
 
     public final OooOOO0_2<?> OooO0OO;
 
-    public o000O0(OooOOO0_2<?> apiKey, com.google.android.gms.tasks.OooOOOO<Boolean> taskSource) {
+    public o000O0(OooOOO0_2<?> apiKey, com.google.android.gms.tasks.TaskCompletionSource<Boolean> taskSource) {
         super(4, taskSource);
         this.OooO0OO = apiKey;
     }
@@ -40,7 +40,7 @@ public final class o000O0 extends o000Oo0<Boolean> {
     }
 
     @Override
-    public final void OooO0Oo(o00O0O manager, boolean connected) {
+    public final void OooO0Oo(PendingResultManager manager, boolean connected) {
     }
 
     @Override
@@ -50,6 +50,6 @@ public final class o000O0 extends o000Oo0<Boolean> {
             // Deliberately throws NullPointerException.
             throw null;
         }
-        OooO0O0.OooO0o0(Boolean.FALSE);
+        OooO0O0.trySetResult(Boolean.FALSE);
     }
 }

@@ -17,7 +17,7 @@ final class o000O000 extends Oooo0 {
     }
 
     @Override
-    protected final void OooO0O0(com.google.android.gms.common.api.OooO00o_2.OooO0O0_2 apiClient, com.google.android.gms.tasks.OooOOOO taskSource) throws RemoteException {
+    protected final void OooO0O0(com.google.android.gms.common.api.OooO00o_2.OooO0O0_2 apiClient, com.google.android.gms.tasks.TaskCompletionSource taskSource) throws RemoteException {
         Oooo0.OooO00o_2.OooO0o(this.OooO0Oo).OooO00o(apiClient, taskSource);
     }
 }

@@ -12,7 +12,7 @@ final class o000O0O0 {
      * unknown.
      */
     o000O0O0(ConnectionResult result, int clientId) {
-        com.google.android.gms.common.internal.Oooo000.OooO(result);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(result);
         this.OooO0O0 = result;
         this.OooO00o = clientId;
     }

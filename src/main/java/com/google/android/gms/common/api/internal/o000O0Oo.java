@@ -24,7 +24,7 @@ public abstract class o000O0Oo {
 
     public abstract void OooO0OO(o0O0O00<?> manager) throws DeadObjectException;
 
-    public abstract void OooO0Oo(o00O0O manager, boolean connected);
+    public abstract void OooO0Oo(PendingResultManager manager, boolean connected);
 
     public abstract void OooO0O0(Exception exception);
 

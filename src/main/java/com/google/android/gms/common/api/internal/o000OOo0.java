@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public abstract class o000OOo0 extends LifecycleCallback implements DialogInterface.OnCancelListener {
 
-    private final Handler OooOOo = new com.google.android.gms.internal.base.OooOO0O_2(Looper.getMainLooper());
+    private final Handler OooOOo = new ipc.base.CallbackHandler(Looper.getMainLooper());
     protected final com.google.android.gms.common.OooO0OO_2 OooOOoo;
     protected volatile boolean OooOOOo;
     /**
@@ -91,7 +91,7 @@ public abstract class o000OOo0 extends LifecycleCallback implements DialogInterf
                 }
                 // If both the saved code and the current code are still 18, keep waiting and leave
                 // the pending failure in place.
-                if (result.OooO0O0().Ooooo00() == 18 && availability == 18) {
+                if (result.OooO0O0().getErrorCode() == 18 && availability == 18) {
                     return;
                 }
                 break;
@@ -111,8 +111,8 @@ public abstract class o000OOo0 extends LifecycleCallback implements DialogInterf
         // resolving_error as false.
         bundle.putBoolean("resolving_error", true);
         bundle.putInt("failed_client_id", result.OooO00o());
-        bundle.putInt("failed_status", result.OooO0O0().Ooooo00());
-        bundle.putParcelable("failed_resolution", result.OooO0O0().ooOO());
+        bundle.putInt("failed_status", result.OooO0O0().getErrorCode());
+        bundle.putParcelable("failed_resolution", result.OooO0O0().getResolution());
     }
 
     @Override

@@ -7,16 +7,16 @@ import com.google.android.gms.common.api.Status;
 
 abstract class o000Oo0<T> extends o00000OO {
 
-    protected final com.google.android.gms.tasks.OooOOOO<T> OooO0O0;
+    protected final com.google.android.gms.tasks.TaskCompletionSource<T> OooO0O0;
 
     @Override
     public final void OooO00o(Status status) {
-        this.OooO0O0.OooO0Oo(new com.google.android.gms.common.api.OooO0O0_2(status));
+        this.OooO0O0.trySetException(new com.google.android.gms.common.api.ApiException(status));
     }
 
     @Override
     public final void OooO0O0(Exception exception) {
-        this.OooO0O0.OooO0Oo(exception);
+        this.OooO0O0.trySetException(exception);
     }
 
     /**
@@ -34,13 +34,13 @@ abstract class o000Oo0<T> extends o00000OO {
         } catch (RemoteException remoteException) {
             this.OooO00o(o000Oo0.OooO0o0(remoteException));
         } catch (RuntimeException runtimeException) {
-            this.OooO0O0.OooO0Oo(runtimeException);
+            this.OooO0O0.trySetException(runtimeException);
         }
     }
 
     protected abstract void OooO0oo(o0O0O00<?> client) throws RemoteException;
 
-    public o000Oo0(int registrationId, com.google.android.gms.tasks.OooOOOO<T> completionSource) {
+    public o000Oo0(int registrationId, com.google.android.gms.tasks.TaskCompletionSource<T> completionSource) {
         super(registrationId);
         this.OooO0O0 = completionSource;
     }

@@ -34,8 +34,8 @@ public final class o0O0O00<O extends com.google.android.gms.common.api.OooO00o_2
     private ConnectionResult OooOoO0;
     private int OooOoO = 0;
     private final com.google.android.gms.common.api.OooO00o_2.OooOO0_2 OooOOOo;
-    private final OooO0O0_2<O> OooOOo0;
-    private final o00O0O OooOOo;
+    private final ApiKey<O> OooOOo0;
+    private final PendingResultManager OooOOo;
     private final int OooOo0;
     private final o000 OooOo0O;
 
@@ -53,7 +53,7 @@ public final class o0O0O00<O extends com.google.android.gms.common.api.OooO00o_2
         this.OooOoO0 = null;
         this.OooOOOo = googleApi.OooO(OooO_2.OooOOo(googleApiHub).getLooper(), this);
         this.OooOOo0 = googleApi.OooO0o();
-        this.OooOOo = new o00O0O();
+        this.OooOOo = new PendingResultManager();
         this.OooOo0 = googleApi.OooO0oo();
         if (this.OooOOOo.OooOOOO()) {
             this.OooOo0O = googleApi.OooOO0(OooO_2.OooOOo0(googleApiHub), OooO_2.OooOOo(googleApiHub));
@@ -80,16 +80,16 @@ public final class o0O0O00<O extends com.google.android.gms.common.api.OooO00o_2
             if (availableFeatures == null) {
                 availableFeatures = new Feature[0];
             }
-            Map map = new OooO0O0.OooO00o.OooO00o_2<>(availableFeatures.length);
+            Map map = new androidx.collection.ArrayMap<>(availableFeatures.length);
             for (Feature feature : availableFeatures) {
-                map.put(feature.Ooooo00(), Long.valueOf(feature.OoooooO()));
+                map.put(feature.getName(), Long.valueOf(feature.getVersion()));
             }
             for (Feature feature2 : featureArr) {
-                Long l = (Long) map.get(feature2.Ooooo00());
+                Long l = (Long) map.get(feature2.getName());
                 // A matching name with a lower version also counts as missing, and the first in
                 // request order wins. For example, available ("x", 1) with required ("x", 2)
                 // returns the required feature.
-                if (l == null || l.longValue() < feature2.OoooooO()) {
+                if (l == null || l.longValue() < feature2.getVersion()) {
                     return feature2;
                 }
             }
@@ -103,14 +103,14 @@ public final class o0O0O00<O extends com.google.android.gms.common.api.OooO00o_2
      */
     private final void OooO0OO(ConnectionResult connectionResult) {
         for (o000OO0O apiResultAggregator : this.OooOOoo) {
-            String extra = com.google.android.gms.common.internal.OooOo.OooO00o(connectionResult, ConnectionResult.OooOOOO) ? this.OooOOOo.OooO0o() : null;
+            String extra = com.google.android.gms.common.internal.Objects.equal(connectionResult, ConnectionResult.RESULT_SUCCESS) ? this.OooOOOo.OooO0o() : null;
             apiResultAggregator.OooO0O0(this.OooOOo0, connectionResult, extra);
         }
         this.OooOOoo.clear();
     }
 
     private final void OooO0Oo(Status status) {
-        com.google.android.gms.common.internal.Oooo000.OooO0OO(OooO_2.OooOOo(this.OooOoOO));
+        com.google.android.gms.common.internal.Preconditions.checkHandlerThread(OooO_2.OooOOo(this.OooOoOO));
         OooO0o0(status, null, false);
     }
 
@@ -138,7 +138,7 @@ public final class o0O0O00<O extends com.google.android.gms.common.api.OooO00o_2
      * calls stay queued.
      */
     private final void OooO0o0(Status status, Exception exception, boolean filterByKind) {
-        com.google.android.gms.common.internal.Oooo000.OooO0OO(OooO_2.OooOOo(this.OooOoOO));
+        com.google.android.gms.common.internal.Preconditions.checkHandlerThread(OooO_2.OooOOo(this.OooOoOO));
         // Exactly one of status and exception must be given.
         boolean hasStatus = status != null;
         boolean hasException = exception != null;
@@ -166,7 +166,7 @@ public final class o0O0O00<O extends com.google.android.gms.common.api.OooO00o_2
      */
     private final void OooO0oO() {
         OooOoOO();
-        OooO0OO(ConnectionResult.OooOOOO);
+        OooO0OO(ConnectionResult.RESULT_SUCCESS);
         OooOO0O();
         for (o0000O0O listenerRegistration : this.OooOo00.values()) {
             OooOo00<com.google.android.gms.common.api.OooO00o_2.OooO0O0_2, ?> listenerHolder = listenerRegistration.OooO00o;
@@ -183,7 +183,7 @@ public final class o0O0O00<O extends com.google.android.gms.common.api.OooO00o_2
     private final void OooO0oo(int cause) {
         OooOoOO();
         this.OooOo0o = true;
-        this.OooOOo.OooO0OO(cause, this.OooOOOo.OooOOO());
+        this.OooOOo.onConnectionLost(cause, this.OooOOOo.OooOOO());
         OooO_2.OooOOo(this.OooOoOO).sendMessageDelayed(Message.obtain(OooO_2.OooOOo(this.OooOoOO), 9, this.OooOOo0), OooO_2.OooOOO(this.OooOoOO));
         OooO_2.OooOOo(this.OooOoOO).sendMessageDelayed(Message.obtain(OooO_2.OooOOo(this.OooOoOO), 11, this.OooOOo0), OooO_2.OooOOOO(this.OooOoOO));
         OooO_2.OooOoO0(this.OooOoOO).OooO0OO();
@@ -232,8 +232,8 @@ public final class o0O0O00<O extends com.google.android.gms.common.api.OooO00o_2
             return true;
         }
         String name = this.OooOOOo.getClass().getName();
-        String featureName = findMissingFeature.Ooooo00();
-        long featureVersion = findMissingFeature.OoooooO();
+        String featureName = findMissingFeature.getName();
+        long featureVersion = findMissingFeature.getVersion();
         int length = name.length();
         int length2 = String.valueOf(featureName).length();
         Log.w("GoogleApiManager", new StringBuilder(((length + 77) + length2)).append(name).append(" could not execute call because it requires feature (").append(featureName).append(", ").append(featureVersion).append(").").toString());
@@ -261,7 +261,7 @@ public final class o0O0O00<O extends com.google.android.gms.common.api.OooO00o_2
             }
             return false;
         }
-        baseApiCall.OooO0O0(new com.google.android.gms.common.api.OooOo(findMissingFeature));
+        baseApiCall.OooO0O0(new com.google.android.gms.common.api.UnsupportedApiCallException(findMissingFeature));
         return true;
     }
 
@@ -271,11 +271,11 @@ public final class o0O0O00<O extends com.google.android.gms.common.api.OooO00o_2
      * is set.
      */
     private final boolean OooOOO(boolean reschedule) {
-        com.google.android.gms.common.internal.Oooo000.OooO0OO(OooO_2.OooOOo(this.OooOoOO));
+        com.google.android.gms.common.internal.Preconditions.checkHandlerThread(OooO_2.OooOOo(this.OooOoOO));
         if (!this.OooOOOo.OooO() || this.OooOo00.size() != 0) {
             return false;
         }
-        if (this.OooOOo.OooO0o0()) {
+        if (this.OooOOo.hasPending()) {
             if (reschedule) {
                 OooO();
             }
@@ -316,7 +316,7 @@ public final class o0O0O00<O extends com.google.android.gms.common.api.OooO00o_2
                 o000O0Oo baseApiCall = (o000O0Oo) pending;
                 if (baseApiCall instanceof o00000OO) {
                     Feature[] requiredFeatures = ((o00000OO) baseApiCall).OooO0oO(apiConnectionManager);
-                    if (requiredFeatures != null && com.google.android.gms.common.util.OooO0O0_2.OooO0OO(requiredFeatures, feature)) {
+                    if (requiredFeatures != null && com.google.android.gms.common.util.ArrayUtils.contains(requiredFeatures, feature)) {
                         arrayList.add(baseApiCall);
                     }
                 }
@@ -325,7 +325,7 @@ public final class o0O0O00<O extends com.google.android.gms.common.api.OooO00o_2
             for (int i = 0; i < size; i++) {
                 o000O0Oo baseApiCall2 = (o000O0Oo) arrayList.get(i);
                 apiConnectionManager.OooOOOO.remove(baseApiCall2);
-                baseApiCall2.OooO0O0(new com.google.android.gms.common.api.OooOo(feature));
+                baseApiCall2.OooO0O0(new com.google.android.gms.common.api.UnsupportedApiCallException(feature));
             }
         }
     }
@@ -349,12 +349,12 @@ public final class o0O0O00<O extends com.google.android.gms.common.api.OooO00o_2
     }
 
     public final ConnectionResult OooOOo0() {
-        com.google.android.gms.common.internal.Oooo000.OooO0OO(OooO_2.OooOOo(this.OooOoOO));
+        com.google.android.gms.common.internal.Preconditions.checkHandlerThread(OooO_2.OooOOo(this.OooOoOO));
         return this.OooOoO0;
     }
 
     public final void OooOoOO() {
-        com.google.android.gms.common.internal.Oooo000.OooO0OO(OooO_2.OooOOo(this.OooOoOO));
+        com.google.android.gms.common.internal.Preconditions.checkHandlerThread(OooO_2.OooOOo(this.OooOoOO));
         this.OooOoO0 = null;
     }
 
@@ -364,7 +364,7 @@ public final class o0O0O00<O extends com.google.android.gms.common.api.OooO00o_2
      * in which case that failure is replayed at once.
      */
     public final void OooOoo(o000O0Oo baseApiCall) {
-        com.google.android.gms.common.internal.Oooo000.OooO0OO(OooO_2.OooOOo(this.OooOoOO));
+        com.google.android.gms.common.internal.Preconditions.checkHandlerThread(OooO_2.OooOOo(this.OooOoOO));
         if (this.OooOOOo.OooO()) {
             if (OooOO0o(baseApiCall)) {
                 OooO();
@@ -375,7 +375,7 @@ public final class o0O0O00<O extends com.google.android.gms.common.api.OooO00o_2
             }
         }
         this.OooOOOO.add(baseApiCall);
-        if (this.OooOoO0 == null || !this.OooOoO0.o00Ooo()) {
+        if (this.OooOoO0 == null || !this.OooOoO0.hasResolution()) {
             OooOoo0();
         } else {
             OooOooo(this.OooOoO0, null);
@@ -387,7 +387,7 @@ public final class o0O0O00<O extends com.google.android.gms.common.api.OooO00o_2
      * with that code, and IllegalStateException and SecurityException both map to code 10.
      */
     public final void OooOoo0() {
-        com.google.android.gms.common.internal.Oooo000.OooO0OO(OooO_2.OooOOo(this.OooOoOO));
+        com.google.android.gms.common.internal.Preconditions.checkHandlerThread(OooO_2.OooOOo(this.OooOoOO));
         if (!this.OooOOOo.OooO() && !this.OooOOOo.OooO0o0()) {
             try {
                 int statusCode = OooO_2.OooOoO0(this.OooOoOO).OooO0O0(OooO_2.OooOOo0(this.OooOoOO), this.OooOOOo);
@@ -405,7 +405,7 @@ public final class o0O0O00<O extends com.google.android.gms.common.api.OooO00o_2
             }
             o00000 connectionCallbacks = new o00000(this.OooOoOO, this.OooOOOo, this.OooOOo0);
             if (this.OooOOOo.OooOOOO()) {
-                com.google.android.gms.common.internal.Oooo000.OooO(this.OooOo0O).o0O0000o(connectionCallbacks);
+                com.google.android.gms.common.internal.Preconditions.checkNotNull(this.OooOo0O).o0O0000o(connectionCallbacks);
             }
             try {
                 this.OooOOOo.OooO0oO(connectionCallbacks);
@@ -420,25 +420,25 @@ public final class o0O0O00<O extends com.google.android.gms.common.api.OooO00o_2
      * call is touched.
      */
     public final void OooOooo(ConnectionResult connectionResult, Exception exception) {
-        com.google.android.gms.common.internal.Oooo000.OooO0OO(OooO_2.OooOOo(this.OooOoOO));
+        com.google.android.gms.common.internal.Preconditions.checkHandlerThread(OooO_2.OooOOo(this.OooOoOO));
         if (this.OooOo0O != null) {
             this.OooOo0O.o0oO0O0o();
         }
         OooOoOO();
         OooO_2.OooOoO0(this.OooOoOO).OooO0OO();
         OooO0OO(connectionResult);
-        if ((this.OooOOOo instanceof com.google.android.gms.common.internal.telemetry.OooO_2) && connectionResult.Ooooo00() != 24) {
+        if ((this.OooOOOo instanceof com.google.android.gms.common.internal.o00Ooo.OooO_2) && connectionResult.getErrorCode() != 24) {
             OooO_2.OooOoo(this.OooOoOO, true);
             // 300000 ms is five minutes.
             OooO_2.OooOOo(this.OooOoOO).sendMessageDelayed(OooO_2.OooOOo(this.OooOoOO).obtainMessage(19), 300000);
         }
-        if (connectionResult.Ooooo00() == 4) {
+        if (connectionResult.getErrorCode() == 4) {
             OooO0Oo(OooO_2.OooOo00());
         } else if (this.OooOOOO.isEmpty()) {
             this.OooOoO0 = connectionResult;
         } else {
             if (exception != null) {
-                com.google.android.gms.common.internal.Oooo000.OooO0OO(OooO_2.OooOOo(this.OooOoOO));
+                com.google.android.gms.common.internal.Preconditions.checkHandlerThread(OooO_2.OooOOo(this.OooOoOO));
                 OooO0o0(null, exception, false);
                 return;
             }
@@ -451,7 +451,7 @@ public final class o0O0O00<O extends com.google.android.gms.common.api.OooO00o_2
                 }
                 // Code 18 switches to resuming: the calls stay queued and a retry is sent as
                 // message 9 after OooOOO.
-                if (connectionResult.Ooooo00() == 18) {
+                if (connectionResult.getErrorCode() == 18) {
                     this.OooOo0o = true;
                 }
                 if (this.OooOo0o) {
@@ -471,11 +471,11 @@ public final class o0O0O00<O extends com.google.android.gms.common.api.OooO00o_2
      * iterated over an array copy of the key set.
      */
     public final void Oooo0() {
-        com.google.android.gms.common.internal.Oooo000.OooO0OO(OooO_2.OooOOo(this.OooOoOO));
+        com.google.android.gms.common.internal.Preconditions.checkHandlerThread(OooO_2.OooOOo(this.OooOoOO));
         OooO0Oo(OooO_2.OooOOOO);
-        this.OooOOo.OooO0Oo();
+        this.OooOOo.cancelAll();
         for (OooOOO0_2 listenerKey : (OooOOO0_2[]) this.OooOo00.keySet().toArray(new OooOOO0_2[0])) {
-            OooOoo(new o000O0(listenerKey, new com.google.android.gms.tasks.OooOOOO<>()));
+            OooOoo(new o000O0(listenerKey, new com.google.android.gms.tasks.TaskCompletionSource<>()));
         }
         OooO0OO(new ConnectionResult(4));
         if (this.OooOOOo.OooO()) {
@@ -484,7 +484,7 @@ public final class o0O0O00<O extends com.google.android.gms.common.api.OooO00o_2
     }
 
     public final void Oooo000(ConnectionResult connectionResult) {
-        com.google.android.gms.common.internal.Oooo000.OooO0OO(OooO_2.OooOOo(this.OooOoOO));
+        com.google.android.gms.common.internal.Preconditions.checkHandlerThread(OooO_2.OooOOo(this.OooOoOO));
         String name = this.OooOOOo.getClass().getName();
         String valueOf = String.valueOf(connectionResult);
         // The client disconnects with a reason, then the usual failure path runs.
@@ -493,7 +493,7 @@ public final class o0O0O00<O extends com.google.android.gms.common.api.OooO00o_2
     }
 
     public final void Oooo00O(o000OO0O apiResultAggregator) {
-        com.google.android.gms.common.internal.Oooo000.OooO0OO(OooO_2.OooOOo(this.OooOoOO));
+        com.google.android.gms.common.internal.Preconditions.checkHandlerThread(OooO_2.OooOOo(this.OooOoOO));
         this.OooOOoo.add(apiResultAggregator);
     }
 
@@ -501,14 +501,14 @@ public final class o0O0O00<O extends com.google.android.gms.common.api.OooO00o_2
      * Reconnects only while resuming.
      */
     public final void Oooo00o() {
-        com.google.android.gms.common.internal.Oooo000.OooO0OO(OooO_2.OooOOo(this.OooOoOO));
+        com.google.android.gms.common.internal.Preconditions.checkHandlerThread(OooO_2.OooOOo(this.OooOoOO));
         if (this.OooOo0o) {
             OooOoo0();
         }
     }
 
     public final void Oooo0O0() {
-        com.google.android.gms.common.internal.Oooo000.OooO0OO(OooO_2.OooOOo(this.OooOoOO));
+        com.google.android.gms.common.internal.Preconditions.checkHandlerThread(OooO_2.OooOOo(this.OooOoOO));
         if (this.OooOo0o) {
             OooOO0O();
             // Status 21 is used when OooOOoo reports 18, and 22 otherwise.
@@ -563,7 +563,7 @@ public final class o0O0O00<O extends com.google.android.gms.common.api.OooO00o_2
         apiConnectionManager.OooO0oo(cause);
     }
 
-    static OooO0O0_2 OooOo00(o0O0O00 apiConnectionManager) {
+    static ApiKey OooOo00(o0O0O00 apiConnectionManager) {
         return apiConnectionManager.OooOOo0;
     }
 

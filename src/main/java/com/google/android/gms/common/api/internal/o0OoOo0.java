@@ -1,10 +1,10 @@
 package com.google.android.gms.common.api.internal;
 
-final class o0OoOo0 implements com.google.android.gms.tasks.OooO0o_2 {
-    final o00O0O OooO0O0;
-    final com.google.android.gms.tasks.OooOOOO OooO00o;
+final class o0OoOo0 implements com.google.android.gms.tasks.OnCompleteListener {
+    final PendingResultManager OooO0O0;
+    final com.google.android.gms.tasks.TaskCompletionSource OooO00o;
 
-    o0OoOo0(o00O0O pendingResultManager, com.google.android.gms.tasks.OooOOOO taskCompletionSource) {
+    o0OoOo0(PendingResultManager pendingResultManager, com.google.android.gms.tasks.TaskCompletionSource taskCompletionSource) {
         this.OooO0O0 = pendingResultManager;
         this.OooO00o = taskCompletionSource;
     }
@@ -14,7 +14,7 @@ final class o0OoOo0 implements com.google.android.gms.tasks.OooO0o_2 {
      * only unfinished tasks remain in it.
      */
     @Override
-    public final void OooO00o(com.google.android.gms.tasks.OooOOO completedTask) {
-        o00O0O.OooO00o(this.OooO0O0).remove(this.OooO00o);
+    public final void onComplete(com.google.android.gms.tasks.Task completedTask) {
+        PendingResultManager.getPendingTasks(this.OooO0O0).remove(this.OooO00o);
     }
 }

@@ -10,7 +10,7 @@ import com.google.android.gms.common.internal.TelemetryData;
 /**
  * Proxy for IClientTelemetryService. The descriptor must match the one checked in OooO_2.OooOOoo.
  */
-public final class OooO00o_2 extends com.google.android.gms.internal.base.OooO00o_2 implements IInterface {
+public final class OooO00o_2 extends ipc.base.BaseProxy implements IInterface {
     OooO00o_2(IBinder binder) {
         super(binder, "com.google.android.gms.common.internal.service.IClientTelemetryService");
     }
@@ -20,8 +20,8 @@ public final class OooO00o_2 extends com.google.android.gms.internal.base.OooO00
      * service side.
      */
     public final void o00oOOOo(TelemetryData data) throws RemoteException {
-        Parcel parcel = o000000O();
-        com.google.android.gms.internal.base.OooO0OO_2.OooO0O0(parcel, data);
-        o00Oo0o(1, parcel);
+        Parcel parcel = obtainRequestParcel();
+        app.appset.ParcelHelper.writeParcelable(parcel, data);
+        transactOneway(1, parcel);
     }
 }

@@ -4,7 +4,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.internal.OooOo;
 import com.google.android.gms.common.internal.TelemetryData;
-import com.google.android.gms.tasks.OooOOOO;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class OooO0O0_2 implements OooOo {
     public final TelemetryData OooO00o;
@@ -13,10 +13,10 @@ public final class OooO0O0_2 implements OooOo {
     public final void OooO00o(Object client, Object completer) throws RemoteException {
         TelemetryData data = this.OooO00o;
         com.google.android.gms.common.internal.OooO0o_2 gmsClient = (OooO_2) client;
-        OooOOOO completionSource = (OooOOOO) completer;
+        TaskCompletionSource completionSource = (TaskCompletionSource) completer;
         int version = OooO0o_2.OooOOO;
         ((OooO00o_2) gmsClient.OooOooO()).o00oOOOo(data);
-        completionSource.OooO0OO(null);
+        completionSource.setResult(null);
     }
 
     public OooO0O0_2(TelemetryData data) {

@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.internal.Oooo0;
 import com.google.android.gms.common.internal.TelemetryData;
 import com.google.android.gms.common.internal.o00O0O;
 import com.google.android.gms.common.internal.o00Oo0;
-import com.google.android.gms.tasks.OooOOO;
+import com.google.android.gms.tasks.Task;
 
 public final class OooO0o_2 extends com.google.android.gms.common.api.OooO_2<o00Oo0> implements o00O0O {
     public static final int OooOOO = 0;
@@ -24,7 +24,7 @@ public final class OooO0o_2 extends com.google.android.gms.common.api.OooO_2<o00
     }
 
     @Override
-    public final OooOOO<Void> OooO0O0(TelemetryData data) {
+    public final Task<Void> OooO0O0(TelemetryData data) {
         // Builds a single call whose body sends the data. It declares the features from
         // OooO0o_2.OooO00o as required.
         Oooo0.OooO00o_2 builder = Oooo0.OooO00o();

@@ -6,7 +6,7 @@ import com.velvotro.browser.R;
 import com.velvotro.browser.bookmark.BookmarkManager;
 import com.velvotro.browser.homepage.sitelist.common.SiteListActivity;
 import com.velvotro.browser.manager.ThreadManager;
-import com.velvotro.browser.vclibrary.callback.ResultCallback;
+import com.velvotro.browser.vclibrary.common.ResultCallback;
 import com.velvotro.browser.vclibrary.bean.Site;
 
 import java.util.List;
@@ -20,7 +20,7 @@ public class SiteFromBookmarkActivity extends SiteListActivity {
      * inside that task.
      */
     private void loadSites(final ResultCallback<List<Site>> callback) {
-        ThreadManager.postTask(new Runnable() {
+        ThreadManager.postUi(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -42,7 +42,7 @@ public class SiteFromBookmarkActivity extends SiteListActivity {
         loadSites(new ResultCallback<List<Site>>() {
             @Override
             public void onSuccess(List<Site> data) throws Exception {
-                adapter.setData(data);
+                adapter.updateData(data);
             }
 
             @Override

@@ -8,7 +8,7 @@ import com.velvotro.browser.homepage.sitelist.common.SiteListActivity;
 import com.velvotro.browser.library.util.ListUtils;
 import com.velvotro.browser.manager.ThreadManager;
 import com.velvotro.browser.utils.UrlUtils;
-import com.velvotro.browser.vclibrary.callback.ResultCallback;
+import com.velvotro.browser.vclibrary.common.ResultCallback;
 import com.velvotro.browser.vclibrary.db.DatabaseHelper;
 import com.velvotro.browser.vclibrary.db.HistoryRecordDao;
 import com.velvotro.browser.vclibrary.bean.Site;
@@ -23,12 +23,12 @@ public class SiteFromHistoryActivity extends SiteListActivity {
      * still reports success with an empty list.
      */
     private void loadSites(final ResultCallback<List<Site>> callback) {
-        ThreadManager.postTask(new Runnable() {
+        ThreadManager.postUi(new Runnable() {
             @Override
             public void run() {
                 try {
                     List<Site> sites = new ArrayList<>();
-                    List<HistoryRecord> historyRecords = HistoryRecordDao.getDao(DatabaseHelper.getInstance(SiteFromHistoryActivity.this)).getDistinctHistory(100);
+                    List<HistoryRecord> historyRecords = HistoryRecordDao.getInstance(DatabaseHelper.getInstance(SiteFromHistoryActivity.this)).getDistinctHistory(100);
                     if (!ListUtils.isEmpty(historyRecords)) {
                         for (int i = 0; i < historyRecords.size(); i++) {
                             HistoryRecord rec = historyRecords.get(i);
@@ -56,7 +56,7 @@ public class SiteFromHistoryActivity extends SiteListActivity {
         loadSites(new ResultCallback<List<Site>>() {
             @Override
             public void onSuccess(List<Site> data) throws Exception {
-                adapter.setData(data);
+                adapter.updateData(data);
             }
 
             @Override

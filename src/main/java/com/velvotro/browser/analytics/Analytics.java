@@ -1,0 +1,4 @@
+package com.velvotro.browser.analytics;
+
+public class Analytics extends UrlUtils {
+}

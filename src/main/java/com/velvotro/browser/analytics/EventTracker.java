@@ -1,0 +1,4 @@
+package com.velvotro.browser.analytics;
+
+public class EventTracker extends UrlUtils {
+}

@@ -1,0 +1,7 @@
+package com.velvotro.browser.bean;
+
+/**
+ * 文档
+ */
+public class DocInfo extends BaseFileClass {
+}

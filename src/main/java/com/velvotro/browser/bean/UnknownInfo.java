@@ -1,0 +1,7 @@
+package com.velvotro.browser.bean;
+
+/**
+ * 其他文件
+ */
+public class UnknownInfo extends BaseFileClass {
+}

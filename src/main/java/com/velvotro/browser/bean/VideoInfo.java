@@ -1,0 +1,7 @@
+package com.velvotro.browser.bean;
+
+/**
+ * 视频
+ */
+public class VideoInfo extends BaseFileClass {
+}

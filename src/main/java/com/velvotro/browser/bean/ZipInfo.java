@@ -1,0 +1,7 @@
+package com.velvotro.browser.bean;
+
+/**
+ * 压缩包
+ */
+public class ZipInfo extends BaseFileClass {
+}

@@ -1,0 +1,6 @@
+package com.velvotro.browser.config;
+
+public interface ImageConfig {
+
+	boolean isLoadImages();
+}

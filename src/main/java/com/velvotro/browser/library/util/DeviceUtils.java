@@ -1,0 +1,4 @@
+package com.velvotro.browser.library.util;
+
+public class DeviceUtils extends DeviceInfo {
+}

@@ -1,0 +1,5 @@
+package com.velvotro.browser.push.news;
+
+public interface UnreadCountCallback {
+    void onUnreadCount(long unreadCount);
+}

@@ -1,0 +1,8 @@
+package com.velvotro.browser.utils;
+
+public class FileNameUtils {
+
+    public static String toFileName(String title) {
+        return SiteNameUtils.getLogoText(title);
+    }
+}

@@ -1,0 +1,4 @@
+package com.velvotro.browser.utils;
+
+public class LogUtils extends Logger {
+}

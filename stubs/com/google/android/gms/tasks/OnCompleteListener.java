@@ -1,0 +1,6 @@
+// Stand-in for the Play services Tasks library (com.google.android.gms:play-services-tasks), not served here.
+package com.google.android.gms.tasks;
+
+public interface OnCompleteListener<TResult> {
+    void onComplete(Task<TResult> task);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Play services Tasks library (com.google.android.gms:play-services-tasks), not served here.
+package com.google.android.gms.tasks;
+
+public final class RuntimeExecutionException extends RuntimeException {
+    public RuntimeExecutionException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Play services Tasks library (com.google.android.gms:play-services-tasks), not served here.
+package com.google.android.gms.tasks;
+
+public interface SuccessContinuation<TResult, TContinuationResult> {
+    Task<TContinuationResult> then(TResult result) throws Exception;
+}
