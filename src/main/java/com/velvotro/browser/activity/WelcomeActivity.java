@@ -329,6 +329,8 @@ public class WelcomeActivity extends BaseAdActivity {
                     if (UrlUtils.isValidUrl(data)) {
                         intent.putExtra("com.velvotro.browser.BrowserActivity.goto", data);
                     }
+                } else if (Intent.ACTION_VIEW.equals(action) && intent.getData() != null) {
+                    intent.putExtra("com.velvotro.browser.BrowserActivity.goto", intent.getDataString());
                 }
             } catch (Throwable ignored) {
             }

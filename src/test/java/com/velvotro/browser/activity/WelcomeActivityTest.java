@@ -2,6 +2,7 @@ package com.velvotro.browser.activity;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.velvotro.browser.JuziApp;
@@ -50,6 +51,13 @@ public class WelcomeActivityTest {
         assertNotNull(next);
         assertEquals(BrowserActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://example.org/page", next.getStringExtra("com.velvotro.browser.BrowserActivity.goto"));
+    }
+
+    @Test
+    public void viewIntentOpensItsUrl() throws Exception {
+        Intent next = runSplash(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/a?b=1")));
+        assertEquals(BrowserActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://example.org/a?b=1", next.getStringExtra("com.velvotro.browser.BrowserActivity.goto"));
     }
 
     @Test
