@@ -1331,7 +1331,7 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
                         navigationBarController.onUrlChanged(url);
                     }
                     try {
-                        toolbarController.updateButtonStates(TabViewManager.getInstance().isCurrentTabEmpty(), TabViewManager.getInstance().getCurrentTab().canGoBack(),
+                        toolbarController.updateButtonStates(TabViewManager.getInstance().isCurrentTabEmpty(), TabViewManager.getInstance().getCurrentTab().canGoForward(),
                                 TabViewManager.getInstance().getCurrentTab().canGoBack(), TabViewManager.getInstance().getCurrentTab().isShowingSnapshot());
                     } catch (Throwable e) {
                     }
@@ -1454,7 +1454,7 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
                         refreshBookmarkIcon(url, false);
                     }
                     multiWindowSizeText.setText(String.valueOf(TabViewManager.getInstance().getTabCount()));
-                    toolbarController.updateButtonStates(TabViewManager.getInstance().isCurrentTabEmpty(), TabViewManager.getInstance().getCurrentTab().canGoBack(),
+                    toolbarController.updateButtonStates(TabViewManager.getInstance().isCurrentTabEmpty(), TabViewManager.getInstance().getCurrentTab().canGoForward(),
                             TabViewManager.getInstance().getCurrentTab().canGoBack(), TabViewManager.getInstance().getCurrentTab().isShowingSnapshot());
                     if (TabViewManager.getInstance().isCurrentTabEmpty()) {
                         navigationBarController.hide();

@@ -205,6 +205,7 @@ public class DownloadThread implements Runnable {
         if (finalStatus == 200) {
             renameToDestination();
         }
+        if (info != null) updateDatabaseProgress(true);
         reportFinal(finalStatus, errorMsg, request.numFailed);
         Log.d("downloads", "Download thread exiting.");
         observer.recordInsert();

@@ -14,6 +14,7 @@ import com.velvotro.browser.folder.FileAdapter;
 import com.velvotro.browser.folder.FileEntry;
 import com.velvotro.browser.folder.OnFileClickListener;
 import com.velvotro.browser.manager.ConfigManager;
+import com.velvotro.browser.utils.ConfigWrapper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -221,6 +222,8 @@ public class SelectDownloadDir extends LemonBaseActivity implements View.OnClick
                 // The path is saved and broadcast so an open SettingDownloadPath updates its
                 // label.
                 ConfigManager.getInstance().setCurrentDownFolder(currentPath);
+                ConfigWrapper.putString("key_down_root", currentPath);
+                ConfigWrapper.apply();
                 Intent intent = new Intent("com.velvotro.browser.ACTION_DOWNLOAD_FOLDER_CHANGED");
                 intent.putExtra("key_down_root", currentPath);
                 JuziApp.getInstance().sendBroadcast(intent);

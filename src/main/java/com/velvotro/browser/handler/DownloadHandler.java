@@ -34,7 +34,7 @@ public class DownloadHandler extends MessageHandler {
     private static DownloadHandler instance;
 
     public static DownloadHandler getInstance(Looper looper) {
-        if (null == instance) {
+        if (null == instance || instance.getLooper() != looper) {
             instance = new DownloadHandler(looper);
         }
         return instance;

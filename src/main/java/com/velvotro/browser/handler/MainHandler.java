@@ -10,10 +10,10 @@ public class MainHandler extends MessageHandler {
     private static MainHandler instance;
 
     /**
-     * Created on first call; the looper given on later calls is ignored.
+     * One instance per looper: a call with another looper replaces it.
      */
     public static MainHandler getInstance(Looper looper){
-        if(null == instance){
+        if(null == instance || instance.getLooper() != looper){
             instance = new MainHandler(looper);
         }
         return instance;

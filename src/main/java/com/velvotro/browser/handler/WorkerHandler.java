@@ -9,10 +9,10 @@ public class WorkerHandler extends MessageHandler {
     private static WorkerHandler instance;
 
     /**
-     * Only the first call's looper is used; later calls return the same instance.
+     * One instance per looper: a call with another looper replaces it.
      */
     public static WorkerHandler getInstance(Looper looper) {
-        if (null == instance) {
+        if (null == instance || instance.getLooper() != looper) {
             instance = new WorkerHandler(looper);
         }
         return instance;

@@ -18,11 +18,11 @@ public final class LogoStorage {
 	}
 
 	/**
-	 * Saving runs on the IO thread. The file is named by the normalized URL plus the suffix, or by
-	 * the MD5 hex of the raw url when normalization yields an empty string.
+	 * Saving runs on the IO thread. The file is named by the URL's host plus the suffix, or by
+	 * the MD5 hex of the raw url when it has no host.
 	 */
 	public static void saveLogo(final String dirName, final String url, final String fileNameSuffix, final Bitmap b) {
-		final String finalUrl = UrlUtils.normalizeUrl(url);
+		final String finalUrl = UrlUtils.getHost(url);
 		final String targetPath = String.format("%s/%s", JuziApp.getAppContext().getFilesDir().toString(), dirName);
 		ThreadManager.postIo(new Runnable() {
 			@Override

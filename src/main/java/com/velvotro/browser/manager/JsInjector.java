@@ -37,8 +37,8 @@ public class JsInjector {
     public static final String sessionTag = "China" + String.valueOf(new Random().nextInt(50000));
 
     /**
-     * Rebuilds the descriptor list from scratch. The catch is outside the loop, so a parse error
-     * in one file ends the loop and keeps only the descriptors read before it.
+     * Rebuilds the descriptor list from scratch. A file that is no descriptor (scripts, lists and
+     * other files share filesDir) is skipped.
      */
     public static void loadInjectInfos() {
         try {
@@ -53,7 +53,7 @@ public class JsInjector {
                     }
 
                     String jsonString = FileUtils.readFile(javaScriptFile.getPath());
-                    if (!TextUtils.isEmpty(jsonString)) {
+                    if (!TextUtils.isEmpty(jsonString)) try {
                         JSONObject jsonObject = new JSONObject(jsonString);
                         // Each file must hold a "vc-injectList" string field. getString throws
                         // JSONException when it is absent.
@@ -63,10 +63,12 @@ public class JsInjector {
                         if (lastInjectInfo != null && lastInjectInfo.getInjectTiming() != null && lastInjectInfo.getHost() != null) {
                             injectInfos.add(lastInjectInfo);
                         }
+                    } catch (JSONException | RuntimeException e) {
+                        continue;
                     }
                 }
             }
-        } catch (IOException | JSONException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
@@ -94,7 +96,7 @@ public class JsInjector {
     }
 
     public static void injectOnStart(WebView webView) {
-        injectByTiming(webView, "", "2");
+        injectByTiming(webView, webView.getUrl(), "2");
     }
 
     public static void injectOnNavigate(WebView webView, String url) {

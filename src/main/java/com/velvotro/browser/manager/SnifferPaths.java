@@ -179,8 +179,7 @@ public class SnifferPaths {
      * 获取下载根目录，可供外部更改
      */
     public String getDownloadRoot() {
-        // A stored "key_down_root" overrides the default. setDownloadRoot changes only the field,
-        // so the next call here reads the config again and replaces it.
+        // A stored "key_down_root" overrides the default. setDownloadRoot stores it too.
         downloadRoot = ConfigWrapper.getString("key_down_root", null);
         //如果没找到，默认用嗅探的路径
         if (downloadRoot == null) {
@@ -198,6 +197,8 @@ public class SnifferPaths {
 
     public void setDownloadRoot(String path) {
         downloadRoot = path;
+        ConfigWrapper.putString("key_down_root", path);
+        ConfigWrapper.apply();
     }
 
     /**

@@ -620,7 +620,7 @@ public class TabViewManager {
     }
 
     public void touchCurrentTab() {
-        currentTab.reload();
+        currentTab.getWebView().pauseTimers();
         notifyListeners(currentTab.getDisplayTitle(), null);
         lastSwitchTime = System.currentTimeMillis();
     }

@@ -66,7 +66,7 @@ public class JuziWebChromeClient extends WebChromeClient {
     @Override
     public void onHideCustomView() {
         if (fullscreenCallbacks != null) {
-            fullscreenCallbacks.onHideCustomView();
+            fullscreenCallbacks.onCustomViewDismissed();
         }
     }
 

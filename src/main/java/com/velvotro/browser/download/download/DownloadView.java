@@ -142,7 +142,7 @@ public class DownloadView extends RelativeLayout implements DownloadListener2 {
             CustomToast.getInstance().showPlainResText(R.string.download_url_error);
         }
         final DownloadItemInfo info = adapter.findItemById(id);
-        Logger.logError("DownloadView", "handleDownloadStatus =" + info.toString());
+        Logger.logError("DownloadView", "handleDownloadStatus =" + String.valueOf(info));
         final DownloadItem item = adapter.getItemView(id);
         if (item != null) {
             // Binding is posted to the UI thread so the row is only touched there.

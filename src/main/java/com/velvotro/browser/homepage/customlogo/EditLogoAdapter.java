@@ -87,6 +87,12 @@ public class EditLogoAdapter extends BaseAdapter {
                             ImageLoader.loadImage(context, R.drawable.default_shortcut, img, R.drawable.logo_frame, R.drawable.logo_click, R.drawable.default_shortcut);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // A missing logo (null bitmap) ends here: the default image is shown.
+                        ImageLoader.loadImage(context, R.drawable.default_shortcut, img, R.drawable.logo_frame, R.drawable.logo_click, R.drawable.default_shortcut);
+                    }
                 });
     }
 

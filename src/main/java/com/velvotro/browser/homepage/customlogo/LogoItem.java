@@ -97,6 +97,12 @@ public class LogoItem extends RelativeLayout implements View.OnClickListener, Vi
 							  R.drawable.logo_click, R.drawable.default_shortcut);
 				  }
 			  }
+		  }, new Consumer<Throwable>() {
+			  @Override
+			  public void accept(Throwable throwable) throws Exception {
+				  ImageLoader.loadImage(getContext(), R.drawable.default_shortcut, icon, R.drawable.logo_frame,
+						  R.drawable.logo_click, R.drawable.default_shortcut);
+			  }
 		  });
 	}
 
@@ -193,10 +199,15 @@ public class LogoItem extends RelativeLayout implements View.OnClickListener, Vi
 	}
 
 	/**
-	 * Returning true consumes the long press, so no click follows it.
+	 * Opens the edit grid at the home grid's place. Returning true consumes the long press, so no
+	 * click follows it.
 	 */
 	@Override
 	public boolean onLongClick(View v) {
+		int[] mArr = new int[2];
+		homeLogoView.getLocationOnScreen(mArr);
+		homeLogoView.setIsLogoLongClick(true);
+		editLogoDelegate.onItemClick(mArr[1], mArr[1], scrollView, false);
 		return true;
 	}
 
