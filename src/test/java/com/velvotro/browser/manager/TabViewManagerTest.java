@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -91,7 +92,15 @@ public class TabViewManagerTest {
     }
 
     @Test
-    public void savedTabsComeBackInOrderWithTheCurrentOne() {
+    public void savedTabsComeBackInOrderWithTheCurrentOne() throws InterruptedException {
+        // The app's own start-up (logic thread) reloads the settings: let it finish first.
+        for (int i = 0; i < 400; i++) {
+            Intent s = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (s != null && s.hasExtra("isFirstRun")) {
+                break;
+            }
+            Thread.sleep(25);
+        }
         ConfigManager.getInstance().setSaveTab(true);
         ConfigManager.getInstance().setTabList("{\"tabs\":["
                 + "{\"title\":\"A\",\"url\":\"https://a.example/\",\"is_current\":false},"
