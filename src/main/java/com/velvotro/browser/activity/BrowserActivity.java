@@ -1541,7 +1541,7 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
         if (imageBrowseView.isShown()) {
             imageBrowseView.getAdapter().notifyDataSetChanged();
         }
-        String originUrl = TabViewManager.getInstance().getCurrentTitle();
+        String originUrl = TabViewManager.getInstance().getCurrentUrl();
         if (originUrl != null && !suspensionWindowBtn.isShown() && UrlUtils.isFacebookUrl(originUrl)) {
             suspensionWindowHelper.onCancel();
         } else {
@@ -1673,7 +1673,7 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
             if (AppEnv.fullScreen) {
                 return;
             }
-            String originUrl = TabViewManager.getInstance().getCurrentTitle();
+            String originUrl = TabViewManager.getInstance().getCurrentUrl();
             if (originUrl != null && ConfigManager.getInstance().isAlbumAvailable() && suspensionWindowBtn != null && UrlUtils.isFacebookUrl(originUrl)) {
                 suspensionWindowBtn.setVisibility(View.VISIBLE);
             }

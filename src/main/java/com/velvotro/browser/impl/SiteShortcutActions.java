@@ -30,8 +30,7 @@ public class SiteShortcutActions implements PageActions {
 
     @Override
     public String getCurrentUrl() {
-        // Returns the current tab's title.
-        return TabViewManager.getInstance().getCurrentTitle();
+        return TabViewManager.getInstance().getCurrentUrl();
     }
 
     /**
@@ -39,11 +38,11 @@ public class SiteShortcutActions implements PageActions {
      */
     @Override
     public void saveText(String title, String text) {
-        // If either argument is empty, both are replaced: title with the current URL and text with
-        // the current title. Callers passing values must likewise put the URL first.
+        // If either argument is empty, both are replaced: title with the current title and text
+        // with the current URL.
         if (TextUtils.isEmpty(title) || TextUtils.isEmpty(text)) {
-            title = TabViewManager.getInstance().getCurrentUrl();
-            text = TabViewManager.getInstance().getCurrentTitle();
+            title = TabViewManager.getInstance().getCurrentTitle();
+            text = TabViewManager.getInstance().getCurrentUrl();
         }
 
         try {
@@ -71,10 +70,10 @@ public class SiteShortcutActions implements PageActions {
      */
     @Override
     public void initialize(Context mMainActivity) {
-        // The shortcut is looked up by page title and created with the title, then the URL.
+        // The shortcut is looked up by URL and created with the URL, then the title.
         String title = TabViewManager.getInstance().getCurrentTitle();
         String text = TabViewManager.getInstance().getCurrentUrl();
-        ShortcutMatch mShortcut = ShortcutManager.findShortcut(title);
+        ShortcutMatch mShortcut = ShortcutManager.findShortcut(text);
         // An index of -1 means no match. On a match, <shortcutDir>/<index>.png (e.g. "3.png") is
         // used as the icon if it exists; otherwise the shortcut has no icon.
         if (mShortcut.index != -1) {
@@ -86,26 +85,26 @@ public class SiteShortcutActions implements PageActions {
                 DeviceUtils
                         .createShortcut(
                                 mMainActivity,
-                                title,
                                 text,
+                                title,
                                 iconFile.getAbsolutePath());
             } else {
-                DeviceUtils.createShortcut(mMainActivity, title, text,
+                DeviceUtils.createShortcut(mMainActivity, text, title,
                         null);
             }
         } else {
             DeviceUtils.createShortcut(mMainActivity,
-                    title, text, null);
+                    text, title, null);
         }
 
         //创建快捷方式成功
-        if (ConfigWrapper.getBoolean(title, false) == true) {
+        if (ConfigWrapper.getBoolean(text, false) == true) {
             CustomToast.getInstance().showPlainResText(R.string.already_add_shortcut_successful);
         } else {
             //创建快捷方式成功
             CustomToast.getInstance().showPlainResText(R.string.add_shortcut_successful);
         }
-        ConfigWrapper.putBoolean(title, true);
+        ConfigWrapper.putBoolean(text, true);
         ConfigWrapper.apply();
     }
 
@@ -114,13 +113,12 @@ public class SiteShortcutActions implements PageActions {
      */
     @Override
     public void release() {
-        // The Site gets the URL first and the title second, the same order saveText uses after its
-        // fallback.
+        // The Site gets the title first and the URL second, the same order saveText uses.
         String title = TabViewManager.getInstance().getCurrentTitle();
         String text = TabViewManager.getInstance().getCurrentUrl();
         try {
-            String icon = String.format("%s/%s/%s", JuziApp.getAppContext().getFilesDir().toString(), "icon", UrlUtils.getIconFileName(title));
-            Site mWebVisted4GridViewItem = new Site(text, title, icon);
+            String icon = String.format("%s/%s/%s", JuziApp.getAppContext().getFilesDir().toString(), "icon", UrlUtils.getIconFileName(text));
+            Site mWebVisted4GridViewItem = new Site(title, text, icon);
             if (SiteManager.getInstance().addSite(mWebVisted4GridViewItem, true)) {
                 CustomToast.getInstance().showPlainResText(R.string.edit_logo_add_ok);
             }
@@ -140,11 +138,11 @@ public class SiteShortcutActions implements PageActions {
      */
     @Override
     public void shareLink(Context context, String title, String text) {
-        // After the fallback, text holds the page title. Lookup is by that title, and
-        // createShortcut gets title then URL, as in initialize.
+        // title holds the page title and text its URL. Lookup is by the URL, and createShortcut
+        // gets URL then title, as in initialize.
         if (TextUtils.isEmpty(title) || TextUtils.isEmpty(text)) {
-            title = TabViewManager.getInstance().getCurrentUrl();
-            text = TabViewManager.getInstance().getCurrentTitle();
+            title = TabViewManager.getInstance().getCurrentTitle();
+            text = TabViewManager.getInstance().getCurrentUrl();
         }
 
         ShortcutMatch mShortcut = ShortcutManager.findShortcut(text);
@@ -175,15 +173,14 @@ public class SiteShortcutActions implements PageActions {
      */
     @Override
     public void reload() {
-        // Nothing is saved when the current tab is empty. The bookmark is added as URL, then
-        // title.
+        // Nothing is saved when the current tab is empty. The bookmark is added as title, then
+        // URL.
         if (!TabViewManager.getInstance().isCurrentTabEmpty())
-            BookmarkManager.getInstance().addBookmark(TabViewManager.getInstance().getCurrentUrl(), TabViewManager.getInstance().getCurrentTitle());
+            BookmarkManager.getInstance().addBookmark(TabViewManager.getInstance().getCurrentTitle(), TabViewManager.getInstance().getCurrentUrl());
     }
 
     @Override
     public String getTitle() {
-        // Returns the current URL.
-        return TabViewManager.getInstance().getCurrentUrl();
+        return TabViewManager.getInstance().getCurrentTitle();
     }
 }

@@ -583,11 +583,11 @@ public class TabViewManager {
     }
 
     public String getCurrentUrl() {
-        return currentTab.getDisplayTitle();
+        return currentTab.getDisplayUrl();
     }
 
     public String getCurrentTitle() {
-        return currentTab.getDisplayUrl();
+        return currentTab.getDisplayTitle();
     }
 
     public TabScreenshotHelper getTabPanel() {

@@ -25,6 +25,7 @@ import com.velvotro.browser.manager.TabViewManager;
 import com.velvotro.browser.manager.ThreadManager;
 import com.velvotro.browser.utils.FileUtils;
 import com.velvotro.browser.utils.Logger;
+import com.velvotro.browser.utils.UrlUtils;
 
 import java.io.File;
 import java.util.Map;
@@ -286,7 +287,7 @@ public class TabView {
      * 获取标题
      */
     public String getTitle() {
-        return webView != null ? webView.getWebViewUrl() : null;
+        return webView != null ? webView.getPageTitle() : null;
     }
 
     /**
@@ -300,7 +301,7 @@ public class TabView {
      * 获取ico
      */
     public String getFavicon() {
-        return webView != null ? webView.getPageTitle() : null;
+        return webView != null ? String.format("%s/%s/%s", activity.getFilesDir().toString(), "icon", UrlUtils.getIconFileName(webView.getWebViewOriginalUrl())) : null;
     }
 
     /**

@@ -80,7 +80,7 @@ public class LongClickImageMenu extends PopupWindow implements View.OnClickListe
                 break;
             case R.id.item_download_img_ll:
                 dismiss();
-                DownloadStarter.startImageDownload(TabViewManager.getInstance().getCurrentTitle(), imageUrl, false);
+                DownloadStarter.startImageDownload(TabViewManager.getInstance().getCurrentUrl(), imageUrl, false);
                 CropBitmapHolder.recycle();
                 UrlUtils.logKeyValue("长按菜单", "长按图片", "保存图片");
                 break;
