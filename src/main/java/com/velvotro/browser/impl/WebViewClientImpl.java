@@ -768,6 +768,10 @@ public class WebViewClientImpl implements WebViewCallbacks {
             // 识别搜索引擎
             String name = SearchEngineIcons.getEngineName(url);
             ConfigManager.getInstance().setCurrentSearchEngine(name);
+            String searchKey = SearchEngineIcons.getSearchKey(url);
+            if (searchKey != null) {
+                ConfigManager.getInstance().notifySearchKeyChanged(searchKey);
+            }
             // 更新网页编码
             updateEncoding(view, host);
 
@@ -892,6 +896,7 @@ public class WebViewClientImpl implements WebViewCallbacks {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
+                handler.cancel();
             }
         });
         dialog.show();

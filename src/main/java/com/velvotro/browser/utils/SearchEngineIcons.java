@@ -11,6 +11,8 @@ import com.velvotro.browser.manager.ConfigManager;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class SearchEngineIcons {
 
@@ -72,6 +74,20 @@ public class SearchEngineIcons {
             }
         }
         return null;
+    }
+
+    /**
+     * The query of an engine's result page as it stands in the URL (still URL-encoded), or null.
+     */
+    public static String getSearchKey(String url) {
+        int index = indexOf(getEngineName(url));
+        if (index < 0) {
+            return null;
+        }
+        String template = SEARCH_URLS[index];
+        String param = template.substring(template.lastIndexOf('?') + 1, template.length() - 2);
+        Matcher matcher = Pattern.compile("[?&]" + Pattern.quote(param) + "([^&#]*)").matcher(url);
+        return matcher.find() ? matcher.group(1) : null;
     }
 
     public static boolean isSearchEngineUrl(String url) {

@@ -404,8 +404,8 @@ public class SearchFrame extends RelativeLayout implements View.OnClickListener,
             public void afterTextChanged(Editable editable) {
 
                 // Spaces are removed before every comparison. Text made only of spaces therefore
-                // takes the empty branch and shows the history list, and searchContent is stored
-                // without spaces.
+                // takes the empty branch and shows the history list; searchContent keeps the text
+                // as typed.
                 String sString = String.valueOf(editable.toString());
                 sString = sString.replace(" ", "");
 
@@ -439,7 +439,7 @@ public class SearchFrame extends RelativeLayout implements View.OnClickListener,
 
                     searchButton.setText(getContext().getString(
                             R.string.search));
-                    searchContent = sString;
+                    searchContent = editable.toString();
                     showSuggestions(sString, true);
 
                 } else {    //为空，或者是内容为pageUrl或goText
