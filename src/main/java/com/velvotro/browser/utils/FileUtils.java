@@ -515,6 +515,10 @@ public class FileUtils {
         return pendingFileChooser;
     }
 
+    public static void setFileChooser(FileChooser fileChooser) {
+        pendingFileChooser = fileChooser;
+    }
+
     public static void clearPendingFileChooser() {
         pendingFileChooser = null;
     }

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.velvotro.browser.callback.WebViewCallbacks;
+import com.velvotro.browser.manager.ConfigManager;
 import com.velvotro.browser.safe.ssl.SslErrorManager;
 import com.velvotro.browser.tabview.TabContentView;
 
@@ -75,6 +76,10 @@ public class ContentWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+        if (!ConfigManager.getInstance().isSafetyWarning()) {
+            handler.proceed();
+            return;
+        }
         SslErrorManager.getInstance().showSslDialog(handler, error);
     }
 }

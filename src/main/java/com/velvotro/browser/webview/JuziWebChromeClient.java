@@ -12,6 +12,7 @@ import com.velvotro.browser.callback.FullscreenCallbacks;
 import com.velvotro.browser.callback.ProgressListener;
 import com.velvotro.browser.callback.WebViewCallbacks;
 import com.velvotro.browser.dialog.FileChooser;
+import com.velvotro.browser.utils.FileUtils;
 
 /**
  * Passes progress, titles, HTML5 fullscreen video and file uploads of one tab on to its listeners.
@@ -91,7 +92,9 @@ public class JuziWebChromeClient extends WebChromeClient {
         if (activity == null) {
             return false;
         }
-        new FileChooser(activity, filePathCallback, fileChooserParams).onShowFileChooser(filePathCallback, fileChooserParams);
+        FileChooser fileChooser = new FileChooser(activity, filePathCallback, fileChooserParams);
+        FileUtils.setFileChooser(fileChooser);
+        fileChooser.onShowFileChooser(filePathCallback, fileChooserParams);
         return true;
     }
 }
