@@ -35,6 +35,15 @@ public class DatabaseQueryHandler extends AsyncQueryHandler {
             MediaStore.Images.Media.DATA,
             MediaStore.Images.Media.DATE_ADDED};
 
+    /** One row a folder (bucket), as MediaListParser.parseImageFolders reads it: the image count fifth. */
+    private static final String[] IMAGE_FOLDER_COLUMNS = {
+            MediaStore.Images.Media.BUCKET_ID,
+            MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
+            MediaStore.Images.Media._ID,
+            MediaStore.Images.Media.DATA,
+            "COUNT(*)",
+            "MAX(" + MediaStore.Images.Media.DATE_ADDED + ") AS " + MediaStore.Images.Media.DATE_ADDED};
+
     public DatabaseQueryHandler(Context context) {
         super(context.getContentResolver());
     }
@@ -62,11 +71,11 @@ public class DatabaseQueryHandler extends AsyncQueryHandler {
     }
 
     /**
-     * Every image with its album (bucket), newest first.
+     * The image albums (buckets), one row each with its image count, newest first.
      */
     public void queryImage() {
-        startQuery(TOKEN_QUERY, null, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, IMAGE_COLUMNS,
-                null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
+        startQuery(TOKEN_QUERY, null, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, IMAGE_FOLDER_COLUMNS,
+                "1) GROUP BY (" + MediaStore.Images.Media.BUCKET_ID, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
     }
 
     /**

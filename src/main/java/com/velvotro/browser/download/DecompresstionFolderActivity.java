@@ -29,7 +29,6 @@ import com.velvotro.browser.download.download.FileItemMenu;
 import com.velvotro.browser.download.filelist.UncompressInfo;
 import com.velvotro.browser.download.filelist.UncompressListAdapter;
 import com.velvotro.browser.download_refactor.filename.FileDeleter;
-import com.velvotro.browser.manager.ConfigManager;
 import com.velvotro.browser.manager.SnifferPaths;
 import com.velvotro.browser.manager.ThreadManager;
 import com.velvotro.browser.utils.CustomToast;
@@ -704,11 +703,8 @@ public class DecompresstionFolderActivity extends LemonBaseActivity implements V
     }
 
     public void initPath() {
-        rootPath = ConfigManager.getInstance().getCurrentDownFolder();
-        // An empty configured folder falls back to the sniffer download dir.
-        if (rootPath.equals("")) {
-            rootPath = SnifferPaths.getInstance().getDownloadDir();
-        }
+        // The download folder chosen in the settings (key_down_root), else the sniffer download dir.
+        rootPath = SnifferPaths.getInstance().getDownloadRoot();
         new File(rootPath);
         navigateTo(rootPath);
     }

@@ -30,6 +30,7 @@ import com.velvotro.browser.common.ui.DialogContentView;
 import com.velvotro.browser.database.DatabaseQueryHandler;
 import com.velvotro.browser.download.download.DownloadItemMenu;
 import com.velvotro.browser.download.download.DownloadView;
+import com.velvotro.browser.download.download.FileClassifyView;
 import com.velvotro.browser.download.download.OperateView;
 import com.velvotro.browser.download.savedpage.SavedPageActivity;
 import com.velvotro.browser.download_refactor.DiskSpaceChecker;
@@ -243,12 +244,15 @@ public class DownloadActivity extends LemonBaseActivity implements View.OnClickL
         List<View> views = new ArrayList<>();
         views.add(downloadView);
 
-        new ScrollView(this).setBackgroundColor(getResources().getColor(R.color.common_bg_color_5));
+        ScrollView fileScrollView = new ScrollView(this);
+        fileScrollView.setBackgroundColor(getResources().getColor(R.color.common_bg_color_5));
+        fileScrollView.addView(new FileClassifyView(this));
+        views.add(fileScrollView);
 
         tabViewPager = findViewById(R.id.view_pager);
         tabViewPager.setStyle(1);
         tabViewPager.setPageViews(views);
-        tabViewPager.setTitles(Arrays.asList(getString(R.string.download)));
+        tabViewPager.setTitles(Arrays.asList(getString(R.string.download), getString(R.string.file)));
         tabViewPager.setOnPageChangedListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

@@ -408,7 +408,7 @@ public class FileClassifyDetailActivity extends LemonBaseActivity implements Pre
         // The unzip count is recomputed on every resume and clamped to at least 0.
         if ("zip_file".equals(fileType)) {
             uncompressFolderView.setVisibility(View.VISIBLE);
-            int count = DecompresstionFolderActivity.listRootFolders(SnifferPaths.getInstance().getDownloadDir()).size();
+            int count = DecompresstionFolderActivity.listRootFolders(SnifferPaths.getInstance().getDownloadRoot()).size();
             if (count < 0) {
                 count = 0;
             }

@@ -236,10 +236,12 @@ public class OpenFileActivity extends LemonBaseActivity implements View.OnClickL
             mZipFile.extractAll(destPath);
         } catch (ZipException e) {
             Logger.logException(e);
+            FileUtils.deleteDirectory(new File(destPath));
             markFileError(filePath, true);
             showError(getString(R.string.openfile_decompress_error), true);
             Logger.logWarning("OpenFileActivity", e.toString());
         } catch (Exception e) {
+            FileUtils.deleteDirectory(new File(destPath));
             Logger.logError("OpenFileActivity", "加密解压失败");
             showError(getString(R.string.openfile_decompress_error), true);
             markFileError(filePath, true);
@@ -405,21 +407,26 @@ public class OpenFileActivity extends LemonBaseActivity implements View.OnClickL
      * @param destPath
      */
     private void showPasswordDialog(final ZipFile zipFile, final String destPath, int count) {
-        final View contentView = LayoutInflater.from(this).inflate(R.layout.item_dialog_password, null);
-        final EditText editText = (EditText) contentView.findViewById(R.id.dialog_password);
-        new AlertDialog.Builder(this).setView(contentView)
-                .setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        final String pwd = editText.getText().toString();
-                        extractZipWithPassword(zipFile, destPath, pwd);
-                    }
-                }).setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+        ThreadManager.postUi(new Runnable() {
             @Override
-            public void onClick(DialogInterface dialog, int which) {
-                onBackPressed();
+            public void run() {
+                final View contentView = LayoutInflater.from(OpenFileActivity.this).inflate(R.layout.item_dialog_password, null);
+                final EditText editText = (EditText) contentView.findViewById(R.id.dialog_password);
+                new AlertDialog.Builder(OpenFileActivity.this).setView(contentView)
+                        .setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i) {
+                                final String pwd = editText.getText().toString();
+                                extractZipWithPassword(zipFile, destPath, pwd);
+                            }
+                        }).setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        onBackPressed();
+                    }
+                }).show();
             }
-        }).show();
+        });
 
     }
 

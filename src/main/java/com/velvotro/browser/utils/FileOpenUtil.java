@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
 import com.velvotro.browser.R;
+import com.velvotro.browser.download.OpenFileActivity;
 
 import java.io.File;
 import java.util.Locale;
@@ -59,10 +60,17 @@ public class FileOpenUtil {
     }
 
     /**
-     * Opens the file in the app the system picks for its type; does nothing when no app takes it.
+     * Opens a zip or rar in the app's own OpenFileActivity, any other file in the app the system
+     * picks for its type; does nothing when no app takes it.
      */
     public static void openFile(File file, Context context) {
         if (file == null || !file.exists()) {
+            return;
+        }
+        String ext = FileUtils.getExtension(file.getName());
+        if (ext.equals("zip") || ext.equals("rar")) {
+            context.startActivity(new Intent(context, OpenFileActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    .putExtra("filePath", file.getPath()).putExtra("type", "Compress"));
             return;
         }
         Intent intent = createViewIntent(file, getMimeType(file.getName()));

@@ -316,8 +316,11 @@ public abstract class AbstractFileListView<BEAN extends BaseFileClass> extends L
 
     public abstract String getFileType();
 
+    /**
+     * A list's own share type; null shares with the type of the files themselves.
+     */
     protected String getMimeType() {
-        return "application/vnd.android.package-archive";
+        return null;
     }
 
     public void removeItems(List<BEAN> items) {
@@ -594,8 +597,17 @@ public abstract class AbstractFileListView<BEAN extends BaseFileClass> extends L
         } else {
             intent.putExtra(Intent.EXTRA_STREAM, fileUris.get(0));
         }
-        // Defaults to the APK MIME type from getMimeType unless a subclass overrides it.
-        intent.setType(getMimeType());
+        // The list's own type, else the files' type, "*/*" when they differ.
+        String type = getMimeType();
+        if (type == null) {
+            type = FileOpenUtil.getMimeType(items.get(0).getPath());
+            for (BEAN item : items) {
+                if (!type.equals(FileOpenUtil.getMimeType(item.getPath()))) {
+                    type = "*/*";
+                }
+            }
+        }
+        intent.setType(type);
         reportShare();
         getContext()
                 .startActivity(Intent.createChooser(intent, getResources().getString(R.string.share)));
