@@ -9,8 +9,11 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.velvotro.browser.R;
 import com.velvotro.browser.activity.BrowserActivity;
@@ -192,6 +195,15 @@ public class FileManagerFlowTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Camera", ((TextView) row.findViewById(R.id.image_dir)).getText().toString());
         assertEquals(app.getString(R.string.file_image_count, 2), ((TextView) row.findViewById(R.id.image_count)).getText().toString());
+
+        list.performItemClick(row, 0, 0);
+        ImageFolderDetailsActivity folder = follow(ImageFolderDetailsActivity.class);
+        GridView grid = folder.findViewById(R.id.gridview);
+        waitFor(() -> grid.getAdapter().getCount() == 2);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        ViewPager gallery = follow(ImageGalleryActivity.class).findViewById(R.id.viewpager);
+        assertEquals(2, gallery.getAdapter().getCount());
+        assertEquals(1, gallery.getCurrentItem());
     }
 
     private static File encryptedZip(File dir, String name, String password) throws Exception {
