@@ -122,8 +122,8 @@ public class FileManagerFlowTest {
         View title = findText(pager, downloads.getString(R.string.file));
         title.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, find(pager, ViewPager.class).getCurrentItem());
         FileClassifyView categories = find(pager, FileClassifyView.class);
-        assertTrue(categories.isShown());
         categories.findViewById(category).performClick();
         return follow(FileClassifyDetailActivity.class);
     }
