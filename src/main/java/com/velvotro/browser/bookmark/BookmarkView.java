@@ -119,14 +119,13 @@ public class BookmarkView extends LinearLayout implements BookmarkRefreshListene
     private void initViews() {
         listView = findViewById(R.id.list);
         listContainer = findViewById(R.id.rl_bookmark);
-        // Reorders the stored list first, then the list view and adapter. A drop on the same row
+        // Reorders the stored list first, then the adapter. A drop on the same row
         // changes nothing.
         dropListener = new DragSortListView.DropListener() {
             @Override
             public void drop(int from, int to) {
                 if (from != to) {
                     BookmarkManager.getInstance().moveBookmark(from, to);
-                    listView.moveItem(from, to);
                     bookmarkAdapter.notifyDataSetChanged();
                 }
             }
