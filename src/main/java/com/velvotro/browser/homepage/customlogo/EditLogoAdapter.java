@@ -21,6 +21,7 @@ import com.velvotro.browser.library.util.DesCipher;
 import com.velvotro.browser.logo.LogoStorage;
 import com.velvotro.browser.manager.ConfigManager;
 import com.velvotro.browser.utils.FileUtils;
+import com.velvotro.browser.utils.SiteNameUtils;
 import com.velvotro.browser.utils.UrlUtils;
 import com.velvotro.browser.vclibrary.bean.db.HomeSite;
 import com.velvotro.browser.vclibrary.imageloader.ImageLoader;
@@ -66,11 +67,10 @@ public class EditLogoAdapter extends BaseAdapter {
         Observable.create(new io.reactivex.ObservableOnSubscribe<Bitmap>() {
             @Override
             public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
-                final String titleName = FileUtils.toFileName(title);
-                String fileName = UrlUtils.encodeUrl(url);
-                // The file name is the encoded URL plus the sanitized title, or the MD5 hex of the
-                // URL plus the title when encoding gives nothing. It must match the name built in
-                // VisitedItem.loadIcon so both read the same stored logo.
+                final String titleName = SiteNameUtils.getLogoText(title);
+                String fileName = UrlUtils.getHost(url);
+                // The file name is the URL's host plus the logo text, or the MD5 hex of the URL plus
+                // the logo text when it has no host, as LogoItem and LogoStorage.saveLogo write it.
                 fileName = TextUtils.isEmpty(fileName) ? DesCipher.md5HexOfString(url) + titleName : fileName + titleName;
                 Bitmap logo = FileUtils.readBitmap(LogoStorage.logoPath(fileName));
                 e.onNext(logo);
