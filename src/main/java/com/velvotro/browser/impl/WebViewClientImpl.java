@@ -274,7 +274,9 @@ public class WebViewClientImpl implements WebViewCallbacks {
     }
 
     private void onMagicPlay() {
-
+        if (TextUtils.isEmpty(playJs)) {
+            playJs = new String(FileUtils.readAsset(mApplication, "play.js"));
+        }
     }
 
     private void insertJs(final WebView webView) {
@@ -285,6 +287,7 @@ public class WebViewClientImpl implements WebViewCallbacks {
             public void run() {
                 if (null != webView && TabViewManager.getInstance().getCurrentTab().getWebView().isWebViewOwner(webView)) {
                     Logger.logDebug(TAG, "insertJs");
+                    prepareVideoScript();
                     evaluateJs(webView, "javascript:" + videoJs);
                 }
 
@@ -379,7 +382,10 @@ public class WebViewClientImpl implements WebViewCallbacks {
     }
 
     private void prepareVideoScript() {
-
+        if (TextUtils.isEmpty(videoJs)) {
+            videoJs = new String(FileUtils.readAsset(mApplication, "video.js"));
+            hasVideoJs = new String(FileUtils.readAsset(mApplication, "has_video.js"));
+        }
     }
 
     /**
@@ -436,7 +442,9 @@ public class WebViewClientImpl implements WebViewCallbacks {
     }
 
     private void prepareLoginForm() {
-
+        if (TextUtils.isEmpty(loginJs)) {
+            loginJs = new String(FileUtils.readAsset(mApplication, "login.js"));
+        }
     }
 
     // 设置页面查找监听
@@ -475,6 +483,7 @@ public class WebViewClientImpl implements WebViewCallbacks {
     @Override
     public void onPageFinished(WebView view, String url) {
         injectAutoFill(view, view.getUrl());
+        JsInjector.injectOnFinish(view, url);
     }
 
     @Override

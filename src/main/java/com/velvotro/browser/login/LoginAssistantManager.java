@@ -54,7 +54,7 @@ public class LoginAssistantManager {
 
     /**
      * Null when there is no account, or when the first one has a null or empty username or
-     * password.
+     * password. The script fills the page's form through window.vcFillForm, which login.js defines.
      */
     public String getFillFormScript(String host)
     {
@@ -73,7 +73,7 @@ public class LoginAssistantManager {
             }
 
             // Each value is escaped because it is placed inside a single-quoted script argument.
-            return "window.vcInstance.fillForm('" + escapeQuotes(host) + "','"
+            return "window.vcFillForm('" + escapeQuotes(host) + "','"
                     + escapeQuotes(firstAccount.getUsername()) + "','"
                     + escapeQuotes(firstAccount.getPassword()) + "');";
 

@@ -445,7 +445,7 @@ public class TabContentView {
     }
 
     public boolean canGoForward() {
-        return webView.isIncognito();
+        return ((WebView) webView.getView()).canGoForward();
     }
 
     public boolean isWebViewOwner(WebView view) {

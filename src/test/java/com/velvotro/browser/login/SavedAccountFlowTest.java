@@ -34,7 +34,7 @@ public class SavedAccountFlowTest {
         awaitApp();
         // saving again for a host replaces its account
         assertEquals(1, store.getAccounts("mail.example").size());
-        assertEquals("window.vcInstance.fillForm('mail.example','ann','it\\'s');", assistant.getFillFormScript("mail.example"));
+        assertEquals("window.vcFillForm('mail.example','ann','it\\'s');", assistant.getFillFormScript("mail.example"));
         assertNull(assistant.getFillFormScript("none.example"));
 
         Activity screen = Robolectric.buildActivity(SavedAccountActivity.class).setup().get();

@@ -2,6 +2,7 @@ package com.velvotro.browser.vclibrary.db;
 
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.stmt.Where;
 import com.velvotro.browser.vclibrary.bean.db.HistoryRecord;
 
@@ -56,7 +57,7 @@ public class HistoryRecordDao {
     public int deleteByAddress(String address) throws SQLException {
         DeleteBuilder<HistoryRecord, Long> deleteBuilder = dao.deleteBuilder();
         Where<HistoryRecord, Long> where = deleteBuilder.where();
-        where.eq("historyAddr", address);
+        where.eq("historyAddr", new SelectArg(address));
         return dao.delete(deleteBuilder.prepare());
     }
 
@@ -67,7 +68,7 @@ public class HistoryRecordDao {
     }
 
     public HistoryRecord findByAddress(String address) throws SQLException {
-        List<HistoryRecord> records = dao.queryForEq("historyAddr", address);
+        List<HistoryRecord> records = dao.queryForEq("historyAddr", new SelectArg(address));
         // When several rows share an address, only the first is used. Returns null when none
         // match.
         if (records != null && records.size() > 0) {

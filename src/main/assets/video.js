@@ -1,0 +1,5 @@
+(function () {
+    if (document.querySelector('video,audio')) {
+        window.vcInstance.isHasVideo('YES');
+    }
+})();
