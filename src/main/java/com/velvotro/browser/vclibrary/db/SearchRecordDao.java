@@ -2,6 +2,7 @@ package com.velvotro.browser.vclibrary.db;
 
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.stmt.Where;
 import com.velvotro.browser.vclibrary.bean.db.SearchRecord;
 
@@ -43,7 +44,7 @@ public class SearchRecordDao {
     public int deleteByAddress(String address) throws SQLException {
         DeleteBuilder<SearchRecord, Long> deleteBuilder = dao.deleteBuilder();
         Where<SearchRecord, Long> where = deleteBuilder.where();
-        where.eq("searchAddr", address);
+        where.eq("searchAddr", new SelectArg(address));
         return dao.delete(deleteBuilder.prepare());
     }
 
@@ -55,7 +56,7 @@ public class SearchRecordDao {
     public SearchRecord findByAddress(String address) throws SQLException {
         // First match, or null when the address is absent.
         SearchRecord record = dao.queryBuilder()
-                .where().eq("searchAddr", address)
+                .where().eq("searchAddr", new SelectArg(address))
                 .queryForFirst();
         return record;
     }
