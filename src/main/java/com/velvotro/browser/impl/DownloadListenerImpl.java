@@ -4,12 +4,12 @@ import com.velvotro.browser.callback.RecordCallback;
 import com.velvotro.browser.download.DownloadStarter;
 
 /**
- * Passes every saved record to DownloadStarter in the same argument order, with no checks here.
+ * Passes every saved record to DownloadStarter, each value to the parameter of its name, with no checks here.
  */
 public class DownloadListenerImpl implements RecordCallback {
     @Override
-    public void onRecordSaved(String contentUrl, String mimeType, String inFileName,
+    public void onRecordSaved(String contentUrl, String mimeType, String contentDisposition,
                               String originUrl, String originTitle, String originUa, long contentLength) {
-        DownloadStarter.startDownload(contentUrl, mimeType, inFileName, originUrl, originTitle, originUa, contentLength);
+        DownloadStarter.startDownload(originUrl, contentUrl, null, originUa, contentDisposition, mimeType, contentLength);
     }
 }

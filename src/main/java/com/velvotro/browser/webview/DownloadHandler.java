@@ -1,7 +1,6 @@
 package com.velvotro.browser.webview;
 
 import android.webkit.DownloadListener;
-import android.webkit.URLUtil;
 
 import com.velvotro.browser.callback.RecordCallback;
 
@@ -18,8 +17,7 @@ public class DownloadHandler implements DownloadListener {
     @Override
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         if (recordCallback != null) {
-            recordCallback.onRecordSaved(url, mimetype, URLUtil.guessFileName(url, contentDisposition, mimetype),
-                    null, null, userAgent, contentLength);
+            recordCallback.onRecordSaved(url, mimetype, contentDisposition, null, null, userAgent, contentLength);
         }
     }
 }

@@ -1,0 +1,119 @@
+package com.velvotro.browser.download;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.sun.net.httpserver.HttpServer;
+import com.velvotro.browser.R;
+import com.velvotro.browser.activity.BrowserActivity;
+import com.velvotro.browser.download_refactor.DownloadItemInfo;
+import com.velvotro.browser.download_refactor.database.DownloadDatabase;
+import com.velvotro.browser.download_refactor.dialog.DownloadDialog;
+import com.velvotro.browser.download_refactor.filename.WorkerExecutor;
+import com.velvotro.browser.manager.TabViewManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.FutureTask;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PageDownloadInDownloadProcessTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final byte[] body = new byte[64 * 1024];
+    private final List<String> agents = new CopyOnWriteArrayList<>();
+    private HttpServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        for (int i = 0; i < body.length; i++) body[i] = (byte) (i * 31 + 7);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/files/", ex -> {
+            agents.add(ex.getRequestHeaders().getFirst("User-Agent"));
+            String range = ex.getRequestHeaders().getFirst("Range");
+            int start = range == null ? 0 : Integer.parseInt(range.replaceAll("bytes=(\\d+)-.*", "$1"));
+            ex.getResponseHeaders().add("Content-Type", "application/octet-stream");
+            ex.getResponseHeaders().add("ETag", "\"v1\"");
+            if (range != null) {
+                ex.getResponseHeaders().add("Content-Range", "bytes " + start + "-" + (body.length - 1) + "/" + body.length);
+            }
+            ex.sendResponseHeaders(range == null ? 200 : 206, body.length - start);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body, start, body.length - start);
+            }
+        });
+        server.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    private String url(String name) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/files/" + name;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    /** Starts the browser and fires a download through its web view's listener, as the page does. */
+    private void pageDownload(String url, String userAgent, String disposition, String mime, long length) {
+        Robolectric.buildActivity(BrowserActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        idle();
+        WebView webView = (WebView) TabViewManager.getInstance().getCurrentTab().getWebView().getWebView().getView();
+        shadowOf(webView).getDownloadListener().onDownloadStart(url, userAgent, disposition, mime, length);
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1);
+        idle();
+    }
+
+    private static DownloadItemInfo waitForRow(String url, int status) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+            FutureTask<List<DownloadItemInfo>> rows = new FutureTask<>(() -> DownloadDatabase.getInstance().queryAllDownloads());
+            WorkerExecutor.post(1, rows);
+            for (DownloadItemInfo row : rows.get()) {
+                if (url.equals(row.mUrl) && row.mStatus == status) return row;
+            }
+        }
+        throw new AssertionError("no row for " + url + " in status " + status);
+    }
+
+    @Test
+    public void pageDownloadFromTheWebViewIsSavedUnderTheServersName() throws Exception {
+        String url = url("report.bin");
+        pageDownload(url, "BarUA/1.0", "attachment; filename=\"report.bin\"", "application/octet-stream", body.length);
+        Intent confirm = shadowOf(app).getNextStartedActivity();
+        assertEquals(DownloadDialog.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("report.bin", confirm.getStringExtra("filename"));
+        Robolectric.buildActivity(DownloadDialog.class, confirm).setup().get().findViewById(R.id.btn_ok).performClick();
+
+        DownloadItemInfo row = waitForRow(url, 8);
+        assertEquals("report.bin", new File(row.mFilePath).getName());
+        assertArrayEquals(body, Files.readAllBytes(new File(row.mFilePath).toPath()));
+        assertTrue(agents.toString(), agents.contains("BarUA/1.0"));
+    }
+}
