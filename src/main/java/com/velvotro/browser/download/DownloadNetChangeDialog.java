@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.velvotro.browser.R;
 import com.velvotro.browser.common.ui.CommonDialogActivity;
+import com.velvotro.browser.download_refactor.DownloadStarter;
 
 public class DownloadNetChangeDialog extends CommonDialogActivity {
 
@@ -16,18 +17,22 @@ public class DownloadNetChangeDialog extends CommonDialogActivity {
         if (intent != null) {
             setTitle(R.string.tips);
             setContentText(R.string.net_changed_when_downloading);
-            // The middle button is labelled as download, yet both buttons only close the dialog
-            // with a fade.
             setButtonText(R.id.common_btn_middle,R.string.download);
         }
+        // Download goes on with the pending download on mobile data.
         setMiddleButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                DownloadStarter starter = DownloadStarter.getInstance();
+                if (starter != null) {
+                    starter.setCancelled(true);
+                    starter.startDownload();
+                }
                 finish();
                 overridePendingTransition(0, android.R.anim.fade_out);
             }
         });
-        // Same action as the middle button.
+        // Only closes the dialog.
         setLeftButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

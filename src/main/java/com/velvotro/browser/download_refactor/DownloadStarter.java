@@ -102,11 +102,12 @@ public class DownloadStarter {
     }
 
     private boolean checkNetworkAllowed() {
-        // When allowMobileData is false, this passes without checking connectivity.
+        // When allowMobileData (the Wi-Fi-only setting) is false, this passes without checking
+        // the network; otherwise only Wi-Fi or the user's consent to mobile data (mCancelled) passes.
         if (!DownloadManager2.getInstance().allowMobileData) {
             return true;
         }
-        if (NetworkUtil.isNetworkConnected(JuziApp.getAppContext())) {
+        if (mCancelled || NetworkUtil.isWifiConnected(JuziApp.getAppContext())) {
             return true;
         }
         // FLAG_ACTIVITY_NEW_TASK lets the dialog start from a non-Activity context. False is

@@ -361,6 +361,11 @@ public class DownloadThread implements Runnable {
                 if (netInfo != null) {
                     networkType = netInfo.getType();
                 }
+                // Bit 0 of the allowed network types permits mobile data; without it the download
+                // waits for Wi-Fi.
+                if (networkType == ConnectivityManager.TYPE_MOBILE && (request.allowedNetworkTypes & 1) == 0) {
+                    throw new HttpStatusException(197, "queued for wifi");
+                }
 
                 executeRequest();
                 status = 200;

@@ -51,6 +51,7 @@ public class DownloadStartInDownloadProcessTest {
 
     @Before
     public void startServer() throws Exception {
+        PageDownloadInDownloadProcessTest.network(android.net.ConnectivityManager.TYPE_WIFI);
         for (int i = 0; i < body.length; i++) body[i] = (byte) (i * 31 + 7);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/files/", ex -> {

@@ -59,6 +59,7 @@ public class M3u8DownloadInDownloadProcessTest {
             }
         });
         server.start();
+        PageDownloadInDownloadProcessTest.network(android.net.ConnectivityManager.TYPE_WIFI);
         try {
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/hls/master.m3u8";
             DownloadStarter.startDownloadWithConfirm("http://127.0.0.1/page", url, null, "TestAgent", null,

@@ -1,7 +1,10 @@
 package com.velvotro.browser.download;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -12,6 +15,7 @@ import com.velvotro.browser.download_refactor.DownloadItemInfo;
 import com.velvotro.browser.download_refactor.database.DownloadDatabase;
 import com.velvotro.browser.download_refactor.dialog.DownloadDialog;
 import com.velvotro.browser.download_refactor.filename.WorkerExecutor;
+import com.velvotro.browser.manager.ConfigManager;
 import com.velvotro.browser.manager.TabViewManager;
 
 import org.junit.After;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -73,6 +78,13 @@ public class PageDownloadInDownloadProcessTest {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/files/" + name;
     }
 
+    /** Makes Wi-Fi (or mobile data) the active network, as the device reports it. */
+    static void network(int type) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                type, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
@@ -104,6 +116,7 @@ public class PageDownloadInDownloadProcessTest {
 
     @Test
     public void pageDownloadFromTheWebViewIsSavedUnderTheServersName() throws Exception {
+        network(ConnectivityManager.TYPE_WIFI);
         String url = url("report.bin");
         pageDownload(url, "BarUA/1.0", "attachment; filename=\"report.bin\"", "application/octet-stream", body.length);
         Intent confirm = shadowOf(app).getNextStartedActivity();
@@ -115,5 +128,24 @@ public class PageDownloadInDownloadProcessTest {
         assertEquals("report.bin", new File(row.mFilePath).getName());
         assertArrayEquals(body, Files.readAllBytes(new File(row.mFilePath).toPath()));
         assertTrue(agents.toString(), agents.contains("BarUA/1.0"));
+    }
+
+    @Test
+    public void wifiOnlyOnMobileDataAsksFirstAndDownloadGoesOn() throws Exception {
+        network(ConnectivityManager.TYPE_MOBILE);
+        ConfigManager.getInstance().setOnlyWifiDownload(true);
+        String url = url("mobile.bin");
+        pageDownload(url, "BarUA/1.0", null, "application/octet-stream", body.length);
+        Thread.sleep(500);
+        assertTrue(agents.isEmpty());
+        Intent ask = shadowOf(app).getNextStartedActivity();
+        assertEquals(DownloadNetChangeDialog.class.getName(), ask.getComponent().getClassName());
+        Robolectric.buildActivity(DownloadNetChangeDialog.class, ask).setup().get()
+                .findViewById(R.id.common_btn_middle).performClick();
+
+        Intent confirm = shadowOf(app).getNextStartedActivity();
+        assertEquals(DownloadDialog.class.getName(), confirm.getComponent().getClassName());
+        Robolectric.buildActivity(DownloadDialog.class, confirm).setup().get().findViewById(R.id.btn_ok).performClick();
+        assertArrayEquals(body, Files.readAllBytes(new File(waitForRow(url, 8).mFilePath).toPath()));
     }
 }
