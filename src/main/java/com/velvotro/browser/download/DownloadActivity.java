@@ -27,6 +27,7 @@ import com.velvotro.browser.common.ui.CommonDialog;
 import com.velvotro.browser.common.ui.CommonListDialog;
 import com.velvotro.browser.common.ui.CommonTabViewPager;
 import com.velvotro.browser.common.ui.DialogContentView;
+import com.velvotro.browser.common.ui.DownloadTitleBar;
 import com.velvotro.browser.database.DatabaseQueryHandler;
 import com.velvotro.browser.download.download.DownloadItemMenu;
 import com.velvotro.browser.download.download.DownloadView;
@@ -273,6 +274,7 @@ public class DownloadActivity extends LemonBaseActivity implements View.OnClickL
 
     private void findViews() {
         ConfigManager.getInstance().getGoDownloadSwitch();
+        ((DownloadTitleBar) findViewById(R.id.title_bar)).setClickListener(this);
 
         diskSpaceLayout = findViewById(R.id.rl_disk_space);
         freeSpaceText = findViewById(R.id.tv_free_space);

@@ -12,11 +12,13 @@ import com.sun.net.httpserver.HttpServer;
 import com.velvotro.browser.R;
 import com.velvotro.browser.activity.BrowserActivity;
 import com.velvotro.browser.download_refactor.DownloadItemInfo;
+import com.velvotro.browser.download_refactor.DownloadManager2;
 import com.velvotro.browser.download_refactor.database.DownloadDatabase;
 import com.velvotro.browser.download_refactor.dialog.DownloadDialog;
 import com.velvotro.browser.download_refactor.filename.WorkerExecutor;
 import com.velvotro.browser.manager.ConfigManager;
 import com.velvotro.browser.manager.TabViewManager;
+import com.velvotro.browser.setting.SettingDownloadActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,12 +30,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.FutureTask;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -46,6 +51,9 @@ public class PageDownloadInDownloadProcessTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final byte[] body = new byte[64 * 1024];
     private final List<String> agents = new CopyOnWriteArrayList<>();
+    private final List<String> ranges = new CopyOnWriteArrayList<>();
+    private final CountDownLatch halfSent = new CountDownLatch(1);
+    private final CountDownLatch goOn = new CountDownLatch(1);
     private HttpServer server;
 
     @Before
@@ -56,6 +64,7 @@ public class PageDownloadInDownloadProcessTest {
             agents.add(ex.getRequestHeaders().getFirst("User-Agent"));
             String range = ex.getRequestHeaders().getFirst("Range");
             int start = range == null ? 0 : Integer.parseInt(range.replaceAll("bytes=(\\d+)-.*", "$1"));
+            ranges.add(String.valueOf(range));
             ex.getResponseHeaders().add("Content-Type", "application/octet-stream");
             ex.getResponseHeaders().add("ETag", "\"v1\"");
             if (range != null) {
@@ -63,7 +72,16 @@ public class PageDownloadInDownloadProcessTest {
             }
             ex.sendResponseHeaders(range == null ? 200 : 206, body.length - start);
             try (OutputStream out = ex.getResponseBody()) {
-                out.write(body, start, body.length - start);
+                for (int off = start; off < body.length; off += 1024) {
+                    out.write(body, off, 1024);
+                    out.flush();
+                    if (ex.getRequestURI().getPath().contains("slow") && off == 8192) {
+                        halfSent.countDown();
+                        goOn.await(10, TimeUnit.SECONDS);
+                    }
+                }
+            } catch (InterruptedException e) {
+                throw new IOException(e);
             }
         });
         server.start();
@@ -147,5 +165,33 @@ public class PageDownloadInDownloadProcessTest {
         assertEquals(DownloadDialog.class.getName(), confirm.getComponent().getClassName());
         Robolectric.buildActivity(DownloadDialog.class, confirm).setup().get().findViewById(R.id.btn_ok).performClick();
         assertArrayEquals(body, Files.readAllBytes(new File(waitForRow(url, 8).mFilePath).toPath()));
+    }
+
+    @Test
+    public void pausedAndResumedDownloadKeepsTheFinishedFile() throws Exception {
+        network(ConnectivityManager.TYPE_WIFI);
+        String url = url("slow.bin");
+        pageDownload(url, "BarUA/1.0", null, "application/octet-stream", body.length);
+        Robolectric.buildActivity(DownloadDialog.class, shadowOf(app).getNextStartedActivity()).setup().get()
+                .findViewById(R.id.btn_ok).performClick();
+        assertTrue(halfSent.await(10, TimeUnit.SECONDS));
+        long id = waitForRow(url, 2).mId;
+        DownloadManager2.getInstance().pauseTask(id);
+        goOn.countDown();
+        waitForRow(url, 4);
+        DownloadManager2.getInstance().isTaskDone(id);
+        File file = new File(waitForRow(url, 8).mFilePath);
+        assertTrue(ranges.toString(), ranges.get(ranges.size() - 1).matches("bytes=[1-9]\\d*-.*"));
+        Thread.sleep(2000);
+        idle();
+        assertArrayEquals(body, Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void downloadListSettingsButtonOpensDownloadSettings() {
+        DownloadActivity list = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        assertTrue(list.findViewById(R.id.imageview_open_goDownloader).isShown());
+        list.findViewById(R.id.imageview_setting).performClick();
+        assertEquals(SettingDownloadActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
