@@ -10,7 +10,8 @@ import com.velvotro.browser.download_refactor.starter.DownloadLauncher;
 
 /**
  * Runs the download engine in its own process. Each start command may carry the wifi-only
- * setting and a download to begin ("DownloadInfo"; "type" marks image downloads).
+ * setting and a download to begin ("DownloadInfo"; "type" marks image downloads, which may be
+ * data: URIs).
  */
 public class DownloadService extends Service {
 
@@ -22,7 +23,10 @@ public class DownloadService extends Service {
                         intent.getBooleanExtra("key_only_wifi_download", false);
             }
             DownloadInfo info = (DownloadInfo) intent.getSerializableExtra("DownloadInfo");
-            if (info != null) {
+            if (info != null && "image".equals(intent.getStringExtra("type"))) {
+                DownloadLauncher.getInstance().download(this, info.url, info.userAgent, info.pageUrl,
+                        info.mimetype, info.cookies, false, info.isNeedConfirm);
+            } else if (info != null) {
                 DownloadLauncher.getInstance().validateAndDownload(this, info.url, info.userAgent,
                         info.contentDisposition, info.mimetype, info.contentLength, info.pageUrl,
                         info.cookies, false, info.isNeedConfirm);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.util.Base64;
 import android.webkit.WebView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -14,7 +15,9 @@ import com.velvotro.browser.activity.BrowserActivity;
 import com.velvotro.browser.download_refactor.DownloadItemInfo;
 import com.velvotro.browser.download_refactor.DownloadManager2;
 import com.velvotro.browser.download_refactor.database.DownloadDatabase;
+import com.velvotro.browser.download_refactor.dialog.DownloadBase64ImgDialog;
 import com.velvotro.browser.download_refactor.dialog.DownloadDialog;
+import com.velvotro.browser.download_refactor.filename.DownloadPaths;
 import com.velvotro.browser.download_refactor.filename.WorkerExecutor;
 import com.velvotro.browser.manager.ConfigManager;
 import com.velvotro.browser.manager.TabViewManager;
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.IOException;
@@ -193,5 +197,25 @@ public class PageDownloadInDownloadProcessTest {
         assertTrue(list.findViewById(R.id.imageview_open_goDownloader).isShown());
         list.findViewById(R.id.imageview_setting).performClick();
         assertEquals(SettingDownloadActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void longPressedDataImageIsSavedThroughTheBase64Dialog() throws Exception {
+        Robolectric.buildActivity(BrowserActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        idle();
+        WebView webView = (WebView) TabViewManager.getInstance().getCurrentTab().getWebView().getWebView().getView();
+        shadowOf(webView).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE,
+                "data:image/png;base64," + Base64.encodeToString(body, Base64.NO_WRAP)));
+        shadowOf(webView).getOnLongClickListener().onLongClick(webView);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.item_download_img_ll).performClick();
+        Robolectric.buildService(DownloadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        idle();
+        Intent save = shadowOf(app).getNextStartedActivity();
+        assertEquals(DownloadBase64ImgDialog.class.getName(), save.getComponent().getClassName());
+        String name = save.getStringExtra("filename");
+        Robolectric.buildActivity(DownloadBase64ImgDialog.class, save).setup().get().findViewById(R.id.btn_ok).performClick();
+        File file = new File(DownloadPaths.getSavePath(null), name);
+        for (int i = 0; i < 100 && file.length() < body.length; i++) Thread.sleep(50);
+        assertArrayEquals(body, Files.readAllBytes(file.toPath()));
     }
 }
