@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.velvotro.browser.JuziApp;
+import com.velvotro.browser.R;
+import com.velvotro.browser.activity.DialogToastActivity;
 import com.velvotro.browser.analytics.UrlUtils;
 import com.velvotro.browser.download_refactor.connectivity.StringRegistry;
 import com.velvotro.browser.download_refactor.dialog.DownloadDialog;
@@ -16,6 +18,7 @@ import com.velvotro.browser.download_refactor.filename.DownloadPaths;
 import com.velvotro.browser.download_refactor.filename.FileNameHints;
 import com.velvotro.browser.library.util.NetworkUtil;
 import com.velvotro.browser.manager.ThreadManager;
+import com.velvotro.browser.utils.CustomToast;
 import com.velvotro.browser.utils.Logger;
 
 import java.io.File;
@@ -138,6 +141,14 @@ public class DownloadStarter {
         }
         //加入到下载队列
         DownloadManager2.getInstance().isRequestReady(mTaskHandler);
+        // The "download started" toast shows in the browser's process: an image's opens the image
+        // list at its file, any other's the download list.
+        if (TextUtils.equals("image/jpeg", mMimeType)) {
+            CustomToast.getInstance().startCustomToastWithFile(mContext, mContext.getText(R.string.download_start),
+                    mContext.getString(R.string.click_to_see), 2000, 3, new File(mCustomFolder, mFileName).getPath(), false);
+        } else {
+            mContext.startActivity(new Intent(mContext, DialogToastActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
         //向分析中心发送下载开始
         reportDownloadStart();
     }

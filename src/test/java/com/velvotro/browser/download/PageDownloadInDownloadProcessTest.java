@@ -8,10 +8,12 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.util.Base64;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.velvotro.browser.R;
 import com.velvotro.browser.activity.BrowserActivity;
+import com.velvotro.browser.activity.DialogToastActivity;
 import com.velvotro.browser.download_refactor.DownloadItemInfo;
 import com.velvotro.browser.download_refactor.DownloadManager2;
 import com.velvotro.browser.download_refactor.database.DownloadDatabase;
@@ -22,6 +24,7 @@ import com.velvotro.browser.download_refactor.filename.WorkerExecutor;
 import com.velvotro.browser.manager.ConfigManager;
 import com.velvotro.browser.manager.TabViewManager;
 import com.velvotro.browser.setting.SettingDownloadActivity;
+import com.velvotro.browser.utils.CustomToastActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -145,6 +148,7 @@ public class PageDownloadInDownloadProcessTest {
         assertEquals(DownloadDialog.class.getName(), confirm.getComponent().getClassName());
         assertEquals("report.bin", confirm.getStringExtra("filename"));
         Robolectric.buildActivity(DownloadDialog.class, confirm).setup().get().findViewById(R.id.btn_ok).performClick();
+        assertEquals(DialogToastActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         DownloadItemInfo row = waitForRow(url, 8);
         assertEquals("report.bin", new File(row.mFilePath).getName());
@@ -217,5 +221,26 @@ public class PageDownloadInDownloadProcessTest {
         File file = new File(DownloadPaths.getSavePath(null), name);
         for (int i = 0; i < 100 && file.length() < body.length; i++) Thread.sleep(50);
         assertArrayEquals(body, Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void savedImageShowsTheStartedToastThatOpensTheImage() throws Exception {
+        network(ConnectivityManager.TYPE_WIFI);
+        Robolectric.buildActivity(BrowserActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        idle();
+        WebView webView = (WebView) TabViewManager.getInstance().getCurrentTab().getWebView().getWebView().getView();
+        shadowOf(webView).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, url("pic.jpg")));
+        shadowOf(webView).getOnLongClickListener().onLongClick(webView);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.item_download_img_ll).performClick();
+        Robolectric.buildService(DownloadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        idle();
+        Intent toast = shadowOf(app).getNextStartedActivity();
+        assertEquals(CustomToastActivity.class.getName(), toast.getComponent().getClassName());
+        CustomToastActivity shown = Robolectric.buildActivity(CustomToastActivity.class, toast).setup().get();
+        assertEquals(app.getString(R.string.download_start), ((TextView) shown.findViewById(R.id.text_tip)).getText().toString());
+        shown.findViewById(R.id.tv_click).performClick();
+        Intent images = shadowOf(app).getNextStartedActivity();
+        assertEquals(FileClassifyDetailActivity.class.getName(), images.getComponent().getClassName());
+        assertEquals(waitForRow(url("pic.jpg"), 8).mFilePath, images.getStringExtra("file_path"));
     }
 }
