@@ -176,8 +176,9 @@ public class PageDownloadInDownloadProcessTest {
     }
 
     @Test
-    public void pausedAndResumedDownloadKeepsTheFinishedFile() throws Exception {
+    public void pausedDownloadResumedOnMobileDataWaitsForWifiAndKeepsItsFile() throws Exception {
         network(ConnectivityManager.TYPE_WIFI);
+        ConfigManager.getInstance().setOnlyWifiDownload(true);
         String url = url("slow.bin");
         pageDownload(url, "BarUA/1.0", null, "application/octet-stream", body.length);
         Robolectric.buildActivity(DownloadDialog.class, shadowOf(app).getNextStartedActivity()).setup().get()
@@ -187,11 +188,18 @@ public class PageDownloadInDownloadProcessTest {
         DownloadManager2.getInstance().pauseTask(id);
         goOn.countDown();
         waitForRow(url, 4);
+
+        network(ConnectivityManager.TYPE_MOBILE);
+        DownloadManager2.getInstance().isTaskDone(id);
+        Thread.sleep(1000);
+        assertEquals(13, waitForRow(url, 4).mReason);
+        assertEquals(1, ranges.size());
+
+        network(ConnectivityManager.TYPE_WIFI);
         DownloadManager2.getInstance().isTaskDone(id);
         File file = new File(waitForRow(url, 8).mFilePath);
-        assertTrue(ranges.toString(), ranges.get(ranges.size() - 1).matches("bytes=[1-9]\\d*-.*"));
-        Thread.sleep(2000);
-        idle();
+        assertTrue(ranges.toString(), ranges.get(1).matches("bytes=[1-9]\\d*-.*"));
+        Thread.sleep(1000);
         assertArrayEquals(body, Files.readAllBytes(file.toPath()));
     }
 
