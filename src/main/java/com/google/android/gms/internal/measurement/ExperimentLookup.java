@@ -2,22 +2,22 @@ package com.google.android.gms.internal.measurement;
 
 import android.net.Uri;
 
-import support.collection.KeyValueMap;
+import androidx.collection.SimpleArrayMap;
 
 public final class ExperimentLookup {
-    private final KeyValueMap mapByUri;
+    private final SimpleArrayMap mapByUri;
 
     public final String getString(Uri uri, String flagName, String defaultValue, String flagId) {
-        KeyValueMap extMap;
+        SimpleArrayMap extMap;
         // A null or unknown URI yields null, as does a missing entry; a null flagId is looked up
         // as "null".
-        if (uri == null || (extMap = (KeyValueMap) this.mapByUri.get(uri.toString())) == null) {
+        if (uri == null || (extMap = (SimpleArrayMap) this.mapByUri.get(uri.toString())) == null) {
             return null;
         }
         return (String) extMap.get("".concat(String.valueOf(flagId)));
     }
 
-    ExperimentLookup(KeyValueMap map) {
+    ExperimentLookup(SimpleArrayMap map) {
         this.mapByUri = map;
     }
 }

@@ -10,6 +10,6 @@ final class oO00OO0O extends ContentObserver {
 
     @Override
     public final void onChange(boolean z) {
-        oO00OOOo.OooO0o0.set(true);
+        GservicesFlagReader.initFlag.set(true);
     }
 }

@@ -13,15 +13,13 @@ public abstract class oOo0o0oO {
 
     private static final Object OooO00o = new Object();
 
-    private static volatile oO0O0O0o OooO0O0;
+    private static volatile FlagContext OooO0O0;
 
     private static final AtomicReference OooO0OO = new AtomicReference();
 
-    private static final ooOOO00O OooO0Oo = new ooOOO00O(oO0O00.OooO00o, null);
-
     private static final AtomicInteger OooO0o0 = new AtomicInteger();
 
-    final oO0O0O00 OooO0oO;
+    final FlagConfig OooO0oO;
 
     final String OooO0oo;
 
@@ -32,10 +30,10 @@ public abstract class oOo0o0oO {
 
     private final boolean OooOO0o;
 
-    oOo0o0oO(oO0O0O00 flagConfig, String flagName, Object defaultValue, boolean nameRequired, oO0O0Oo0 placeholder){
+    oOo0o0oO(FlagConfig flagConfig, String flagName, Object defaultValue, boolean nameRequired, Placeholder placeholder){
         this.OooOO0 = -1;
 
-        if(flagConfig.OooO0O0 == null){
+        if(flagConfig.uri == null){
             throw new IllegalArgumentException("Must pass a valid SharedPreferences file name or ContentProvider URI");
         }
 
@@ -59,14 +57,14 @@ public abstract class oOo0o0oO {
 
                     synchronized (OooO00o){
 
-                        oO0O0O0o wrapper = OooO0O0;
+                        FlagContext wrapper = OooO0O0;
                         Context applicationContext = context.getApplicationContext();
 
                         if(applicationContext != null){
                             context = applicationContext;
                         }
 
-                        if(wrapper != null && wrapper.OooO00o() == context){
+                        if(wrapper != null && wrapper.getContext() == context){
                             return;
                         }
 
@@ -74,7 +72,7 @@ public abstract class oOo0o0oO {
                         ooOOO0Oo.OooO0O0();
                         oOo000Oo.OooO0Oo();
 
-                        oO0o0000 contextSupplier = oOO00000.OooO00o(new oO0O000o(context));
+                        oO0o0000 contextSupplier = oOO00000.OooO00o(new ContextSupplier(context));
 
                         oO00Oo00 contextWrapper = new oO00Oo00(context, contextSupplier);
                         OooO0O0 = contextWrapper;
@@ -94,27 +92,27 @@ public abstract class oOo0o0oO {
         if (this.OooOO0 < latestGeneration) {
             synchronized (this) {
                 if (this.OooOO0 < latestGeneration) {
-                    oO0O0O0o ctxtProv = OooO0O0;
+                    FlagContext ctxtProv = OooO0O0;
                     if (ctxtProv == null) {
                         throw new IllegalStateException("Must call PhenotypeFlag.init() first");
                     }
-                    oO0O0O00 ctxt = this.OooO0oO;
+                    FlagConfig ctxt = this.OooO0oO;
 
-                    boolean bypassMode = ctxt.OooO0o;
+                    boolean bypassMode = ctxt.gservicesOnly;
                     final oOo00o0o sp;
 
-                    if (ctxt.OooO0O0 != null) {//uri non-null
+                    if (ctxt.uri != null) {//uri non-null
 
-                        boolean isDevMode = ctxt.OooO0oo;
-                        if(!oOo000o0.OooO00o(ctxtProv.OooO00o(), ctxt.OooO0O0)){
+                        boolean isDevMode = ctxt.debugFlag;
+                        if(!oOo000o0.OooO00o(ctxtProv.getContext(), ctxt.uri)){
                             sp = null;
                         }else{
-                            sp = oO00o000.OooO00o(ctxtProv.OooO00o().getContentResolver(), ctxt.OooO0O0, oOo0o0oO::OooO0Oo);
+                            sp = oO00o000.OooO00o(ctxtProv.getContext().getContentResolver(), ctxt.uri, oOo0o0oO::OooO0Oo);
                         }
 
                     } else {//uri == null
-                        String prefsName = ctxt.OooO00o;
-                        sp = ooOOO0Oo.OooO00o(ctxtProv.OooO00o(), null, oOo0o0oO::OooO0Oo);
+                        String prefsName = ctxt.tag;
+                        sp = ooOOO0Oo.OooO00o(ctxtProv.getContext(), null, oOo0o0oO::OooO0Oo);
                     }
 
                     if (sp == null) {
@@ -133,14 +131,14 @@ public abstract class oOo0o0oO {
 
                     if (value == null) {
 
-                        if(!ctxt.OooO0o0){
+                        if(!ctxt.skipGservicesFlag){
 
                             String targetName = this.OooO0oo;
-                            if(ctxt.OooO0o0){
+                            if(ctxt.skipGservicesFlag){
                                 targetName = null;
                             }
 
-                            Object probedValue = oOo000Oo.OooO00o(ctxtProv.OooO00o()).OooOo0o(targetName);
+                            Object probedValue = oOo000Oo.OooO00o(ctxtProv.getContext()).OooOo0o(targetName);
 
                             if(probedValue != null){
                                 value = OooO00o(probedValue);
@@ -158,14 +156,14 @@ public abstract class oOo0o0oO {
                         }
                     }
 
-                    oO0OO0O oValue = (oO0OO0O) ctxtProv.OooO0O0().OooO00o();
+                    oO0OO0O oValue = (oO0OO0O) ctxtProv.getContextProvider().OooO00o();
                     boolean isPresent = oValue.OooO0O0();
 
                     if(isPresent){
-                        oO0OOO00 experimentLookup = (oO0OOO00) oValue.OooO00o();
-                        String flagPrefix = ctxt.OooO0Oo;
+                        ExperimentLookup experimentLookup = (ExperimentLookup) oValue.OooO00o();
+                        String flagPrefix = ctxt.prefix;
                         String flagName = this.OooO0oo;
-                        String output = experimentLookup.OooO00o(ctxt.OooO0O0, null, flagPrefix, flagName);
+                        String output = experimentLookup.getString(ctxt.uri, null, flagPrefix, flagName);
 
                         if(output == null){
                             value = this.OooO;
@@ -183,7 +181,7 @@ public abstract class oOo0o0oO {
     }
 
     public final String OooO0OO(){
-        String fPrefix = this.OooO0oO.OooO0Oo;
+        String fPrefix = this.OooO0oO.prefix;
         return this.OooO0oo;
     }
 
