@@ -152,7 +152,7 @@ public final class o0OoOoOo {
      * Duplicates are found with equals on each pair's first element; the list is guarded by its
      * own monitor. The remote call is made outside the lock.
      */
-    public final void OooO0O0(com.google.android.gms.measurement.internal.oO00OOo0 listener) {
+    public final void OooO0O0(com.google.android.gms.measurement.internal.EventForwarder listener) {
         Oooo000.OooO(listener);
         o0oOO stub;
         synchronized (this.OooO0o) {

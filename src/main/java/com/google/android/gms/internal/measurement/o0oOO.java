@@ -3,9 +3,9 @@ package com.google.android.gms.internal.measurement;
 import android.os.Bundle;
 
 final class o0oOO extends o00O00 {
-    private final com.google.android.gms.measurement.internal.oO00OOo0 OooOOOO;
+    private final com.google.android.gms.measurement.internal.EventForwarder OooOOOO;
 
-    o0oOO(com.google.android.gms.measurement.internal.oO00OOo0 eventForwarder) {
+    o0oOO(com.google.android.gms.measurement.internal.EventForwarder eventForwarder) {
         this.OooOOOO = eventForwarder;
     }
 
@@ -23,6 +23,6 @@ final class o0oOO extends o00O00 {
      */
     @Override
     public final void o0000Oo0(String origin, String name, Bundle bundle, long timestamp) {
-        OooOOOO.OooO00o(origin, name, bundle, timestamp);
+        OooOOOO.onEvent(origin, name, bundle, timestamp);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.google.android.gms.internal.measurement.o0OoOoOo;
-import com.google.android.gms.measurement.internal.oO00OOo0;
+import com.google.android.gms.measurement.internal.EventForwarder;
 
 import java.util.List;
 import java.util.Map;
@@ -124,6 +124,6 @@ public class OooO00o_2 {
         this.OooO00o = appMeasurement;
     }
 
-    public interface OooO00o_3 extends oO00OOo0 {
+    public interface OooO00o_3 extends EventForwarder {
     }
 }
