@@ -2,8 +2,8 @@ package com.google.android.gms.ads.internal.client;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.ads.availability.OooO_2;
-import com.google.android.gms.ads.availability.OooOO0_2;
+import com.google.android.gms.ads.availability.StateEvent;
+import com.google.android.gms.ads.availability.StateListener;
 import com.google.android.gms.internal.ads.tp;
 
 import java.util.ArrayList;
@@ -30,11 +30,11 @@ final class o0O00O0o extends tp {
 			o0O00O.OooO0oo(this.OooOOOO).clear();
 		}
 		// One status object is built and shared by all listeners.
-		OooO_2 initializationStatus = o0O00O.OooO0Oo(nativeAdData);
+		StateEvent initializationStatus = o0O00O.OooO0Oo(nativeAdData);
 		int size = copyOfListeners.size();
 		for (int i = 0; i < size; ++i) {
-			OooOO0_2 initializationListener = (OooOO0_2) copyOfListeners.get(i);
-			initializationListener.OooO00o(initializationStatus);
+			StateListener initializationListener = (StateListener) copyOfListeners.get(i);
+			initializationListener.onStateChanged(initializationStatus);
 		}
 	}
 }
