@@ -6,6 +6,11 @@ public class AdRequest {
     protected AdRequest(Builder builder) {
     }
 
+    /** The request as the load tasks hand it to the ad service. */
+    public AdRequest buildRequest() {
+        return this;
+    }
+
     public static class Builder {
         public AdRequest build() {
             return new AdRequest(this);

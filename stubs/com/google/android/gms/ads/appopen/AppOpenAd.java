@@ -15,13 +15,18 @@ public class AppOpenAd {
     private FullScreenContentCallback fullScreenContentCallback;
     private boolean shown;
 
-    protected AppOpenAd(String adUnitId) {
+    public AppOpenAd(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
     public static void load(Context context, String adUnitId, AdRequest adRequest,
                             AppOpenAdLoadCallback loadCallback) {
-        AdStandIn.deliver(context, adUnitId, adRequest, new AppOpenAd(adUnitId), loadCallback);
+        new AppOpenLoadTask(context, adUnitId, adRequest, loadCallback).run();
+    }
+
+    public static void load(Context context, String adUnitId, AdRequest adRequest, int orientation,
+                            AppOpenAdLoadCallback loadCallback) {
+        new AppOpenOrientedLoadTask(context, adUnitId, adRequest, orientation, loadCallback).run();
     }
 
     public String getAdUnitId() {

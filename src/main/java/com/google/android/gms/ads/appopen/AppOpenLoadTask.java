@@ -2,7 +2,7 @@ package com.google.android.gms.ads.appopen;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.AdRequestWrapper;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.internal.ads.AdErrorReporter;
 import com.google.android.gms.internal.ads.AppOpenAdLoader;
 
@@ -12,10 +12,10 @@ import com.google.android.gms.internal.ads.AppOpenAdLoader;
 public final class AppOpenLoadTask implements Runnable {
     public final Context context;
     public final String adUnitId;
-    public final AdRequestWrapper loadCallback;
+    public final AdRequest loadCallback;
     public final AppOpenAd.AppOpenAdLoadCallback extras;
 
-    public AppOpenLoadTask(Context context, String adUnitId, AdRequestWrapper loadCallback, AppOpenAd.AppOpenAdLoadCallback extras) {
+    public AppOpenLoadTask(Context context, String adUnitId, AdRequest loadCallback, AppOpenAd.AppOpenAdLoadCallback extras) {
         this.context = context;
         this.adUnitId = adUnitId;
         this.loadCallback = loadCallback;
@@ -27,7 +27,6 @@ public final class AppOpenLoadTask implements Runnable {
         // Only IllegalStateException is caught and reported under "AppOpenAd.load"; any other
         // exception from building the request or loading escapes run().
         try {
-            ob wrapper = null;
             // Orientation cannot be chosen here; use AppOpenOrientedLoadTask to pass another
             // value.
             AppOpenAdLoader loader = new AppOpenAdLoader(context, adUnitId, loadCallback.buildRequest(),

@@ -2,7 +2,7 @@ package com.google.android.gms.ads.appopen;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.AdRequestWrapper;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.internal.ads.AdErrorReporter;
 import com.google.android.gms.internal.ads.AppOpenAdLoader;
 
@@ -16,11 +16,11 @@ public final class AppOpenOrientedLoadTask implements Runnable {
      */
     public final Context context;
     public final String adUnitId;
-    public final AdRequestWrapper loadCallback;
+    public final AdRequest loadCallback;
     public final int orientation;
     public final AppOpenAd.AppOpenAdLoadCallback extras;
 
-    public AppOpenOrientedLoadTask(Context context, String adUnitId, AdRequestWrapper loadCallback,
+    public AppOpenOrientedLoadTask(Context context, String adUnitId, AdRequest loadCallback,
                                    int orientation, AppOpenAd.AppOpenAdLoadCallback extras) {
         this.context = context;
         this.adUnitId = adUnitId;

@@ -2,7 +2,7 @@ package com.google.android.gms.ads.rewarded;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.AdRequestWrapper;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.internal.ads.AdErrorReporter;
 import com.google.android.gms.internal.ads.RewardedAdLoader;
 
@@ -13,13 +13,13 @@ public final class RewardedAdLoadTask implements Runnable {
 
   public final Context context;
   public final String adUnitId;
-  public final AdRequestWrapper adRequest;
+  public final AdRequest adRequest;
   public final RewardedAdLoadCallback callback;
 
   public RewardedAdLoadTask(
       Context context,
       String adUnitId,
-      AdRequestWrapper adRequest,
+      AdRequest adRequest,
       RewardedAdLoadCallback callback) {
     this.context = context;
     this.adUnitId = adUnitId;
