@@ -11,6 +11,7 @@ public abstract class NativeAd {
     private final String callToAction;
     private final Image icon;
     private boolean destroyed;
+    private NativeAdViewHolder viewHolder;
 
     protected NativeAd(String headline, String body, String callToAction, Image icon) {
         this.headline = headline;
@@ -35,8 +36,16 @@ public abstract class NativeAd {
         return destroyed ? null : icon;
     }
 
+    void bind(NativeAdViewHolder holder) {
+        viewHolder = holder;
+    }
+
     public void destroy() {
         destroyed = true;
+        if (viewHolder != null) {
+            viewHolder.nativeAdView.unbind(this);
+            viewHolder = null;
+        }
     }
 
     public abstract static class Image {

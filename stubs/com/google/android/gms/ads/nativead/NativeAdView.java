@@ -67,8 +67,18 @@ public class NativeAdView extends FrameLayout {
         this.callToActionView = callToActionView;
     }
 
+    /** Binds the ad to this view through the tree's NativeAdViewHolder; a destroyed ad lets go of it. */
     public void setNativeAd(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
+        if (nativeAd != null) {
+            nativeAd.bind(new NativeAdViewHolder(this));
+        }
+    }
+
+    void unbind(NativeAd ad) {
+        if (nativeAd == ad) {
+            nativeAd = null;
+        }
     }
 
     public void destroy() {
