@@ -10,7 +10,7 @@ import android.os.RemoteException;
 import android.util.Log;
 import android.util.Pair;
 
-import com.google.android.gms.common.internal.Oooo000;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.dynamite.DynamiteModule;
 import com.google.android.gms.measurement.api.OooO00o_2;
 
@@ -133,7 +133,7 @@ public final class o0OoOoOo {
      * instance, and later calls return it whatever they pass.
      */
     public static o0OoOoOo OooOo0(Context context, String appId, String origin, String param, Bundle bundle) {
-        Oooo000.OooO(context);
+        Preconditions.checkNotNull(context);
         if (OooO00o == null) {
             synchronized (o0OoOoOo.class) {
                 if (OooO00o == null) {
@@ -153,7 +153,7 @@ public final class o0OoOoOo {
      * own monitor. The remote call is made outside the lock.
      */
     public final void OooO0O0(com.google.android.gms.measurement.internal.EventForwarder listener) {
-        Oooo000.OooO(listener);
+        Preconditions.checkNotNull(listener);
         o0oOO stub;
         synchronized (this.OooO0o) {
             for (int i = 0; i < this.OooO0o.size(); i++) {

@@ -19,6 +19,6 @@ final class o0o0Oo extends o00Oo00 {
     final void OooO00o() throws RemoteException {
         // The service is read when the task runs, not when queued, so one bound by startup is
         // used.
-        com.google.android.gms.common.internal.Oooo000.OooO(o0OoOoOo.OooOOoo(this.OooOo00)).registerOnMeasurementEventListener(this.OooOOoo);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(o0OoOoOo.OooOOoo(this.OooOo00)).registerOnMeasurementEventListener(this.OooOOoo);
     }
 }

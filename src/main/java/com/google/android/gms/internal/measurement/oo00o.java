@@ -17,7 +17,7 @@ final class oo00o extends o00Oo00 {
 
     @Override
     final void OooO00o() throws RemoteException {
-        com.google.android.gms.common.internal.Oooo000.OooO(o0OoOoOo.OooOOoo(this.OooOo00))
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(o0OoOoOo.OooOOoo(this.OooOo00))
                 .setConditionalUserProperty(this.OooOOoo, this.OooOOOO);
     }
 }

@@ -22,7 +22,7 @@ final class oo00oO extends o00Oo00 {
 
         Object obj = RemoteObjectWrapper.wrap(this.OooOOoo);
 
-        com.google.android.gms.common.internal.Oooo000.OooO(o0OoOoOo.OooOOoo(this.OooOo00.OooOOOO))
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(o0OoOoOo.OooOOoo(this.OooOo00.OooOOOO))
                 .onActivityStarted(obj, this.OooOOOo);
     }
 }

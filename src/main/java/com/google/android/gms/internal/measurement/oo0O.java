@@ -26,7 +26,7 @@ final class oo0O extends o00Oo00 {
         Object six = RemoteObjectWrapper.wrap(null);
         Object seven = RemoteObjectWrapper.wrap(null);
 
-        com.google.android.gms.common.internal.Oooo000.OooO(o0OoOoOo.OooOOoo(this.OooOo0))
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(o0OoOoOo.OooOOoo(this.OooOo0))
                 .logHealthData(5, this.OooOOoo, five, six, seven);
     }
 }

@@ -16,7 +16,7 @@ final class oo0o0O0 extends o00Oo00 {
 
     @Override
     final void OooO00o() throws RemoteException {
-        com.google.android.gms.common.internal.Oooo000.OooO(o0OoOoOo.OooOOoo(this.OooOo00))
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(o0OoOoOo.OooOOoo(this.OooOo00))
                 .beginAdUnitExposure(this.OooOOoo, this.OooOOOo);
     }
 }

@@ -2,7 +2,7 @@ package com.google.android.gms.measurement.internal;
 
 import android.content.SharedPreferences;
 
-import com.google.android.gms.common.internal.Oooo000;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class o0O0o000 {
     final o0OO000 OooO0o0;
@@ -13,7 +13,7 @@ public final class o0O0o000 {
 
     public o0O0o000(o0OO000 store, String key, boolean defaultValue) {
         this.OooO0o0 = store;
-        Oooo000.OooO0o0(key);
+        Preconditions.checkNotEmpty(key);
         this.OooO00o = key;
         this.OooO0O0 = defaultValue;
     }

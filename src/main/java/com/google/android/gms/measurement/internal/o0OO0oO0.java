@@ -11,7 +11,7 @@ final class o0OO0oO0 extends util.cache.SizedCache {
     @Override
     protected final Object create(Object key) {
         String str = (String) key;
-        com.google.android.gms.common.internal.Oooo000.OooO0o0(str);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(str);
         return o0OOO0.OooOOo0(this.OooO, str);
     }
 }

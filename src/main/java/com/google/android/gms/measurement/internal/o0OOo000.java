@@ -2,7 +2,7 @@ package com.google.android.gms.measurement.internal;
 
 import android.os.Process;
 
-import com.google.android.gms.common.internal.Oooo000;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.BlockingQueue;
 
@@ -19,8 +19,8 @@ final class o0OOo000 extends Thread {
     public o0OOo000(o0o0000 executor, String s, BlockingQueue blockingQueue) {
         super();
         OooOOo = executor;
-        Oooo000.OooO(s);
-        Oooo000.OooO(blockingQueue);
+        Preconditions.checkNotNull(s);
+        Preconditions.checkNotNull(blockingQueue);
         OooOOOO = new Object();
         OooOOOo = blockingQueue;
         setName(s);

@@ -1,11 +1,11 @@
 package com.google.android.gms.measurement.internal;
 
-import com.google.android.gms.common.internal.Oooo000;
+import com.google.android.gms.common.internal.Preconditions;
 
 class o0OoO00O extends oO0O0OoO implements oO00O0o {
     o0OoO00O(ooo0Oo0 componentContext) {
         super(componentContext);
-        Oooo000.OooO(componentContext);
+        Preconditions.checkNotNull(componentContext);
     }
 
     @Override

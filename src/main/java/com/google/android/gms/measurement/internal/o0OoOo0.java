@@ -2,7 +2,7 @@ package com.google.android.gms.measurement.internal;
 
 import android.os.Handler;
 
-import com.google.android.gms.common.internal.Oooo000;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.measurement.o000O0O0;
 
 abstract class o0OoOo0 {
@@ -12,7 +12,7 @@ abstract class o0OoOo0 {
     private final Runnable OooO0OO;
 
     o0OoOo0(oO00O0o measurementDependencies) {
-        Oooo000.OooO(measurementDependencies);
+        Preconditions.checkNotNull(measurementDependencies);
         this.OooO0O0 = measurementDependencies;
         this.OooO0OO = new o000oOoO(this, measurementDependencies);
     }

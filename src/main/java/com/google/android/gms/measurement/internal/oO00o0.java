@@ -49,8 +49,8 @@ final class oO00o0 {
     * No setter touches the app id; OooooO0 returns the value passed here.
     */
    oO00o0(ooo0Oo0 service, String appId) {
-      com.google.android.gms.common.internal.Oooo000.OooO(service);
-      com.google.android.gms.common.internal.Oooo000.OooO0o0(appId);
+      com.google.android.gms.common.internal.Preconditions.checkNotNull(service);
+      com.google.android.gms.common.internal.Preconditions.checkNotEmpty(appId);
       this.OooO00o = service;
       this.OooO0O0 = appId;
       service.OooOo0o().OooO0o();
@@ -245,7 +245,7 @@ final class oO00o0 {
 
    public final void OooOoo0(long value) {
       // The non-negative check runs before any state is touched.
-      com.google.android.gms.common.internal.Oooo000.OooO00o(value >= 0L);
+      com.google.android.gms.common.internal.Preconditions.checkArgument(value >= 0L);
       this.OooO00o.OooOo0o().OooO0o();
       boolean changed = this.OooOoo;
       // The non-short-circuit | evaluates both sides; this has the same effect as |= in the other

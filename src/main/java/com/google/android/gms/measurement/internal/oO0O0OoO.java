@@ -9,7 +9,7 @@ class oO0O0OoO implements oO00O0o {
    protected final ooo0Oo0 OooO00o;
 
    oO0O0OoO(ooo0Oo0 service) {
-      com.google.android.gms.common.internal.Oooo000.OooO(service);
+      com.google.android.gms.common.internal.Preconditions.checkNotNull(service);
       this.OooO00o = service;
    }
 

@@ -134,7 +134,7 @@ public final class oOO0O000 extends o0OO00OO {
      * set, it wins over the cached entry.
      */
     private final oOO0000 Oooo000(Activity activity) {
-        com.google.android.gms.common.internal.Oooo000.OooO(activity);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(activity);
         oOO0000 screenInfo = (oOO0000) this.OooO0o.get(activity);
         if (screenInfo == null) {
             screenInfo = new oOO0000(null, OooOOo(activity.getClass(), "Activity"), this.OooO00o.Oooo0oO().oo000o());

@@ -26,7 +26,7 @@ final class oOO0O00O implements Runnable {
                 this.OooOo00.OooO00o.OooO00o().OooOOOo().OooO0OO("Failed to get user properties; not connected to service", this.OooOOOO, this.OooOOOo);
                 return;
             }
-            com.google.android.gms.common.internal.Oooo000.OooO(this.OooOOo0);
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(this.OooOOo0);
             List<zzkw> userProperties = remoteService.o00o0oo(this.OooOOOO, this.OooOOOo, this.OooOOo, this.OooOOo0);
             Bundle properties = new Bundle();
             if (userProperties != null) {

@@ -25,7 +25,7 @@ final class oOO0O0O implements Runnable {
                         this.OooOOo0.OooO00o.OooO00o().OooOOOo().OooO00o("Failed to get app instance id");
                         return;
                     }
-                    com.google.android.gms.common.internal.Oooo000.OooO(this.OooOOOo);
+                    com.google.android.gms.common.internal.Preconditions.checkNotNull(this.OooOOOo);
                     this.OooOOOO.set(remoteService.o000o0O0(this.OooOOOo));
                     String appInstanceId = (String) this.OooOOOO.get();
                     // A null id leaves both stored copies unchanged.

@@ -2,7 +2,7 @@ package com.google.android.gms.measurement.internal;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.common.internal.Oooo000;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.measurement.o00O000;
 
 /**
@@ -31,7 +31,7 @@ final class oOO0OO0O implements Runnable {
                 this.OooOOo0.OooO00o.OooO00o().OooOOOo().OooO00o("Failed to get app instance id");
                 return;
             }
-            Oooo000.OooO(this.OooOOOO);
+            Preconditions.checkNotNull(this.OooOOOO);
             appInstanceId = remoteService.o000o0O0(this.OooOOOO);
             // A null id from the service leaves the stored value as it was.
             if (appInstanceId != null) {

@@ -3,7 +3,7 @@ package com.google.android.gms.measurement.internal;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import com.google.android.gms.common.internal.Oooo000;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Pushes a bundle of default event parameters, with the app info, to the remote service.
@@ -22,7 +22,7 @@ final class oOO0Oo00 implements Runnable {
             return;
         }
         try {
-            Oooo000.OooO(this.OooOOOO);
+            Preconditions.checkNotNull(this.OooOOOO);
             remoteService.o000O0O(this.OooOOOo, this.OooOOOO);
         } catch (RemoteException e) {
             this.OooOOo0.OooO00o.OooO00o().OooOOOo().OooO0O0("Failed to send default event parameters to service", e);

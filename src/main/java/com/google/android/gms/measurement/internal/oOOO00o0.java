@@ -1,6 +1,6 @@
 package com.google.android.gms.measurement.internal;
 
-import com.google.android.gms.common.internal.Oooo000;
+import com.google.android.gms.common.internal.Preconditions;
 
 final class oOOO00o0 implements Runnable {
     final O0000000 OooOOoo;
@@ -17,7 +17,7 @@ final class oOOO00o0 implements Runnable {
             this.OooOOoo.OooO00o.OooO00o().OooOOOo().OooO00o("Discarding data. Failed to send event to service");
             return;
         }
-        Oooo000.OooO(this.OooOOOO);
+        Preconditions.checkNotNull(this.OooOOOO);
         // When OooOOOo (set from isAuthorized) is true, null is passed instead of the event.
         this.OooOOoo.OooOOOo(remoteService, this.OooOOOo ? null : this.OooOOo0, this.OooOOOO);
         O0000000.Oooo0oO(this.OooOOoo);

@@ -1,6 +1,6 @@
 package com.google.android.gms.measurement.internal;
 
-import com.google.android.gms.common.internal.Oooo000;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Sends a conditional user property, with the app info, to the remote service.
@@ -21,7 +21,7 @@ final class oOOO0O0o implements Runnable {
             this.OooOOoo.OooO00o.OooO00o().OooOOOo().OooO00o("Discarding data. Failed to send conditional user property to service");
             return;
         }
-        Oooo000.OooO(this.OooOOOO);
+        Preconditions.checkNotNull(this.OooOOOO);
         // When OooOOOo (set from isAuthorized) is true, null is passed in place of the property.
         this.OooOOoo.OooOOOo(remoteService, this.OooOOOo ? null : this.OooOOo0, this.OooOOOO);
         O0000000.Oooo0oO(this.OooOOoo);

@@ -3,7 +3,7 @@ package com.google.android.gms.measurement.internal;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import com.google.android.gms.common.internal.Oooo000;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
@@ -33,7 +33,7 @@ final class oOOO0OO0 implements Runnable {
                     this.OooOOOO.set(Collections.emptyList());
                 } else {
                     if (TextUtils.isEmpty(null)) {
-                        Oooo000.OooO(this.OooOOo);
+                        Preconditions.checkNotNull(this.OooOOo);
                         this.OooOOOO.set(remoteService.o00OOO0(this.OooOOOo, this.OooOOo0, this.OooOOo));
                     } else {
                         this.OooOOOO.set(remoteService.o000ooOO(null, this.OooOOOo, this.OooOOo0));

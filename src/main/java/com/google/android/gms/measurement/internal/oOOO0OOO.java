@@ -2,7 +2,7 @@ package com.google.android.gms.measurement.internal;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.common.internal.Oooo000;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.measurement.o00O000;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ final class oOOO0OOO implements Runnable {
                 this.OooOOoo.OooO00o.OooO00o().OooOOOo().OooO0OO("Failed to get conditional properties; not connected to service", this.OooOOOO, this.OooOOOo);
                 return;
             }
-            Oooo000.OooO(this.OooOOo0);
+            Preconditions.checkNotNull(this.OooOOo0);
             conditionalProperties = n0.OooOo00(remoteService.o00OOO0(this.OooOOOO, this.OooOOOo, this.OooOOo0));
             O0000000.Oooo0oO(this.OooOOoo);
         } catch (RemoteException e) {

@@ -3,7 +3,7 @@ package com.google.android.gms.measurement.internal;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import com.google.android.gms.common.internal.Oooo000;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
@@ -34,7 +34,7 @@ final class oOOOoo00 implements Runnable {
                     this.OooOOOO.set(Collections.emptyList());
                 } else {
                     if (TextUtils.isEmpty(null)) {
-                        Oooo000.OooO(this.OooOOo);
+                        Preconditions.checkNotNull(this.OooOOo);
                         // OooOOoo (includeAll) is passed to the service unchanged.
                         this.OooOOOO.set(remoteService.o00o0oo(this.OooOOOo, this.OooOOo0, this.OooOOoo, this.OooOOo));
                     } else {

@@ -3,27 +3,27 @@ package com.google.android.gms.ads.internal.client;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.b9;
-import com.google.android.gms.internal.ads.c9;
+import ipc.base.BinderStub;
+import app.appset.ParcelHelper;
 
-public abstract class o00000 extends b9 implements o00000O0 {
+public abstract class o00000 extends BinderStub implements o00000O0 {
     public o00000() {
         super("com.google.android.gms.ads.internal.client.IAdListener");
     }
 
     // Dispatches incoming IAdListener transactions to the listener methods.
     @Override
-    protected final boolean o0O0OOo(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Each case must read data in the exact order the sender wrote it.
         switch (code) {
             case 1:
                 OooO0oo();
                 break;
             case 2:
-                // The int comes first, then c9.OooO0OO runs on the parcel before the listener is
+                // The int comes first, then ParcelHelper.enforceNoDataAvail runs on the parcel before the listener is
                 // called.
                 int errorCode = data.readInt();
-                c9.OooO0OO(data);
+                ParcelHelper.enforceNoDataAvail(data);
                 OooOooo(errorCode);
                 break;
             case 3:
@@ -46,8 +46,8 @@ public abstract class o00000 extends b9 implements o00000O0 {
                 OooO();
                 break;
             case 8:
-                zze error = (zze) c9.OooO00o(data, zze.CREATOR);
-                c9.OooO0OO(data);
+                zze error = (zze) ParcelHelper.readParcelable(data, zze.CREATOR);
+                ParcelHelper.enforceNoDataAvail(data);
                 OooOo(error);
                 break;
             case 9:

@@ -6,8 +6,8 @@ import android.os.RemoteException;
 import app.wrapper.ObjectWrapper;
 
 import com.google.android.gms.internal.ads.ap;
-import com.google.android.gms.internal.ads.b9;
-import com.google.android.gms.internal.ads.c9;
+import ipc.base.BinderStub;
+import app.appset.ParcelHelper;
 import com.google.android.gms.internal.ads.d00;
 import com.google.android.gms.internal.ads.ft;
 import com.google.android.gms.internal.ads.gt;
@@ -24,7 +24,7 @@ import com.google.android.gms.internal.ads.yo;
  * Server-side stub for IClientApi. Subclasses supply the factory methods, and o0O0OOo turns each
  * incoming call code into a call to one of them.
  */
-public abstract class o000O extends b9 implements o000OO00 {
+public abstract class o000O extends BinderStub implements o000OO00 {
     public o000O() {
         // This descriptor string names the interface on the wire and must stay identical to the
         // one the calling side uses.
@@ -32,7 +32,7 @@ public abstract class o000O extends b9 implements o000OO00 {
     }
 
     @Override
-    protected final boolean o0O0OOo(int code, Parcel parcel, Parcel parcel2, int flags) throws RemoteException {
+    protected final boolean dispatchTransaction(int code, Parcel parcel, Parcel parcel2, int flags) throws RemoteException {
         ObjectWrapper wrapper;
         ObjectWrapper wrapper2;
         ObjectWrapper wrapper3;
@@ -60,146 +60,146 @@ public abstract class o000O extends b9 implements o000OO00 {
         switch (code) {
             case 1:
                 wrapper = ObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
-                adSize = (zzq) c9.OooO00o(parcel, zzq.CREATOR);
+                adSize = (zzq) ParcelHelper.readParcelable(parcel, zzq.CREATOR);
                 readString = parcel.readString();
                 callback = ft.o0O0OOoO(parcel.readStrongBinder());
                 readInt = parcel.readInt();
                 // Every case calls this only after its last argument is read and before the
                 // implementation runs. New cases should keep that order.
-                c9.OooO0OO(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 adManager = o00O0Ooo(wrapper, adSize, readString, callback, readInt);
                 // The no-exception header is written before the result, because the reading side
                 // checks for an exception before it unpacks the returned object.
                 parcel2.writeNoException();
-                c9.OooO0o(parcel2, adManager);
+                ParcelHelper.writeObject(parcel2, adManager);
                 return true;
             case 2:
                 wrapper = ObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
-                adSize = (zzq) c9.OooO00o(parcel, zzq.CREATOR);
+                adSize = (zzq) ParcelHelper.readParcelable(parcel, zzq.CREATOR);
                 readString = parcel.readString();
                 callback = ft.o0O0OOoO(parcel.readStrongBinder());
                 readInt = parcel.readInt();
-                c9.OooO0OO(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 adManager = o00OO0o(wrapper, adSize, readString, callback, readInt);
                 parcel2.writeNoException();
-                c9.OooO0o(parcel2, adManager);
+                ParcelHelper.writeObject(parcel2, adManager);
                 return true;
             case 3:
                 wrapper = ObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
                 readString = parcel.readString();
                 callback = ft.o0O0OOoO(parcel.readStrongBinder());
                 readInt = parcel.readInt();
-                c9.OooO0OO(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 adLoaderBuilder = o00o0oOO(wrapper, readString, callback, readInt);
                 parcel2.writeNoException();
-                c9.OooO0o(parcel2, adLoaderBuilder);
+                ParcelHelper.writeObject(parcel2, adLoaderBuilder);
                 return true;
             case 4:
                 // The binder is still read so the request is consumed in order, but its value is
                 // dropped and the reply always carries null.
                 ObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
-                c9.OooO0OO(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 parcel2.writeNoException();
-                c9.OooO0o(parcel2, null);
+                ParcelHelper.writeObject(parcel2, null);
                 return true;
             case 5:
                 wrapper = ObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
                 wrapper2 = ObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
-                c9.OooO0OO(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 nativeAdViewDelegate = o00OoOo0(wrapper, wrapper2);
                 parcel2.writeNoException();
-                c9.OooO0o(parcel2, nativeAdViewDelegate);
+                ParcelHelper.writeObject(parcel2, nativeAdViewDelegate);
                 return true;
             case 6:
                 wrapper = ObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
                 callback = ft.o0O0OOoO(parcel.readStrongBinder());
                 readInt = parcel.readInt();
-                c9.OooO0OO(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 inAppPurchaseManager = o00o0000(wrapper, callback, readInt);
                 parcel2.writeNoException();
-                c9.OooO0o(parcel2, inAppPurchaseManager);
+                ParcelHelper.writeObject(parcel2, inAppPurchaseManager);
                 return true;
             case 7:
                 // Same as code 4: the single argument is read and ignored, and null is returned.
                 ObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
-                c9.OooO0OO(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 parcel2.writeNoException();
-                c9.OooO0o(parcel2, null);
+                ParcelHelper.writeObject(parcel2, null);
                 return true;
             case 8:
                 wrapper = ObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
-                c9.OooO0OO(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 versionInfoParcel2 = o0000Ooo(wrapper);
                 parcel2.writeNoException();
-                c9.OooO0o(parcel2, versionInfoParcel2);
+                ParcelHelper.writeObject(parcel2, versionInfoParcel2);
                 return true;
             case 9:
                 wrapper = ObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
                 readInt = parcel.readInt();
-                c9.OooO0OO(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 settingsManager = o0ooOoO(wrapper, readInt);
                 parcel2.writeNoException();
-                c9.OooO0o(parcel2, settingsManager);
+                ParcelHelper.writeObject(parcel2, settingsManager);
                 return true;
             case 10:
                 wrapper = ObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
-                adSize = (zzq) c9.OooO00o(parcel, zzq.CREATOR);
+                adSize = (zzq) ParcelHelper.readParcelable(parcel, zzq.CREATOR);
                 readString = parcel.readString();
                 readInt = parcel.readInt();
-                c9.OooO0OO(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 // Unlike codes 1, 2 and 13, this variant carries no callback binder between the
                 // string and the int.
                 adManager = o00OoOoO(wrapper, adSize, readString, readInt);
                 parcel2.writeNoException();
-                c9.OooO0o(parcel2, adManager);
+                ParcelHelper.writeObject(parcel2, adManager);
                 return true;
             case 11:
                 wrapper = ObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
                 wrapper2 = ObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
                 wrapper3 = ObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
-                c9.OooO0OO(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 nativeAdOverlay = o00OoOoo(wrapper, wrapper2, wrapper3);
                 parcel2.writeNoException();
-                c9.OooO0o(parcel2, nativeAdOverlay);
+                ParcelHelper.writeObject(parcel2, nativeAdOverlay);
                 return true;
             case 12:
                 wrapper = ObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
                 readString = parcel.readString();
                 callback = ft.o0O0OOoO(parcel.readStrongBinder());
                 readInt = parcel.readInt();
-                c9.OooO0OO(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 bannerAdManager = o000o0oo(wrapper, readString, callback, readInt);
                 parcel2.writeNoException();
-                c9.OooO0o(parcel2, bannerAdManager);
+                ParcelHelper.writeObject(parcel2, bannerAdManager);
                 return true;
             case 13:
                 wrapper = ObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
-                adSize = (zzq) c9.OooO00o(parcel, zzq.CREATOR);
+                adSize = (zzq) ParcelHelper.readParcelable(parcel, zzq.CREATOR);
                 readString = parcel.readString();
                 callback = ft.o0O0OOoO(parcel.readStrongBinder());
                 readInt = parcel.readInt();
-                c9.OooO0OO(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 adManager = o00oO0O0(wrapper, adSize, readString, callback, readInt);
                 parcel2.writeNoException();
-                c9.OooO0o(parcel2, adManager);
+                ParcelHelper.writeObject(parcel2, adManager);
                 return true;
             case 14:
                 wrapper = ObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
                 callback = ft.o0O0OOoO(parcel.readStrongBinder());
                 readInt = parcel.readInt();
-                c9.OooO0OO(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 adOverlay = o00O0OOO(wrapper, callback, readInt);
                 parcel2.writeNoException();
-                c9.OooO0o(parcel2, adOverlay);
+                ParcelHelper.writeObject(parcel2, adOverlay);
                 return true;
             case 15:
                 wrapper = ObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
                 callback = ft.o0O0OOoO(parcel.readStrongBinder());
                 readInt = parcel.readInt();
-                c9.OooO0OO(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 overlayRemoteHandler = o00ooO0(wrapper, callback, readInt);
                 parcel2.writeNoException();
-                c9.OooO0o(parcel2, overlayRemoteHandler);
+                ParcelHelper.writeObject(parcel2, overlayRemoteHandler);
                 return true;
             case 16:
                 wrapper = ObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
@@ -208,19 +208,19 @@ public abstract class o000O extends b9 implements o000OO00 {
                 // Here a second binder follows the int, the only case with a trailing binder. The
                 // caller must write it last.
                 nativeAdListener = xo.o0O0OOoO(parcel.readStrongBinder());
-                c9.OooO0OO(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 adLoaderWithListener = o0O0o(wrapper, callback, readInt, nativeAdListener);
                 parcel2.writeNoException();
-                c9.OooO0o(parcel2, adLoaderWithListener);
+                ParcelHelper.writeObject(parcel2, adLoaderWithListener);
                 return true;
             case 17:
                 wrapper = ObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
                 callback = ft.o0O0OOoO(parcel.readStrongBinder());
                 readInt = parcel.readInt();
-                c9.OooO0OO(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 outOfContextTester = o00O000(wrapper, callback, readInt);
                 parcel2.writeNoException();
-                c9.OooO0o(parcel2, outOfContextTester);
+                ParcelHelper.writeObject(parcel2, outOfContextTester);
                 return true;
             // Unrecognised codes are not answered here. Returning false leaves them to the caller
             // of this method.

@@ -3,9 +3,9 @@ package com.google.android.gms.ads.internal.client;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import com.google.android.gms.internal.ads.b9;
+import ipc.base.BinderStub;
 
-public abstract class o000O00 extends b9 implements o000O00O {
+public abstract class o000O00 extends BinderStub implements o000O00O {
     /**
      * Returns null for a null binder. Returns the local object directly when it lives in this
      * process, and otherwise wraps the binder in an o000Oo0.

@@ -7,9 +7,9 @@ import android.os.RemoteException;
 
 import app.wrapper.ObjectWrapper;
 
-import com.google.android.gms.internal.ads.a9;
+import ipc.base.BaseProxy;
 import com.google.android.gms.internal.ads.c00;
-import com.google.android.gms.internal.ads.c9;
+import app.appset.ParcelHelper;
 import com.google.android.gms.internal.ads.d00;
 import com.google.android.gms.internal.ads.gt;
 import com.google.android.gms.internal.ads.kk;
@@ -26,16 +26,16 @@ import com.google.android.gms.internal.ads.y20;
  * transaction code, and both must match what the remote side reads, since a Parcel is read back in
  * the order it was written.
  */
-public final class o000O0O0 extends a9 implements o000OO00 {
+public final class o000O0O0 extends BaseProxy implements o000OO00 {
     o000O0O0(IBinder binder) {
         super(binder, "com.google.android.gms.ads.internal.client.IClientApi");
     }
 
     @Override
     public final vw o0000Ooo(ObjectWrapper wrapper) throws RemoteException {
-        Parcel data = o000000O();
-        c9.OooO0o(data, wrapper);
-        Parcel reply = o00000oO(8, data);
+        Parcel data = obtainRequestParcel();
+        ParcelHelper.writeObject(data, wrapper);
+        Parcel reply = transactAndRead(8, data);
         // The returned binder is handed to uw.o0O0OOoO as is. No null check or local lookup is
         // done in this method.
         vw result = uw.o0O0OOoO(reply.readStrongBinder());
@@ -48,15 +48,15 @@ public final class o000O0O0 extends a9 implements o000OO00 {
     @Override
     public final d00 o000o0oo(ObjectWrapper wrapper, String str, gt provider, int packageVersion)
             throws RemoteException {
-        Parcel data = o000000O();
-        c9.OooO0o(data, wrapper);
+        Parcel data = obtainRequestParcel();
+        ParcelHelper.writeObject(data, wrapper);
         // The string may be null. writeString then sends a null string, which the remote side
         // reads back as null.
         data.writeString(str);
-        c9.OooO0o(data, provider);
+        ParcelHelper.writeObject(data, provider);
         // A fixed value is sent instead of the int argument.
         data.writeInt(233012000);
-        Parcel reply = o00000oO(12, data);
+        Parcel reply = transactAndRead(12, data);
         d00 result = c00.o0O0OOoO(reply.readStrongBinder());
         reply.recycle();
         return result;
@@ -65,13 +65,13 @@ public final class o000O0O0 extends a9 implements o000OO00 {
     @Override
     public final o00OOO0 o00O000(ObjectWrapper wrapper, gt provider, int packageVersion)
             throws RemoteException {
-        Parcel data = o000000O();
-        c9.OooO0o(data, wrapper);
-        c9.OooO0o(data, provider);
+        Parcel data = obtainRequestParcel();
+        ParcelHelper.writeObject(data, wrapper);
+        ParcelHelper.writeObject(data, provider);
         // As in o000o0oo, packageVersion is not written. Every versioned call here sends the same
         // fixed value instead.
         data.writeInt(233012000);
-        Parcel reply = o00000oO(17, data);
+        Parcel reply = transactAndRead(17, data);
         IBinder binder = reply.readStrongBinder();
         o00OOO0 result;
         // A null binder in the reply gives a null result rather than a proxy.
@@ -90,11 +90,11 @@ public final class o000O0O0 extends a9 implements o000OO00 {
     @Override
     public final y20 o00O0OOO(ObjectWrapper wrapper, gt provider, int packageVersion)
             throws RemoteException {
-        Parcel data = o000000O();
-        c9.OooO0o(data, wrapper);
-        c9.OooO0o(data, provider);
+        Parcel data = obtainRequestParcel();
+        ParcelHelper.writeObject(data, wrapper);
+        ParcelHelper.writeObject(data, provider);
         data.writeInt(233012000);
-        Parcel reply = o00000oO(14, data);
+        Parcel reply = transactAndRead(14, data);
         y20 result = x20.o0O0OOoO(reply.readStrongBinder());
         reply.recycle();
         return result;
@@ -103,15 +103,15 @@ public final class o000O0O0 extends a9 implements o000OO00 {
     @Override
     public final o000O000 o00O0Ooo(ObjectWrapper wrapper, zzq size, String str, gt provider,
             int packageVersion) throws RemoteException {
-        Parcel data = o000000O();
-        c9.OooO0o(data, wrapper);
-        c9.OooO0Oo(data, size);
+        Parcel data = obtainRequestParcel();
+        ParcelHelper.writeObject(data, wrapper);
+        ParcelHelper.writeParcelable(data, size);
         data.writeString(str);
-        c9.OooO0o(data, provider);
+        ParcelHelper.writeObject(data, provider);
         data.writeInt(233012000);
         // Codes 1, 2 and 13 send the same arguments and all return an IAdManager. Only the code
         // tells the remote side which one to build.
-        Parcel reply = o00000oO(1, data);
+        Parcel reply = transactAndRead(1, data);
         IBinder binder = reply.readStrongBinder();
         o000O000 result;
         if (binder == null) {
@@ -129,13 +129,13 @@ public final class o000O0O0 extends a9 implements o000OO00 {
     @Override
     public final o000O000 o00OO0o(ObjectWrapper wrapper, zzq size, String str, gt provider,
             int packageVersion) throws RemoteException {
-        Parcel data = o000000O();
-        c9.OooO0o(data, wrapper);
-        c9.OooO0Oo(data, size);
+        Parcel data = obtainRequestParcel();
+        ParcelHelper.writeObject(data, wrapper);
+        ParcelHelper.writeParcelable(data, size);
         data.writeString(str);
-        c9.OooO0o(data, provider);
+        ParcelHelper.writeObject(data, provider);
         data.writeInt(233012000);
-        Parcel reply = o00000oO(2, data);
+        Parcel reply = transactAndRead(2, data);
         IBinder binder = reply.readStrongBinder();
         o000O000 result;
         if (binder == null) {
@@ -150,12 +150,12 @@ public final class o000O0O0 extends a9 implements o000OO00 {
 
     @Override
     public final mk o00OoOo0(ObjectWrapper firstWrapper, ObjectWrapper secondWrapper) throws RemoteException {
-        Parcel data = o000000O();
-        c9.OooO0o(data, firstWrapper);
-        c9.OooO0o(data, secondWrapper);
+        Parcel data = obtainRequestParcel();
+        ParcelHelper.writeObject(data, firstWrapper);
+        ParcelHelper.writeObject(data, secondWrapper);
         // The two wrappers are sent first then second, so swapping the arguments swaps them on the
         // remote side too.
-        Parcel reply = o00000oO(5, data);
+        Parcel reply = transactAndRead(5, data);
         mk result = kk.o0O0OOoO(reply.readStrongBinder());
         reply.recycle();
         return result;
@@ -164,14 +164,14 @@ public final class o000O0O0 extends a9 implements o000OO00 {
     @Override
     public final o000O000 o00OoOoO(ObjectWrapper wrapper, zzq size, String str, int packageVersion)
             throws RemoteException {
-        Parcel data = o000000O();
-        c9.OooO0o(data, wrapper);
-        c9.OooO0Oo(data, size);
+        Parcel data = obtainRequestParcel();
+        ParcelHelper.writeObject(data, wrapper);
+        ParcelHelper.writeParcelable(data, size);
         data.writeString(str);
         // Unlike codes 1, 2 and 13, no provider is written between the string and the version
         // value.
         data.writeInt(233012000);
-        Parcel reply = o00000oO(10, data);
+        Parcel reply = transactAndRead(10, data);
         IBinder binder = reply.readStrongBinder();
         o000O000 result;
         if (binder == null) {
@@ -187,12 +187,12 @@ public final class o000O0O0 extends a9 implements o000OO00 {
     @Override
     public final o000OO o00o0oOO(ObjectWrapper wrapper, String str, gt provider, int packageVersion)
             throws RemoteException {
-        Parcel data = o000000O();
-        c9.OooO0o(data, wrapper);
+        Parcel data = obtainRequestParcel();
+        ParcelHelper.writeObject(data, wrapper);
         data.writeString(str);
-        c9.OooO0o(data, provider);
+        ParcelHelper.writeObject(data, provider);
         data.writeInt(233012000);
-        Parcel reply = o00000oO(3, data);
+        Parcel reply = transactAndRead(3, data);
         IBinder binder = reply.readStrongBinder();
         o000OO result;
         if (binder == null) {
@@ -200,7 +200,7 @@ public final class o000O0O0 extends a9 implements o000OO00 {
         } else {
             IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.ads.internal.client.IAdLoaderBuilder");
             // The remote form of the ad loader builder is o0000O0.
-            result = localInterface instanceof o000OO ? (o000OO) localInterface : new o0000O0(binder);
+            result = localInterface instanceof o000OO ? (o000OO) localInterface : new transactAndRead(binder).recycle();
         }
         reply.recycle();
         return result;
@@ -209,13 +209,13 @@ public final class o000O0O0 extends a9 implements o000OO00 {
     @Override
     public final o000O000 o00oO0O0(ObjectWrapper wrapper, zzq size, String str, gt provider,
             int packageVersion) throws RemoteException {
-        Parcel data = o000000O();
-        c9.OooO0o(data, wrapper);
-        c9.OooO0Oo(data, size);
+        Parcel data = obtainRequestParcel();
+        ParcelHelper.writeObject(data, wrapper);
+        ParcelHelper.writeParcelable(data, size);
         data.writeString(str);
-        c9.OooO0o(data, provider);
+        ParcelHelper.writeObject(data, provider);
         data.writeInt(233012000);
-        Parcel reply = o00000oO(13, data);
+        Parcel reply = transactAndRead(13, data);
         IBinder binder = reply.readStrongBinder();
         o000O000 result;
         if (binder == null) {
@@ -231,11 +231,11 @@ public final class o000O0O0 extends a9 implements o000OO00 {
     @Override
     public final nw o00ooO0(ObjectWrapper wrapper, gt provider, int packageVersion)
             throws RemoteException {
-        Parcel data = o000000O();
-        c9.OooO0o(data, wrapper);
-        c9.OooO0o(data, provider);
+        Parcel data = obtainRequestParcel();
+        ParcelHelper.writeObject(data, wrapper);
+        ParcelHelper.writeObject(data, provider);
         data.writeInt(233012000);
-        Parcel reply = o00000oO(15, data);
+        Parcel reply = transactAndRead(15, data);
         nw result = mw.o0O0OOoO(reply.readStrongBinder());
         reply.recycle();
         return result;
@@ -243,10 +243,10 @@ public final class o000O0O0 extends a9 implements o000OO00 {
 
     @Override
     public final oOO00O o0ooOoO(ObjectWrapper wrapper, int packageVersion) throws RemoteException {
-        Parcel data = o000000O();
-        c9.OooO0o(data, wrapper);
+        Parcel data = obtainRequestParcel();
+        ParcelHelper.writeObject(data, wrapper);
         data.writeInt(233012000);
-        Parcel reply = o00000oO(9, data);
+        Parcel reply = transactAndRead(9, data);
         IBinder binder = reply.readStrongBinder();
         oOO00O result;
         if (binder == null) {

@@ -5,25 +5,25 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.b9;
-import com.google.android.gms.internal.ads.c9;
+import ipc.base.BinderStub;
+import app.appset.ParcelHelper;
 
 /**
  * Receiving side of IAppEventListener. Subclasses implement o00000Oo, which runs when a caller
  * sends code 1.
  */
-public abstract class o000O0Oo extends b9 implements o000OO0O {
+public abstract class o000O0Oo extends BinderStub implements o000OO0O {
     public o000O0Oo() {
         super("com.google.android.gms.ads.internal.client.IAppEventListener");
     }
 
     @Override
-    protected final boolean o0O0OOo(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         if (code == 1) {
             // The name is read before the info, in the order the sender wrote them.
             String name = data.readString();
             String info = data.readString();
-            c9.OooO0OO(data);
+            ParcelHelper.enforceNoDataAvail(data);
             o00000Oo(name, info);
             reply.writeNoException();
             return true;

@@ -7,11 +7,11 @@ import android.os.RemoteException;
 
 import app.wrapper.ObjectWrapper;
 
-import com.google.android.gms.internal.ads.a9;
-import com.google.android.gms.internal.ads.c9;
+import ipc.base.BaseProxy;
+import app.appset.ParcelHelper;
 import com.google.android.gms.internal.ads.gt;
 
-public final class o000O0o extends a9 implements IInterface {
+public final class o000O0o extends BaseProxy implements IInterface {
 
     o000O0o(IBinder binder) {
         super(binder, "com.google.android.gms.ads.internal.client.IAdManagerCreator");
@@ -22,17 +22,17 @@ public final class o000O0o extends a9 implements IInterface {
      * be null.
      */
     public final IBinder o00oOOOo(ObjectWrapper wrapper, zzq size, String adUnitId, gt provider, int packageVersion, int clientVersion) throws RemoteException {
-        Parcel data = o000000O();
-        c9.OooO0o(data, wrapper);
-        c9.OooO0Oo(data, size);
+        Parcel data = obtainRequestParcel();
+        ParcelHelper.writeObject(data, wrapper);
+        ParcelHelper.writeParcelable(data, size);
         data.writeString(adUnitId);
-        c9.OooO0o(data, provider);
+        ParcelHelper.writeObject(data, provider);
         // A fixed value is sent instead of packageVersion.
         data.writeInt(233012000);
         // clientVersion is the only version argument actually sent, and it comes after the fixed
         // value.
         data.writeInt(clientVersion);
-        Parcel parcel = o00000oO(2, data);
+        Parcel parcel = transactAndRead(2, data);
         IBinder binder = parcel.readStrongBinder();
         parcel.recycle();
         return binder;

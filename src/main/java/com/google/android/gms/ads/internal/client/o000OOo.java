@@ -3,19 +3,19 @@ package com.google.android.gms.ads.internal.client;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.b9;
+import ipc.base.BinderStub;
 
 /**
  * Receiving side of IAdClickListener. Code 1 carries no arguments and calls OooO0O0. Any other
  * code returns false, unhandled.
  */
-public abstract class o000OOo extends b9 implements o000000  {
+public abstract class o000OOo extends BinderStub implements o000000  {
     public o000OOo() {
         super("com.google.android.gms.ads.internal.client.IAdClickListener");
     }
 
     @Override
-    protected final boolean o0O0OOo(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         if (code == 1) {
             OooO0O0();
             reply.writeNoException();

@@ -4,9 +4,9 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.a9;
+import ipc.base.BaseProxy;
 
-public final class o000Oo0 extends a9 implements o000O00O {
+public final class o000Oo0 extends BaseProxy implements o000O00O {
 
     o000Oo0(IBinder binder) {
         super(binder, "com.google.android.gms.ads.internal.client.IAdMetadataListener");
@@ -15,7 +15,7 @@ public final class o000Oo0 extends a9 implements o000O00O {
     @Override
     public final void OooO0OO() throws RemoteException {
         // Sends code 1 with no arguments to the IAdMetadataListener. No reply value is read here.
-        Parcel parcel = o000000O();
-        o0000O0(1, parcel);
+        Parcel parcel = obtainRequestParcel();
+        transactAndRead(1, parcel).recycle();
     }
 }

@@ -6,8 +6,8 @@ import android.os.RemoteException;
 
 import app.wrapper.ObjectWrapper;
 
-import com.google.android.gms.internal.ads.a9;
-import com.google.android.gms.internal.ads.c9;
+import ipc.base.BaseProxy;
+import app.appset.ParcelHelper;
 import com.google.android.gms.internal.ads.gt;
 import com.google.android.gms.internal.ads.up;
 import com.google.android.gms.internal.ads.zzbko;
@@ -19,7 +19,7 @@ import java.util.List;
  * Proxy for IMobileAdsSettingManager. Only code 13 reads a result from the reply. Codes 1, 6, 11,
  * 12, 14 and 18 read none here.
  */
-public final class o00O00 extends a9 implements oOO00O {
+public final class o00O00 extends BaseProxy implements oOO00O {
 
     o00O00(IBinder binder) {
         super(binder, "com.google.android.gms.ads.internal.client.IMobileAdsSettingManager");
@@ -27,7 +27,7 @@ public final class o00O00 extends a9 implements oOO00O {
 
     @Override
     public final List OooO() throws RemoteException {
-        Parcel reply = o00000oO(13, o000000O());
+        Parcel reply = transactAndRead(13, obtainRequestParcel());
         // The list is read before recycle. createTypedArrayList gives null when the sender wrote a
         // null list.
         ArrayList createTypedArrayList = reply.createTypedArrayList(zzbko.CREATOR);
@@ -37,44 +37,44 @@ public final class o00O00 extends a9 implements oOO00O {
 
     @Override
     public final void OooOO0() throws RemoteException {
-        o0000O0(1, o000000O());
+        transactAndRead(1, obtainRequestParcel()).recycle();
     }
 
     @Override
     public final void o00Oo000(String str, ObjectWrapper wrapper) throws RemoteException {
-        Parcel parcel = o000000O();
+        Parcel parcel = obtainRequestParcel();
         // The string argument is not sent; null is written in its place.
         parcel.writeString(null);
-        c9.OooO0o(parcel, wrapper);
-        o0000O0(6, parcel);
+        ParcelHelper.writeObject(parcel, wrapper);
+        transactAndRead(6, parcel).recycle();
     }
 
     @Override
     public final void o00o(zzff config) throws RemoteException {
-        Parcel data = o000000O();
-        c9.OooO0Oo(data, config);
-        o0000O0(14, data);
+        Parcel data = obtainRequestParcel();
+        ParcelHelper.writeParcelable(data, config);
+        transactAndRead(14, data).recycle();
     }
 
     @Override
     public final void o00oo0(up callback) throws RemoteException {
-        Parcel data = o000000O();
-        c9.OooO0o(data, callback);
-        o0000O0(12, data);
+        Parcel data = obtainRequestParcel();
+        ParcelHelper.writeObject(data, callback);
+        transactAndRead(12, data).recycle();
     }
 
     @Override
     public final void o0ooOO(gt provider) throws RemoteException {
-        Parcel data = o000000O();
-        c9.OooO0o(data, provider);
-        o0000O0(11, data);
+        Parcel data = obtainRequestParcel();
+        ParcelHelper.writeObject(data, provider);
+        transactAndRead(11, data).recycle();
     }
 
     @Override
     public final void ooOO(String str) throws RemoteException {
-        Parcel data = o000000O();
+        Parcel data = obtainRequestParcel();
         // A null str is sent as a null string, not as an empty one.
         data.writeString(str);
-        o0000O0(18, data);
+        transactAndRead(18, data).recycle();
     }
 }

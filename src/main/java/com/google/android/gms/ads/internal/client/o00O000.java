@@ -5,15 +5,15 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.b9;
-import com.google.android.gms.internal.ads.c9;
+import ipc.base.BinderStub;
+import app.appset.ParcelHelper;
 import com.google.android.gms.internal.ads.gt;
 
 /**
  * Stub for ILiteSdkInfo. Subclasses supply getLiteSdkVersion and getAdapterCreator, and codes 1
  * and 2 here must match the caller's numbering.
  */
-public abstract class o00O000 extends b9 implements o00O000o {
+public abstract class o00O000 extends BinderStub implements o00O000o {
 
     public o00O000() {
         super("com.google.android.gms.ads.internal.client.ILiteSdkInfo");
@@ -32,13 +32,13 @@ public abstract class o00O000 extends b9 implements o00O000o {
     }
 
     @Override
-    protected final boolean o0O0OOo(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         gt adapterCreator;
         if (code == 1) {
             zzen liteSdkVersion = getLiteSdkVersion();
             // The exception header goes before the payload because the caller reads it first.
             reply.writeNoException();
-            c9.OooO0o0(reply, liteSdkVersion);
+            ParcelHelper.writeParcelable(reply, liteSdkVersion);
             return true;
         }
         // Any code other than 1 or 2 returns false and leaves reply untouched.
@@ -47,7 +47,7 @@ public abstract class o00O000 extends b9 implements o00O000o {
         }
         adapterCreator = getAdapterCreator();
         reply.writeNoException();
-        c9.OooO0o(reply, adapterCreator);
+        ParcelHelper.writeObject(reply, adapterCreator);
         return true;
     }
 }

@@ -3,23 +3,23 @@ package com.google.android.gms.ads.internal.client;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.b9;
-import com.google.android.gms.internal.ads.c9;
+import ipc.base.BinderStub;
+import app.appset.ParcelHelper;
 
 /**
  * Stub for IFullScreenContentCallback. Code 1 carries one zze payload, and codes 2 to 5 carry
  * none; each code maps to one callback.
  */
-public abstract class o00O0000 extends b9 implements o0O0ooO {
+public abstract class o00O0000 extends BinderStub implements o0O0ooO {
     public o00O0000() {
         super("com.google.android.gms.ads.internal.client.IFullScreenContentCallback");
     }
 
-    @Override // com.google.android.gms.internal.ads.b9
-    protected final boolean o0O0OOo(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    @Override // ipc.base.BinderStub
+    protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         if (code == 1) {
-            zze zzeVar = (zze) c9.OooO00o(data, zze.CREATOR);
-            c9.OooO0OO(data);
+            zze zzeVar = (zze) ParcelHelper.readParcelable(data, zze.CREATOR);
+            ParcelHelper.enforceNoDataAvail(data);
             oo000o(zzeVar);
         } else if (code != 2) {
             if (code != 3) {

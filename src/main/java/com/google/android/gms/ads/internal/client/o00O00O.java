@@ -7,8 +7,8 @@ import android.os.RemoteException;
 
 import app.wrapper.remote.binder.dynamic.IObjectWrapper;
 
-import com.google.android.gms.internal.ads.b9;
-import com.google.android.gms.internal.ads.c9;
+import ipc.base.BinderStub;
+import app.appset.ParcelHelper;
 import com.google.android.gms.internal.ads.ft;
 import com.google.android.gms.internal.ads.gt;
 import com.google.android.gms.internal.ads.tp;
@@ -21,14 +21,14 @@ import java.util.List;
  * renumbering a case or changing the order in which it reads arguments breaks peers built against
  * the current layout.
  */
-public abstract class o00O00O extends b9 implements oOO00O {
+public abstract class o00O00O extends BinderStub implements oOO00O {
 
     public o00O00O() {
         super("com.google.android.gms.ads.internal.client.IMobileAdsSettingManager");
     }
 
     @Override
-    protected final boolean o0O0OOo(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch (code) {
             case 1:
                 OooOO0();
@@ -38,21 +38,21 @@ public abstract class o00O00O extends b9 implements oOO00O {
                 // Arguments are read in the order the caller wrote them. This case takes a single
                 // float.
                 float value = data.readFloat();
-                c9.OooO0OO(data);
+                ParcelHelper.enforceNoDataAvail(data);
                 o00Oo00o(value);
                 reply.writeNoException();
                 return true;
             }
             case 3: {
                 String text = data.readString();
-                c9.OooO0OO(data);
+                ParcelHelper.enforceNoDataAvail(data);
                 o00000OO(text);
                 reply.writeNoException();
                 return true;
             }
             case 4: {
-                boolean flag = c9.OooO0oO(data);
-                c9.OooO0OO(data);
+                boolean flag = ParcelHelper.readBoolean(data);
+                ParcelHelper.enforceNoDataAvail(data);
                 o0O0OO0(flag);
                 reply.writeNoException();
                 return true;
@@ -62,7 +62,7 @@ public abstract class o00O00O extends b9 implements oOO00O {
                 // the wrapper. The order belongs to each code and must not be unified.
                 IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 String text = data.readString();
-                c9.OooO0OO(data);
+                ParcelHelper.enforceNoDataAvail(data);
                 o00o0(wrapper, text);
                 reply.writeNoException();
                 return true;
@@ -70,7 +70,7 @@ public abstract class o00O00O extends b9 implements oOO00O {
             case 6: {
                 String text = data.readString();
                 IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
-                c9.OooO0OO(data);
+                ParcelHelper.enforceNoDataAvail(data);
                 o00Oo000(text, wrapper);
                 reply.writeNoException();
                 return true;
@@ -86,7 +86,6 @@ public abstract class o00O00O extends b9 implements oOO00O {
             case 8: {
                 boolean flag = OooOOo();
                 reply.writeNoException();
-                int unused = c9.OooO0O0;
                 // The boolean travels as an int, 1 for true and 0 for false.
                 reply.writeInt(flag ? 1 : 0);
                 return true;
@@ -99,21 +98,21 @@ public abstract class o00O00O extends b9 implements oOO00O {
             }
             case 10: {
                 String text = data.readString();
-                c9.OooO0OO(data);
+                ParcelHelper.enforceNoDataAvail(data);
                 Ooooo0o(text);
                 reply.writeNoException();
                 return true;
             }
             case 11: {
                 gt adapterCreator = ft.o0O0OOoO(data.readStrongBinder());
-                c9.OooO0OO(data);
+                ParcelHelper.enforceNoDataAvail(data);
                 o0ooOO(adapterCreator);
                 reply.writeNoException();
                 return true;
             }
             case 12: {
                 up upInterface = tp.o0O0OOoO(data.readStrongBinder());
-                c9.OooO0OO(data);
+                ParcelHelper.enforceNoDataAvail(data);
                 o00oo0(upInterface);
                 reply.writeNoException();
                 return true;
@@ -126,8 +125,8 @@ public abstract class o00O00O extends b9 implements oOO00O {
                 return true;
             }
             case 14: {
-                zzff zzffVar = (zzff) c9.OooO00o(data, zzff.CREATOR);
-                c9.OooO0OO(data);
+                zzff zzffVar = (zzff) ParcelHelper.readParcelable(data, zzff.CREATOR);
+                ParcelHelper.enforceNoDataAvail(data);
                 o00o(zzffVar);
                 reply.writeNoException();
                 return true;
@@ -147,21 +146,21 @@ public abstract class o00O00O extends b9 implements oOO00O {
                     IInterface iInterfaceQueryLocalInterface = strongBinder.queryLocalInterface("com.google.android.gms.ads.internal.client.IOnAdInspectorClosedListener");
                     closedListener = iInterfaceQueryLocalInterface instanceof oo0oOO0 ? (oo0oOO0) iInterfaceQueryLocalInterface : new oo0o0O0(strongBinder);
                 }
-                c9.OooO0OO(data);
+                ParcelHelper.enforceNoDataAvail(data);
                 o000oooO(closedListener);
                 reply.writeNoException();
                 return true;
             }
             case 17: {
-                boolean flag = c9.OooO0oO(data);
-                c9.OooO0OO(data);
+                boolean flag = ParcelHelper.readBoolean(data);
+                ParcelHelper.enforceNoDataAvail(data);
                 o00o0O(flag);
                 reply.writeNoException();
                 return true;
             }
             case 18: {
                 String text = data.readString();
-                c9.OooO0OO(data);
+                ParcelHelper.enforceNoDataAvail(data);
                 ooOO(text);
                 reply.writeNoException();
                 return true;

@@ -7,13 +7,13 @@ import android.os.RemoteException;
 
 import app.wrapper.remote.binder.dynamic.IObjectWrapper;
 
-import com.google.android.gms.internal.ads.a9;
-import com.google.android.gms.internal.ads.c9;
+import ipc.base.BaseProxy;
+import app.appset.ParcelHelper;
 
 /**
  * Proxy for IMobileAdsSettingManagerCreator.
  */
-public final class o00O00OO extends a9 implements IInterface {
+public final class o00O00OO extends BaseProxy implements IInterface {
 
     o00O00OO(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.ads.internal.client.IMobileAdsSettingManagerCreator");
@@ -24,10 +24,10 @@ public final class o00O00OO extends a9 implements IInterface {
      * unwrapped, which is null if the remote sent none.
      */
     public final IBinder o00oOOOo(IObjectWrapper iObjectWrapper, int i) throws RemoteException {
-        Parcel data = o000000O();
-        c9.OooO0o(data, iObjectWrapper);
+        Parcel data = obtainRequestParcel();
+        ParcelHelper.writeObject(data, iObjectWrapper);
         data.writeInt(233012000);
-        Parcel reply = o00000oO(1, data);
+        Parcel reply = transactAndRead(1, data);
         IBinder strongBinder = reply.readStrongBinder();
         reply.recycle();
         return strongBinder;

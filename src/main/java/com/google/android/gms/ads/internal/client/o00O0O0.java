@@ -5,13 +5,13 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.b9;
+import ipc.base.BinderStub;
 
 /**
  * Stub for IMuteThisAdReason. Code 1 returns the text from OooO0OO and code 2 the text from
  * OooO0o0; the proxy o00O0O00 uses the same numbering.
  */
-public abstract class o00O0O0 extends b9 implements o00O0O0O {
+public abstract class o00O0O0 extends BinderStub implements o00O0O0O {
     public o00O0O0() {
         super("com.google.android.gms.ads.internal.client.IMuteThisAdReason");
     }
@@ -28,8 +28,8 @@ public abstract class o00O0O0 extends b9 implements o00O0O0O {
         return iInterfaceQueryLocalInterface instanceof o00O0O0O ? (o00O0O0O) iInterfaceQueryLocalInterface : new o00O0O00(iBinder);
     }
 
-    @Override // com.google.android.gms.internal.ads.b9
-    protected final boolean o0O0OOo(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    @Override // ipc.base.BinderStub
+    protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         if (code == 1) {
             String firstText = OooO0OO();
             reply.writeNoException();

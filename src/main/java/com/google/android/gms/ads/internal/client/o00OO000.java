@@ -3,9 +3,9 @@ package com.google.android.gms.ads.internal.client;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import com.google.android.gms.internal.ads.b9;
+import ipc.base.BinderStub;
 
-public abstract class o00OO000 extends b9 implements o00OO00O {
+public abstract class o00OO000 extends BinderStub implements o00OO00O {
 
     protected o00OO000() {
         super(null);

@@ -5,13 +5,13 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.b9;
-import com.google.android.gms.internal.ads.c9;
+import ipc.base.BinderStub;
+import app.appset.ParcelHelper;
 
 /**
  * Stub for IOnPaidEventListener. Its numbering must stay in step with the proxy o00OO0O0.
  */
-public abstract class o00OO0OO extends b9 implements oo0O {
+public abstract class o00OO0OO extends BinderStub implements oo0O {
     public o00OO0OO() {
         super("com.google.android.gms.ads.internal.client.IOnPaidEventListener");
     }
@@ -28,18 +28,17 @@ public abstract class o00OO0OO extends b9 implements oo0O {
         return iInterfaceQueryLocalInterface instanceof oo0O ? (oo0O) iInterfaceQueryLocalInterface : new o00OO0O0(iBinder);
     }
 
-    @Override // com.google.android.gms.internal.ads.b9
-    protected final boolean o0O0OOo(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    @Override // ipc.base.BinderStub
+    protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         if (code == 1) {
-            zzs zzsVar = (zzs) c9.OooO00o(data, zzs.CREATOR);
-            c9.OooO0OO(data);
+            zzs zzsVar = (zzs) ParcelHelper.readParcelable(data, zzs.CREATOR);
+            ParcelHelper.enforceNoDataAvail(data);
             o00o000(zzsVar);
         } else if (code != 2) {
             return false;
         } else {
             boolean result = OooO0o0();
             reply.writeNoException();
-            int unused = c9.OooO0O0;
             // The boolean goes out as an int, 1 for true and 0 for false. Code 1 instead falls
             // through to the empty reply below.
             reply.writeInt(result ? 1 : 0);

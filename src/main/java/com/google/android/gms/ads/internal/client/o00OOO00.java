@@ -5,20 +5,20 @@ import android.os.RemoteException;
 
 import app.wrapper.remote.binder.dynamic.IObjectWrapper;
 
-import com.google.android.gms.internal.ads.b9;
-import com.google.android.gms.internal.ads.c9;
+import ipc.base.BinderStub;
+import app.appset.ParcelHelper;
 
 /**
  * Stub for IOutOfContextTester. Only code 1 is handled.
  */
-public abstract class o00OOO00 extends b9 implements o00OOO0 {
+public abstract class o00OOO00 extends BinderStub implements o00OOO0 {
 
     public o00OOO00() {
         super("com.google.android.gms.ads.internal.client.IOutOfContextTester");
     }
 
     @Override
-    protected final boolean o0O0OOo(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         if (code != 1) {
             return false;
         }
@@ -27,7 +27,7 @@ public abstract class o00OOO00 extends b9 implements o00OOO0 {
         String strReadString = data.readString();
         IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
         IObjectWrapper otherWrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
-        c9.OooO0OO(data);
+        ParcelHelper.enforceNoDataAvail(data);
         o00o0OO0(strReadString, wrapper, otherWrapper);
         reply.writeNoException();
         return true;

@@ -7,14 +7,14 @@ import android.os.RemoteException;
 
 import app.wrapper.remote.binder.dynamic.IObjectWrapper;
 
-import com.google.android.gms.internal.ads.a9;
-import com.google.android.gms.internal.ads.c9;
+import ipc.base.BaseProxy;
+import app.appset.ParcelHelper;
 import com.google.android.gms.internal.ads.gt;
 
 /**
  * Proxy for IOutOfContextTesterCreator.
  */
-public final class o00OOO0O extends a9 implements IInterface {
+public final class o00OOO0O extends BaseProxy implements IInterface {
     o00OOO0O(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.ads.internal.client.IOutOfContextTesterCreator");
     }
@@ -24,11 +24,11 @@ public final class o00OOO0O extends a9 implements IInterface {
      * binder gives null. A local o00OOO0 is returned as is; any other binder gets an o00OO proxy.
      */
     public final o00OOO0 o00oOOOo(IObjectWrapper iObjectWrapper, gt adapterCreator, int i) throws RemoteException {
-        Parcel data = o000000O();
-        c9.OooO0o(data, iObjectWrapper);
-        c9.OooO0o(data, adapterCreator);
+        Parcel data = obtainRequestParcel();
+        ParcelHelper.writeObject(data, iObjectWrapper);
+        ParcelHelper.writeObject(data, adapterCreator);
         data.writeInt(233012000);
-        Parcel reply = o00000oO(1, data);
+        Parcel reply = transactAndRead(1, data);
         IBinder strongBinder = reply.readStrongBinder();
         o00OOO0 tester = null;
         if (strongBinder != null) {

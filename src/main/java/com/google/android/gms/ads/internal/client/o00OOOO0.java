@@ -6,8 +6,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.b9;
-import com.google.android.gms.internal.ads.c9;
+import ipc.base.BinderStub;
+import app.appset.ParcelHelper;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Stub for IResponseInfo. Codes 1 to 6 are the wire contract, and each writes exactly one value
  * after the exception header.
  */
-public abstract class o00OOOO0 extends b9 implements o00OOOOo {
+public abstract class o00OOOO0 extends BinderStub implements o00OOOOo {
     public o00OOOO0() {
         super("com.google.android.gms.ads.internal.client.IResponseInfo");
     }
@@ -32,8 +32,8 @@ public abstract class o00OOOO0 extends b9 implements o00OOOOo {
         return iInterfaceQueryLocalInterface instanceof o00OOOOo ? (o00OOOOo) iInterfaceQueryLocalInterface : new o0o0Oo(iBinder);
     }
 
-    @Override // com.google.android.gms.internal.ads.b9
-    protected final boolean o0O0OOo(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    @Override // ipc.base.BinderStub
+    protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         List adapterResponses;
         String responseId;
         String mediationName;
@@ -59,12 +59,12 @@ public abstract class o00OOOO0 extends b9 implements o00OOOOo {
             case 4:
                 zzu loadedAdapterResponseInfo = OooO0o0();
                 reply.writeNoException();
-                c9.OooO0o0(reply, loadedAdapterResponseInfo);
+                ParcelHelper.writeParcelable(reply, loadedAdapterResponseInfo);
                 return true;
             case 5:
                 Bundle responseExtras = OooO0OO();
                 reply.writeNoException();
-                c9.OooO0o0(reply, responseExtras);
+                ParcelHelper.writeParcelable(reply, responseExtras);
                 return true;
             case 6:
                 mediationName = OooO0o();

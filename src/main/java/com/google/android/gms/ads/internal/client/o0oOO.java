@@ -5,14 +5,14 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.b9;
-import com.google.android.gms.internal.ads.c9;
+import ipc.base.BinderStub;
+import app.appset.ParcelHelper;
 
 /**
  * Binder stub for IVideoController. Codes and reply layouts form the wire contract, so changing
  * one needs the same change on the calling side.
  */
-public abstract class o0oOO extends b9 implements o0O00o0 {
+public abstract class o0oOO extends BinderStub implements o0O00o0 {
    /**
     * A null binder gives null. A same-process implementation is returned directly, and any other
     * binder is wrapped in o00Oo00.
@@ -31,7 +31,7 @@ public abstract class o0oOO extends b9 implements o0O00o0 {
    }
 
     @Override
-    protected final boolean o0O0OOo(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
       switch(code) {
       default:
          return false;
@@ -42,20 +42,18 @@ public abstract class o0oOO extends b9 implements o0O00o0 {
       case 12: {
          int result = this.OooOOO() ? 1 : 0;
          reply.writeNoException();
-         int ignored = c9.OooO0O0;
          reply.writeInt(result);
          return true;
       }
       case 11: {
          o0O0o callbacks = this.OooO0oO();
          reply.writeNoException();
-         c9.OooO0o(reply, callbacks);
+         ParcelHelper.writeObject(reply, callbacks);
          return true;
       }
       case 10: {
          int result = this.OooOOOo() ? 1 : 0;
          reply.writeNoException();
-         int ignored = c9.OooO0O0;
          reply.writeInt(result);
          return true;
       }
@@ -81,7 +79,7 @@ public abstract class o0oOO extends b9 implements o0O00o0 {
             }
          }
 
-         c9.OooO0OO(data);
+         ParcelHelper.enforceNoDataAvail(data);
          this.o0000oOO(callbacks);
          reply.writeNoException();
          return true;
@@ -107,15 +105,14 @@ public abstract class o0oOO extends b9 implements o0O00o0 {
       case 4: {
          int result = this.OooOOo0() ? 1 : 0;
          reply.writeNoException();
-         int ignored = c9.OooO0O0;
          reply.writeInt(result);
          return true;
       }
       case 3: {
-         // The flag is read, then c9.OooO0OO processes the data, and only then is the
+         // The flag is read, then ParcelHelper.enforceNoDataAvail processes the data, and only then is the
          // implementation called.
-         boolean flag = c9.OooO0oO(data);
-         c9.OooO0OO(data);
+         boolean flag = ParcelHelper.readBoolean(data);
+         ParcelHelper.enforceNoDataAvail(data);
          this.o00o0O(flag);
          reply.writeNoException();
          return true;

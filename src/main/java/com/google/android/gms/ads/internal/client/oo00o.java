@@ -3,9 +3,9 @@ package com.google.android.gms.ads.internal.client;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import com.google.android.gms.internal.ads.b9;
+import ipc.base.BinderStub;
 
-public abstract class oo00o extends b9 implements o00O0 {
+public abstract class oo00o extends BinderStub implements o00O0 {
    /**
     * Returns null for a null binder. Otherwise it uses the same-process implementation when there
     * is one, or wraps the binder in a proxy.

@@ -4,44 +4,43 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.a9;
-import com.google.android.gms.internal.ads.c9;
+import ipc.base.BaseProxy;
+import app.appset.ParcelHelper;
 
 /**
  * Proxy that sends each callback as a binder transaction. The codes 1 to 5 must stay in step with
  * the receiving side.
  */
-public final class oo00oO extends a9 implements o0O0o {
+public final class oo00oO extends BaseProxy implements o0O0o {
    oo00oO(IBinder binder) {
       super(binder, "com.google.android.gms.ads.internal.client.IVideoLifecycleCallbacks");
    }
 
    @Override
    public final void OooO() throws RemoteException {
-      this.o0000O0(3, this.o000000O());
+      this.transactAndRead(3, this.obtainRequestParcel()).recycle();
    }
 
    @Override
    public final void OooO0OO() throws RemoteException {
-      this.o0000O0(4, this.o000000O());
+      this.transactAndRead(4, this.obtainRequestParcel()).recycle();
    }
 
    @Override
    public final void OooO0o() throws RemoteException {
-      this.o0000O0(2, this.o000000O());
+      this.transactAndRead(2, this.obtainRequestParcel()).recycle();
    }
 
    @Override
    public final void OooO0oO() throws RemoteException {
-      this.o0000O0(1, this.o000000O());
+      this.transactAndRead(1, this.obtainRequestParcel()).recycle();
    }
 
    @Override
    public final void o00000o0(boolean flag) throws RemoteException {
-      Parcel parcel = this.o000000O();
-      int i = c9.OooO0O0;
+      Parcel parcel = this.obtainRequestParcel();
       // The boolean is sent as an int, 1 for true and 0 for false.
       parcel.writeInt(flag ? 1 : 0);
-      this.o0000O0(5, parcel);
+      this.transactAndRead(5, parcel).recycle();
    }
 }

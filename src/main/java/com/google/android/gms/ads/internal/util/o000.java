@@ -3,15 +3,15 @@ package com.google.android.gms.ads.internal.util;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.b9;
-import com.google.android.gms.internal.ads.c9;
+import ipc.base.BinderStub;
+import app.appset.ParcelHelper;
 
 import app.wrapper.ObjectWrapper;
 
 /**
  * Binder stub; the descriptor, codes and argument order must match the proxy in o0000OO0.
  */
-public abstract class o000 extends b9
+public abstract class o000 extends BinderStub
 implements o000O000 {
     public o000() {
         super("com.google.android.gms.ads.internal.util.IWorkManagerUtil");
@@ -19,7 +19,7 @@ implements o000O000 {
 
     // Transaction 1 calls zzf and writes its result, transaction 2 calls zze.
     @Override
-    protected final boolean o0O0OOo(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch (code) {
             case 1: {
                 // Reads arguments in the order the proxy writes them: binder first, then two
@@ -27,7 +27,7 @@ implements o000O000 {
                 ObjectWrapper objectWrapper = ObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 String string = data.readString();
                 String string2 = data.readString();
-                c9.OooO0OO(data);
+                ParcelHelper.enforceNoDataAvail(data);
                 boolean bl = this.zzf(objectWrapper, string, string2);
                 reply.writeNoException();
                 // The boolean is sent as an int, 1 or 0.
@@ -36,7 +36,7 @@ implements o000O000 {
             }
             case 2: {
                 ObjectWrapper objectWrapper = ObjectWrapper.Stub.asInterface(data.readStrongBinder());
-                c9.OooO0OO(data);
+                ParcelHelper.enforceNoDataAvail(data);
                 this.zze(objectWrapper);
                 reply.writeNoException();
                 return true;
