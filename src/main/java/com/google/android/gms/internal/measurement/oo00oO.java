@@ -3,7 +3,7 @@ package com.google.android.gms.internal.measurement;
 import android.app.Activity;
 import android.os.RemoteException;
 
-import app.services.remote.dynamic.wrapper.RemoteObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 @SuppressWarnings("all")
 final class oo00oO extends o00Oo00 {
@@ -20,7 +20,7 @@ final class oo00oO extends o00Oo00 {
     @Override
     final void OooO00o() throws RemoteException {
 
-        Object obj = RemoteObjectWrapper.wrap(this.OooOOoo);
+        Object obj = ObjectWrapper.wrap(this.OooOOoo);
 
         com.google.android.gms.common.internal.Preconditions.checkNotNull(o0OoOoOo.OooOOoo(this.OooOo00.OooOOOO))
                 .onActivityStarted(obj, this.OooOOOo);

@@ -2,7 +2,7 @@ package com.google.android.gms.internal.measurement;
 
 import android.os.RemoteException;
 
-import app.services.remote.dynamic.wrapper.RemoteObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 @SuppressWarnings("all")
 final class oo0O extends o00Oo00 {
@@ -22,9 +22,9 @@ final class oo0O extends o00Oo00 {
     @Override
     final void OooO00o() throws RemoteException {
 
-        Object five = RemoteObjectWrapper.wrap(this.OooOo00);
-        Object six = RemoteObjectWrapper.wrap(null);
-        Object seven = RemoteObjectWrapper.wrap(null);
+        Object five = ObjectWrapper.wrap(this.OooOo00);
+        Object six = ObjectWrapper.wrap(null);
+        Object seven = ObjectWrapper.wrap(null);
 
         com.google.android.gms.common.internal.Preconditions.checkNotNull(o0OoOoOo.OooOOoo(this.OooOo0))
                 .logHealthData(5, this.OooOOoo, five, six, seven);

@@ -5,7 +5,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.wrapper.remote.binder.dynamic.IObjectWrapper;
+import app.wrapper.ObjectWrapper;
 
 import ipc.base.BinderStub;
 import app.appset.ParcelHelper;
@@ -60,7 +60,7 @@ public abstract class o00O00O extends BinderStub implements oOO00O {
             case 5: {
                 // Case 5 reads the wrapper before the string, while case 6 reads the string before
                 // the wrapper. The order belongs to each code and must not be unified.
-                IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
+                ObjectWrapper wrapper = ObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 String text = data.readString();
                 ParcelHelper.enforceNoDataAvail(data);
                 o00o0(wrapper, text);
@@ -69,7 +69,7 @@ public abstract class o00O00O extends BinderStub implements oOO00O {
             }
             case 6: {
                 String text = data.readString();
-                IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
+                ObjectWrapper wrapper = ObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 ParcelHelper.enforceNoDataAvail(data);
                 o00Oo000(text, wrapper);
                 reply.writeNoException();

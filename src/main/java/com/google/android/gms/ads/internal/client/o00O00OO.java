@@ -5,7 +5,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.wrapper.remote.binder.dynamic.IObjectWrapper;
+import app.wrapper.ObjectWrapper;
 
 import ipc.base.BaseProxy;
 import app.appset.ParcelHelper;
@@ -23,7 +23,7 @@ public final class o00O00OO extends BaseProxy implements IInterface {
      * Sends the wrapper and then always the int 233012000 as code 1. Returns the reply's binder
      * unwrapped, which is null if the remote sent none.
      */
-    public final IBinder o00oOOOo(IObjectWrapper iObjectWrapper, int i) throws RemoteException {
+    public final IBinder o00oOOOo(ObjectWrapper iObjectWrapper, int i) throws RemoteException {
         Parcel data = obtainRequestParcel();
         ParcelHelper.writeObject(data, iObjectWrapper);
         data.writeInt(233012000);

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.wrapper.remote.binder.dynamic.IObjectWrapper;
+import app.wrapper.ObjectWrapper;
 
 import ipc.base.BaseProxy;
 import app.appset.ParcelHelper;
@@ -18,7 +18,7 @@ public final class o00OO extends BaseProxy implements o00OOO0 {
     }
 
     @Override
-    public final void o00o0OO0(String str, IObjectWrapper wrapper, IObjectWrapper otherWrapper) throws RemoteException {
+    public final void o00o0OO0(String str, ObjectWrapper wrapper, ObjectWrapper otherWrapper) throws RemoteException {
         Parcel data = obtainRequestParcel();
         data.writeString(str);
         ParcelHelper.writeObject(data, wrapper);

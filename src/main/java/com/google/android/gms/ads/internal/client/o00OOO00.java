@@ -3,7 +3,7 @@ package com.google.android.gms.ads.internal.client;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.wrapper.remote.binder.dynamic.IObjectWrapper;
+import app.wrapper.ObjectWrapper;
 
 import ipc.base.BinderStub;
 import app.appset.ParcelHelper;
@@ -25,8 +25,8 @@ public abstract class o00OOO00 extends BinderStub implements o00OOO0 {
         // Reads the string, then the first wrapper, then the second, the same order o00OO writes
         // them. Swapping the two wrapper reads would swap the arguments.
         String strReadString = data.readString();
-        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
-        IObjectWrapper otherWrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
+        ObjectWrapper wrapper = ObjectWrapper.Stub.asInterface(data.readStrongBinder());
+        ObjectWrapper otherWrapper = ObjectWrapper.Stub.asInterface(data.readStrongBinder());
         ParcelHelper.enforceNoDataAvail(data);
         o00o0OO0(strReadString, wrapper, otherWrapper);
         reply.writeNoException();

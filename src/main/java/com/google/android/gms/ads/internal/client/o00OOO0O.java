@@ -5,7 +5,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.wrapper.remote.binder.dynamic.IObjectWrapper;
+import app.wrapper.ObjectWrapper;
 
 import ipc.base.BaseProxy;
 import app.appset.ParcelHelper;
@@ -23,7 +23,7 @@ public final class o00OOO0O extends BaseProxy implements IInterface {
      * Sends the wrapper, the adapter creator and the fixed int 233012000 as code 1. A null reply
      * binder gives null. A local o00OOO0 is returned as is; any other binder gets an o00OO proxy.
      */
-    public final o00OOO0 o00oOOOo(IObjectWrapper iObjectWrapper, gt adapterCreator, int i) throws RemoteException {
+    public final o00OOO0 o00oOOOo(ObjectWrapper iObjectWrapper, gt adapterCreator, int i) throws RemoteException {
         Parcel data = obtainRequestParcel();
         ParcelHelper.writeObject(data, iObjectWrapper);
         ParcelHelper.writeObject(data, adapterCreator);
