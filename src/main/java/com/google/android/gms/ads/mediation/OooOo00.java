@@ -10,7 +10,7 @@ public interface OooOo00 {
 
     void OooO00o(MediationBannerAdapter mediationBannerAdapter);
 
-    void OooO0o0(MediationBannerAdapter mediationBannerAdapter, com.google.android.gms.ads.OooO00o_2 adError);
+    void OooO0o0(MediationBannerAdapter mediationBannerAdapter, com.google.android.gms.ads.AdError adError);
 
     void OooO0oO(MediationBannerAdapter mediationBannerAdapter);
 

@@ -8,7 +8,7 @@ package com.google.android.gms.ads.mediation;
 public interface o00Oo0 {
     void OooO0O0(MediationNativeAdapter mediationNativeAdapter);
 
-    void OooO0OO(MediationNativeAdapter mediationNativeAdapter, com.google.android.gms.ads.OooO00o_2 adError);
+    void OooO0OO(MediationNativeAdapter mediationNativeAdapter, com.google.android.gms.ads.AdError adError);
 
     void OooO0o(MediationNativeAdapter mediationNativeAdapter, com.google.android.gms.ads.formats.OooO0o_2 nativeAd);
 

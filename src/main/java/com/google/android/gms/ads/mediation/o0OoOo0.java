@@ -8,7 +8,7 @@ public interface o0OoOo0 {
     @Deprecated
     void OooO0Oo(MediationInterstitialAdapter mediationInterstitialAdapter, int errorCode);
 
-    void OooOO0o(MediationInterstitialAdapter mediationInterstitialAdapter, com.google.android.gms.ads.OooO00o_2 adError);
+    void OooOO0o(MediationInterstitialAdapter mediationInterstitialAdapter, com.google.android.gms.ads.AdError adError);
 
     void OooOOO0(MediationInterstitialAdapter mediationInterstitialAdapter);
 
