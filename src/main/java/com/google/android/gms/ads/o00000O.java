@@ -1,7 +1,7 @@
 package com.google.android.gms.ads;
 
 /**
- * An empty type; the builder in oo000o passes null for it to pick that constructor.
+ * An empty type; the builder in VideoOptions passes null for it to pick that constructor.
  */
 public final class o00000O {
 

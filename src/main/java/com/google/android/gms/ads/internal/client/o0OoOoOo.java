@@ -37,7 +37,7 @@ public final class o0OoOoOo {
    private OooO00o_2 OooO0o;
    private com.google.android.gms.ads.Oooo0 OooOOOo;
    private com.google.android.gms.ads.admanager.OooO0O0_2 OooO;
-   private com.google.android.gms.ads.oo000o OooOO0O;
+   private com.google.android.gms.ads.VideoOptions OooOO0O;
    private int OooOOO;
    private boolean OooOOOO;
    final o0OOO0o OooO0o0;
@@ -182,7 +182,7 @@ public final class o0OoOoOo {
       return this.OooO0Oo;
    }
 
-   public final com.google.android.gms.ads.oo000o OooOO0() {
+   public final com.google.android.gms.ads.VideoOptions OooOO0() {
       return this.OooOO0O;
    }
 
@@ -224,7 +224,7 @@ public final class o0OoOoOo {
     * The options are kept even without a manager so a later load can apply them. A null value
     * clears them remotely by sending a null parcel.
     */
-   public final void OooOoOO(com.google.android.gms.ads.oo000o options) {
+   public final void OooOoOO(com.google.android.gms.ads.VideoOptions options) {
       this.OooOO0O = options;
 
       try {
