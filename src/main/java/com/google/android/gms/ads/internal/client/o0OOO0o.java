@@ -15,30 +15,30 @@ public class o0OOO0o extends AdListener {
      * Not final, so a subclass may override it. An override that skips super stops forwarding.
      */
     @Override
-    public void OooO() {
+    public void onAdLoaded() {
         // The delegate runs while the lock is held, so OooOOoo waits until any in-flight callback
         // returns.
         synchronized (this.OooO00o) {
             if (this.OooO0O0 != null) {
-                this.OooO0O0.OooO();
+                this.OooO0O0.onAdLoaded();
             }
         }
     }
 
     @Override
-    public final void OooO0Oo() {
+    public final void onAdClosed() {
         synchronized (this.OooO00o) {
             if (this.OooO0O0 != null) {
-                this.OooO0O0.OooO0Oo();
+                this.OooO0O0.onAdClosed();
             }
         }
     }
 
     @Override
-    public final void OooO0o() {
+    public final void onAdImpression() {
         synchronized (this.OooO00o) {
             if (this.OooO0O0 != null) {
-                this.OooO0O0.OooO0o();
+                this.OooO0O0.onAdImpression();
             }
         }
     }
@@ -53,10 +53,10 @@ public class o0OOO0o extends AdListener {
     }
 
     @Override
-    public final void OooOOO() {
+    public final void onAdOpened() {
         synchronized (this.OooO00o) {
             if (this.OooO0O0 != null) {
-                this.OooO0O0.OooOOO();
+                this.OooO0O0.onAdOpened();
             }
         }
     }
@@ -71,10 +71,10 @@ public class o0OOO0o extends AdListener {
     }
 
     @Override
-    public final void o0ooOO0() {
+    public final void onAdClicked() {
         synchronized (this.OooO00o) {
             if (this.OooO0O0 != null) {
-                this.OooO0O0.o0ooOO0();
+                this.OooO0O0.onAdClicked();
             }
         }
     }

@@ -41,7 +41,7 @@ public final class o0OoOoOo {
    private int OooOOO;
    private boolean OooOOOO;
    final o0OOO0o OooO0o0;
-   private com.google.android.gms.ads.OooO0OO_2 OooO0oO;
+   private com.google.android.gms.ads.AdListener OooO0oO;
 
    public o0OoOoOo(ViewGroup group) {
       this(group, (AttributeSet)null, false, o0OO0o.OooO00o, (o000O000)null, 0);
@@ -245,7 +245,7 @@ public final class o0OoOoOo {
 
    }
 
-   public final void OooOo00(com.google.android.gms.ads.OooO0OO_2 listener) {
+   public final void OooOo00(com.google.android.gms.ads.AdListener listener) {
       this.OooO0oO = listener;
       this.OooO0o0.OooOOoo(listener);
    }
@@ -500,7 +500,7 @@ public final class o0OoOoOo {
       }
    }
 
-   public final com.google.android.gms.ads.OooO0OO_2 OooO0Oo() {
+   public final com.google.android.gms.ads.AdListener OooO0Oo() {
       return this.OooO0oO;
    }
 }

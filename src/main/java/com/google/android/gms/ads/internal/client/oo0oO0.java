@@ -1,34 +1,34 @@
 package com.google.android.gms.ads.internal.client;
 
-import com.google.android.gms.ads.OooO0OO_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Forwards events to the wrapped callback when it is non-null. OooO0o and OooOooo have empty
  * bodies and drop their events.
  */
 public final class oo0oO0 extends o00000 {
-   private final OooO0OO_2 OooOOOO;
+   private final AdListener OooOOOO;
 
-   public oo0oO0(OooO0OO_2 callback) {
+   public oo0oO0(AdListener callback) {
       this.OooOOOO = callback;
    }
 
    @Override
    public final void OooO() {
-      OooO0OO_2 callback = this.OooOOOO;
+      AdListener callback = this.OooOOOO;
       if(callback != null) {
          // The overridden names do not match the callback methods they call; keep this pairing
          // when editing.
-         callback.OooO0o();
+         callback.onAdImpression();
       }
 
    }
 
    @Override
    public final void OooO0oo() {
-      OooO0OO_2 callback = this.OooOOOO;
+      AdListener callback = this.OooOOOO;
       if(callback != null) {
-         callback.OooO0Oo();
+         callback.onAdClosed();
       }
 
    }
@@ -39,36 +39,36 @@ public final class oo0oO0 extends o00000 {
 
    @Override
    public final void OooO0Oo() {
-      OooO0OO_2 callback = this.OooOOOO;
+      AdListener callback = this.OooOOOO;
       if(callback != null) {
-         callback.o0ooOO0();
+         callback.onAdClicked();
       }
 
    }
 
    @Override
    public final void OooO0oO() {
-      OooO0OO_2 callback = this.OooOOOO;
+      AdListener callback = this.OooOOOO;
       if(callback != null) {
-         callback.OooO();
+         callback.onAdLoaded();
       }
 
    }
 
    @Override
    public final void OooOO0() {
-      OooO0OO_2 callback = this.OooOOOO;
+      AdListener callback = this.OooOOOO;
       if(callback != null) {
-         callback.OooOOOo();
+         callback.onAdSwipeGestureClicked();
       }
 
    }
 
    @Override
    public final void OooOO0O() {
-      OooO0OO_2 callback = this.OooOOOO;
+      AdListener callback = this.OooOOOO;
       if(callback != null) {
-         callback.OooOOO();
+         callback.onAdOpened();
       }
 
    }
@@ -79,11 +79,11 @@ public final class oo0oO0 extends o00000 {
 
    @Override
    public final void OooOo(zze error) {
-      OooO0OO_2 callback = this.OooOOOO;
+      AdListener callback = this.OooOOOO;
       if(callback != null) {
          // The error is dereferenced without a check, so a null error throws NullPointerException
          // whenever a callback is set.
-         callback.OooO0o0(error.OoooooO());
+         callback.onAdFailedToLoad(error.OoooooO());
       }
 
    }
