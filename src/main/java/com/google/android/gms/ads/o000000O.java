@@ -1,6 +1,6 @@
 package com.google.android.gms.ads;
 
-import com.google.android.gms.internal.ads.sx;
+import com.google.android.gms.internal.ads.AdErrorReporter;
 
 /**
  * Runs the view's resume step; an IllegalStateException is logged under "BaseAdView.resume" and
@@ -15,7 +15,7 @@ public final class o000000O implements Runnable {
         try {
             this.OooOOOO.OooOOOO.OooOOo();
         } catch (IllegalStateException illegalStateException) {
-            sx.OooO0OO(this.OooOOOO.getContext()).OooO00o(illegalStateException, "BaseAdView.resume");
+            AdErrorReporter.getInstance(this.OooOOOO.getContext()).report(illegalStateException, "BaseAdView.resume");
         }
     }
 

@@ -1,6 +1,6 @@
 package com.google.android.gms.ads;
 
-import com.google.android.gms.internal.ads.sx;
+import com.google.android.gms.internal.ads.AdErrorReporter;
 
 /**
  * Runs the view's pause step; an IllegalStateException is logged under "BaseAdView.pause" and does
@@ -15,7 +15,7 @@ public final class o000OOo implements Runnable {
         try {
             this.OooOOOO.OooOOOO.OooOOo0();
         } catch (IllegalStateException illegalStateException) {
-            sx.OooO0OO(this.OooOOOO.getContext()).OooO00o(illegalStateException, "BaseAdView.pause");
+            AdErrorReporter.getInstance(this.OooOOOO.getContext()).report(illegalStateException, "BaseAdView.pause");
         }
     }
 

@@ -1,6 +1,6 @@
 package com.google.android.gms.ads;
 
-import com.google.android.gms.internal.ads.sx;
+import com.google.android.gms.internal.ads.AdErrorReporter;
 
 /**
  * Loads the stored request on the view; an IllegalStateException is logged under
@@ -16,7 +16,7 @@ public final class o0O0O00 implements Runnable {
         try {
             this.OooOOOO.OooOOOO.OooOOOo(this.OooOOOo.OooO00o);
         } catch (IllegalStateException illegalStateException) {
-            sx.OooO0OO(this.OooOOOO.getContext()).OooO00o(illegalStateException, "BaseAdView.loadAd");
+            AdErrorReporter.getInstance(this.OooOOOO.getContext()).report(illegalStateException, "BaseAdView.loadAd");
         }
     }
 

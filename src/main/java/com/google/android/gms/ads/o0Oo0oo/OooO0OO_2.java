@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
-import com.google.android.gms.internal.ads.sx;
+import com.google.android.gms.internal.ads.AdErrorReporter;
 import com.google.android.gms.internal.ads.x00;
 
 /**
@@ -32,7 +32,7 @@ public final class OooO0OO_2 implements Runnable {
             new x00(localContext, localAdUnitId).OooO0Oo(localAdRequest.OooO00o(), localCallback);
         } catch (IllegalStateException error){
             // Report the failure instead of letting it escape the executor
-            sx.OooO0OO(localContext).OooO00o(error, "RewardedInterstitialAd.load");
+            AdErrorReporter.getInstance(localContext).report(error, "RewardedInterstitialAd.load");
         }
     }
 

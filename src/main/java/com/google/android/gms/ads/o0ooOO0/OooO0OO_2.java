@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.internal.ads.iq;
-import com.google.android.gms.internal.ads.sx;
+import com.google.android.gms.internal.ads.AdErrorReporter;
 
 /**
  * Same shape as the rewarded-interstitial runnable, but it loads through iq.OooO0o and reports
@@ -29,10 +29,10 @@ public final class OooO0OO_2 implements Runnable {
         try {
             // Only IllegalStateException is caught; any other runtime exception still leaves
             // run().
-            new iq(localContext, localAdUnitId).OooO0o(localAdRequest.OooO00o(), localCallback);
+            new iq(localContext, localAdUnitId).OooO0o(localAdRequest.buildRequest(), localCallback);
         } catch (IllegalStateException error){
             // Report the failure instead of letting it escape the executor
-            sx.OooO0OO(localContext).OooO00o(error, "InterstitialAd.load");
+            AdErrorReporter.getInstance(localContext).report(error, "InterstitialAd.load");
         }
     }
 
