@@ -37,11 +37,11 @@ public final class o0OoOoOo {
    private OooO00o_2 OooO0o;
    private com.google.android.gms.ads.Oooo0 OooOOOo;
    private com.google.android.gms.ads.admanager.OooO0O0_2 OooO;
-   private com.google.android.gms.ads.oo000o OooOO0O;
+   private com.google.android.gms.ads.VideoOptions OooOO0O;
    private int OooOOO;
    private boolean OooOOOO;
    final o0OOO0o OooO0o0;
-   private com.google.android.gms.ads.OooO0OO_2 OooO0oO;
+   private com.google.android.gms.ads.AdListener OooO0oO;
 
    public o0OoOoOo(ViewGroup group) {
       this(group, (AttributeSet)null, false, o0OO0o.OooO00o, (o000O000)null, 0);
@@ -182,7 +182,7 @@ public final class o0OoOoOo {
       return this.OooO0Oo;
    }
 
-   public final com.google.android.gms.ads.oo000o OooOO0() {
+   public final com.google.android.gms.ads.VideoOptions OooOO0() {
       return this.OooOO0O;
    }
 
@@ -224,7 +224,7 @@ public final class o0OoOoOo {
     * The options are kept even without a manager so a later load can apply them. A null value
     * clears them remotely by sending a null parcel.
     */
-   public final void OooOoOO(com.google.android.gms.ads.oo000o options) {
+   public final void OooOoOO(com.google.android.gms.ads.VideoOptions options) {
       this.OooOO0O = options;
 
       try {
@@ -245,7 +245,7 @@ public final class o0OoOoOo {
 
    }
 
-   public final void OooOo00(com.google.android.gms.ads.OooO0OO_2 listener) {
+   public final void OooOo00(com.google.android.gms.ads.AdListener listener) {
       this.OooO0oO = listener;
       this.OooO0o0.OooOOoo(listener);
    }
@@ -500,7 +500,7 @@ public final class o0OoOoOo {
       }
    }
 
-   public final com.google.android.gms.ads.OooO0OO_2 OooO0Oo() {
+   public final com.google.android.gms.ads.AdListener OooO0Oo() {
       return this.OooO0oO;
    }
 }
