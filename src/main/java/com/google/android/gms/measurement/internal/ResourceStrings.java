@@ -3,7 +3,7 @@ package com.google.android.gms.measurement.internal;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.google.android.gms.common.R;
+import com.velvotro.browser.R;
 
 public final class ResourceStrings {
     public static String getResourcePackageName2(Context context) {
