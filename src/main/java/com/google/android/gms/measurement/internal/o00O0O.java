@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Caches the time zone offset, the language-country tag and a day-long account-type check.
  */
-public final class o00O0O extends oO00O0o0 {
+public final class o00O0O extends InitializableComponent {
     private Boolean OooO0o;
     private long OooO0oO;
     private AccountManager OooO0o0;
@@ -27,7 +27,7 @@ public final class o00O0O extends oO00O0o0 {
     }
 
     @Override
-    protected final boolean OooO0oo() {
+    protected final boolean tryInitialize() {
         Calendar calendar = Calendar.getInstance();
         // Offset in minutes, including DST; e.g. 3600000 + 3600000 ms gives 120.
         this.OooO0OO =
@@ -42,7 +42,7 @@ public final class o00O0O extends oO00O0o0 {
     }
 
     public final long OooOOO() {
-        OooO();
+        checkInitialized();
         return this.OooO0OO;
     }
 
@@ -52,7 +52,7 @@ public final class o00O0O extends oO00O0o0 {
     }
 
     public final String OooOOOO() {
-        OooO();
+        checkInitialized();
         return this.OooO0Oo;
     }
 

@@ -2,7 +2,7 @@ package com.google.android.gms.measurement.internal;
 
 import com.google.android.gms.common.internal.Preconditions;
 
-class o0OoO00O extends oO0O0OoO implements oO00O0o {
+class o0OoO00O extends oO0O0OoO implements MeasurementDependencies {
     o0OoO00O(ooo0Oo0 componentContext) {
         super(componentContext);
         Preconditions.checkNotNull(componentContext);

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Subclasses reach the service through OooO00o.
  */
-class oO0O0OoO implements oO00O0o {
+class oO0O0OoO implements MeasurementDependencies {
    protected final ooo0Oo0 OooO00o;
 
    oO0O0OoO(ooo0Oo0 service) {
@@ -25,27 +25,27 @@ class oO0O0OoO implements oO00O0o {
     * throw null raises a NullPointerException, so every call to these final methods fails.
     */
    @Override
-   public final o0O0O0O OooO00o() {
+   public final o0O0O0O getDatabase() {
       throw null;
    }
 
    @Override
-   public final Context OooO0O0() {
+   public final Context getContext() {
       throw null;
    }
 
    @Override
-   public final com.google.android.gms.common.util.OooO_2 OooO0OO() {
+   public final com.google.android.gms.common.util.OooO_2 getClock() {
       throw null;
    }
 
    @Override
-   public final o0o0000 OooOo0o() {
+   public final o0o0000 getLogger() {
       throw null;
    }
 
    @Override
-   public final OooO0OO_2 OooOooo() {
+   public final OooO0OO_2 getEventBus() {
       throw null;
    }
 }

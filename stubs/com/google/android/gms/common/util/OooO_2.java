@@ -1,0 +1,7 @@
+// Stand-in for the Play services clock type (play-services-basement), not served here: the wall
+// clock that the measurement components read.
+package com.google.android.gms.common.util;
+
+public interface OooO_2 {
+    long OooO00o();
+}

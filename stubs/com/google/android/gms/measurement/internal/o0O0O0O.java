@@ -1,0 +1,18 @@
+// Stand-in for the measurement SDK's logger (play-services-measurement), not served here: its
+// error and warning channels.
+package com.google.android.gms.measurement.internal;
+
+import android.util.Log;
+
+final class o0O0O0O {
+    private final o0O00o00 error = new o0O00o00(Log.ERROR);
+    private final o0O00o00 warning = new o0O00o00(Log.WARN);
+
+    final o0O00o00 OooOOo() {
+        return error;
+    }
+
+    final o0O00o00 OooOo() {
+        return warning;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the measurement SDK's scheduler (play-services-measurement), not served here: the
+// stand-in keeps no worker threads of its own, so the components' thread checks have nothing to
+// check and return.
+package com.google.android.gms.measurement.internal;
+
+final class o0o0000 {
+    final void OooO0o() {
+    }
+
+    final void OooO0o0() {
+    }
+}
