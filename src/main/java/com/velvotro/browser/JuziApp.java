@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.ViewConfiguration;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
@@ -26,6 +27,7 @@ import com.m3u8down.M3U8DownloaderConfig;
 import com.m3u8down.OnM3U8DownloadListener;
 import com.m3u8down.bean.M3u8DownloadItem;
 import com.m3u8down.utils.M3u8Utils;
+import com.velvotro.browser.admob.AppOpenAdManager;
 import com.velvotro.browser.bookmark.BookmarkManager;
 import com.velvotro.browser.callback.BooleanCallback;
 import com.velvotro.browser.crashhandler.CrashHandler;
@@ -736,6 +738,11 @@ public class JuziApp extends MultiDexApplication {
         initComponents();
         initAds();
         registerActivityCallbacks();
+        if (getApplicationInfo().packageName.equals(DeviceUtils.getProcessName())) {
+            AppOpenAdManager appOpenAdManager = new AppOpenAdManager();
+            registerActivityLifecycleCallbacks(appOpenAdManager);
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(appOpenAdManager);
+        }
     }
 
     @Override
