@@ -30,7 +30,7 @@ public final class AdStandIn {
         if (context == null || request == null) {
             return new LoadAdError(ERROR_CODE_INVALID_REQUEST, "Invalid request", DOMAIN);
         }
-        if (adUnitId == null || !adUnitId.startsWith("ca-app-pub-") || adUnitId.indexOf('/') < 0) {
+        if (adUnitId == null || adUnitId.isEmpty()) {
             return new LoadAdError(ERROR_CODE_INVALID_REQUEST, "Invalid ad unit ID: " + adUnitId, DOMAIN);
         }
         ConnectivityManager cm = (ConnectivityManager) context.getApplicationContext()

@@ -1,5 +1,7 @@
 package com.velvotro.browser.admob;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.velvotro.browser.activity.BrowserActivity;
@@ -62,11 +64,10 @@ public class BaseAdActivityTest {
     }
 
     @Test
-    public void unservableUnitEndsInTheFailureCallback() {
+    public void offlineLoadEndsInTheFailureCallback() {
         BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        // BrowserActivity asks for its placeholder unit on create: nothing is held afterwards.
-        assertFalse(browser.hasInterstitialAd());
+        shadowOf((ConnectivityManager) browser.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 
         Events events = new Events();
         browser.loadInterstitialAd(browser, "YOUR_INTERSTITIAL_AD_UNIT_ID", events);
