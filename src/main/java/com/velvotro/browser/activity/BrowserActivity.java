@@ -128,6 +128,7 @@ import com.velvotro.browser.vclibrary.bean.events.SyncBookmarkEvent;
 import com.velvotro.browser.vclibrary.bean.events.VideoShareEvent;
 import com.velvotro.browser.video.FullscreenVideoManager;
 import com.velvotro.browser.video.VideoManager;
+import com.velvotro.browser.video.share.ShareDialog;
 import com.velvotro.browser.view.AddFavMenuView;
 import com.velvotro.browser.view.AddressBarController;
 import com.velvotro.browser.view.FindInPageBar;
@@ -2087,6 +2088,7 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
     private void onAfterInit() {
     }
     public void handleVideoShare(VideoShareEvent videoShareEvent) {
+        new ShareDialog(this, videoShareEvent.getUrl(), 1).show();
     }
     @Override
     protected void onPause() {
