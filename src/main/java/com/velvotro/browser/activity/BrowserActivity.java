@@ -145,6 +145,7 @@ import com.velvotro.browser.ytbdownload.VideoModel;
 import com.velvotro.business.search.view.QuickInputView;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -789,6 +790,14 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
             File dataDir = JuziApp.getAppContext().getFilesDir();
             File linuxRules = new File(dataDir, "rawAdblock.dat");
             File windowsRules = new File(dataDir, "winAdblock.dat");
+            // A new install starts from the list shipped in the assets.
+            if (!linuxRules.exists() && !windowsRules.exists()) {
+                try {
+                    FileUtils.copyAssetToFile(this, "rawAdblock.dat", linuxRules);
+                } catch (IOException e) {
+                    Logger.logException(e);
+                }
+            }
             boolean rulesExist = linuxRules.exists() || windowsRules.exists();
             if (rulesExist) {
                 adBlocker = new AdBlockServiceBinder();

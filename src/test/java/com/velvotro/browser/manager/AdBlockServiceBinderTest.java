@@ -69,14 +69,6 @@ public class AdBlockServiceBinderTest {
     }
 
     @Test
-    public void browserBindsNothingWithoutRules() {
-        Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(BrowserActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals(0, adBlockConnections(app));
-    }
-
-    @Test
     public void boundServiceAnswersThroughTheBinder() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         try (FileWriter w = new FileWriter(new File(app.getFilesDir(), "rawAdblock.dat"))) {
