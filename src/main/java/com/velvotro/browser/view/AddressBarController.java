@@ -405,7 +405,7 @@ public class AddressBarController implements View.OnClickListener, ActionHandler
     }
 
     private void loadInterstitialAd() {
-        activity.loadInterstitialAd(activity, "YOUR_ADMOB_INTERSTITIAL_UNIT_ID", new InterstitialListener() {
+        activity.loadInterstitialAdWithCallback(activity, "YOUR_ADMOB_INTERSTITIAL_UNIT_ID", new InterstitialListener() {
 
             @Override
             public void onAdLoaded() {
@@ -609,8 +609,8 @@ public class AddressBarController implements View.OnClickListener, ActionHandler
                     // is loaded.
                     if (downClickCount % FeatureFlags.maxRetries == 0) {
                         Logger.logMessage("showAd true");
-                        if (activity.hasInterstitialAd()) {
-                            activity.showInterstitialAd(activity);
+                        if (activity.hasLoadedInterstitialAd()) {
+                            activity.showLoadedInterstitialAd(activity);
                             showAd = true;
                         }
                     }
@@ -858,8 +858,9 @@ public class AddressBarController implements View.OnClickListener, ActionHandler
     }
 
     public void onPageUrlChanged(String url, boolean flash) {
-        // Both buttons are shown first, and the blocked-site branch below hides them again.
-        downloadVideoButton.setVisibility(View.VISIBLE);
+        // Both buttons are shown first (the video one only with the video-download setting on), and
+        // the blocked-site branch below hides them again.
+        downloadVideoButton.setVisibility(ConfigManager.getInstance().isPlugVideoDownload() ? View.VISIBLE : View.GONE);
         downloadButton.setVisibility(View.VISIBLE);
         currentUrl = url;
 
