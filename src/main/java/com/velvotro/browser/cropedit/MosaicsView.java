@@ -271,14 +271,8 @@ public class MosaicsView extends RelativeLayout implements View.OnClickListener 
     }
 
     public void show() {
+        // The canvas starts its thread once its surface is created, which follows this.
         setVisibility(VISIBLE);
-        // Posted, so the thread call runs on a later UI pass, after the view is made visible.
-        canvas.post(new Runnable() {
-            @Override
-            public void run() {
-                canvas.getThread().requestStart();
-            }
-        });
     }
 
     @Override

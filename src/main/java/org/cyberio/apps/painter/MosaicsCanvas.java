@@ -326,6 +326,7 @@ public class MosaicsCanvas extends SurfaceView implements SurfaceHolder.Callback
 		getThread().pause();
 		getThread().start();
 		getThread().createHandler();
+		getThread().requestStart();
 	}
 
 	@SuppressLint("NewApi")
