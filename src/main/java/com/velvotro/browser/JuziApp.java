@@ -291,6 +291,7 @@ public class JuziApp extends MultiDexApplication {
         BookmarkManager.getInstance().reloadLocalBookmarks();
         initConfigFile();
         loadPresetList();
+        installAlbumScript();
         LoginAssistantManager.getInstance().init(this);
     }
 
@@ -502,6 +503,21 @@ public class JuziApp extends MultiDexApplication {
         } else {
             registerReceiver(receiver, intentFilter);
         }
+    }
+
+    /**
+     * The image mode's album script ships in the assets; the mode is offered once it is in place.
+     */
+    private void installAlbumScript() {
+        File script = new File(ShortcutManager.filesDir + "vc-albumIns" + File.separator + "vc-albumIns.js");
+        if (!script.exists()) {
+            try {
+                FileUtils.copyAssetToFile(this, "vc-albumIns/vc-albumIns.js", script);
+            } catch (IOException e) {
+                Logger.logException(e);
+            }
+        }
+        ConfigManager.getInstance().setAlbumAvailable(script.exists());
     }
 
     private void loadPresetList() {

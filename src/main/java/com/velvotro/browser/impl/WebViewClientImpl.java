@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.RemoteException;
@@ -52,6 +51,7 @@ import com.velvotro.browser.video.VideoStateListener;
 import com.velvotro.browser.vclibrary.db.DatabaseHelper;
 import com.velvotro.browser.vclibrary.db.HistoryRecordDao;
 import com.velvotro.browser.vclibrary.bean.db.HistoryRecord;
+import com.velvotro.browser.vclibrary.bean.events.IntoImageBrowseEvent;
 import com.velvotro.browser.vclibrary.bean.events.SyncDatabaseEvent;
 import com.velvotro.browser.vclibrary.imageloader.MarketUtils;
 
@@ -917,8 +917,12 @@ public class WebViewClientImpl implements WebViewCallbacks {
         this.pageStartListener = listener;
     }
 
+    /**
+     * The album script's result: {"imgs":[{url,width,height,profPic,username},...]}.
+     */
     @JavascriptInterface
-    public void editImg(Bitmap bitmap, String imgUrl) {
+    public void editImg(String imgs, boolean loadMore) {
+        EventBus.getDefault().post(new IntoImageBrowseEvent(imgs, loadMore));
     }
 
     @JavascriptInterface
