@@ -602,7 +602,7 @@ public class AddressBarController implements View.OnClickListener, ActionHandler
                 if (FeatureFlags.enableUpdates) {
                     int downClickCount = PreferencesUtils.readIntOrDefault("downclick_count", 0);
                     Logger.logMessage("downClickCount:" + downClickCount + ", AdConfig.admobChaDownSpace:"
-                            + FeatureFlags.maxRetries + " ，Activity.isAdmobIntersLoaded2(): " + activity.hasInterstitialAd());
+                            + FeatureFlags.maxRetries + " ，Activity.isAdmobIntersLoaded2(): " + activity.hasLoadedInterstitialAd());
                     // An ad is due when the stored count is a multiple of FeatureFlags.maxRetries.
                     // The count starts at 0, so the first click is due. With maxRetries 3, counts
                     // 0, 3 and 6 (the 1st, 4th and 7th clicks) are due. The ad shows only if one
