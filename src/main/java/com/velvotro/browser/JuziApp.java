@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.ViewConfiguration;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
@@ -26,6 +27,7 @@ import com.m3u8down.M3U8DownloaderConfig;
 import com.m3u8down.OnM3U8DownloadListener;
 import com.m3u8down.bean.M3u8DownloadItem;
 import com.m3u8down.utils.M3u8Utils;
+import com.velvotro.browser.admob.AppOpenAdManager;
 import com.velvotro.browser.bookmark.BookmarkManager;
 import com.velvotro.browser.callback.BooleanCallback;
 import com.velvotro.browser.crashhandler.CrashHandler;
@@ -289,6 +291,7 @@ public class JuziApp extends MultiDexApplication {
         BookmarkManager.getInstance().reloadLocalBookmarks();
         initConfigFile();
         loadPresetList();
+        installAlbumScript();
         LoginAssistantManager.getInstance().init(this);
     }
 
@@ -500,6 +503,21 @@ public class JuziApp extends MultiDexApplication {
         } else {
             registerReceiver(receiver, intentFilter);
         }
+    }
+
+    /**
+     * The image mode's album script ships in the assets; the mode is offered once it is in place.
+     */
+    private void installAlbumScript() {
+        File script = new File(ShortcutManager.filesDir + "vc-albumIns" + File.separator + "vc-albumIns.js");
+        if (!script.exists()) {
+            try {
+                FileUtils.copyAssetToFile(this, "vc-albumIns/vc-albumIns.js", script);
+            } catch (IOException e) {
+                Logger.logException(e);
+            }
+        }
+        ConfigManager.getInstance().setAlbumAvailable(script.exists());
     }
 
     private void loadPresetList() {
@@ -736,6 +754,11 @@ public class JuziApp extends MultiDexApplication {
         initComponents();
         initAds();
         registerActivityCallbacks();
+        if (getApplicationInfo().packageName.equals(DeviceUtils.getProcessName())) {
+            AppOpenAdManager appOpenAdManager = new AppOpenAdManager();
+            registerActivityLifecycleCallbacks(appOpenAdManager);
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(appOpenAdManager);
+        }
     }
 
     @Override

@@ -128,6 +128,7 @@ import com.velvotro.browser.vclibrary.bean.events.SyncBookmarkEvent;
 import com.velvotro.browser.vclibrary.bean.events.VideoShareEvent;
 import com.velvotro.browser.video.FullscreenVideoManager;
 import com.velvotro.browser.video.VideoManager;
+import com.velvotro.browser.video.share.ShareDialog;
 import com.velvotro.browser.view.AddFavMenuView;
 import com.velvotro.browser.view.AddressBarController;
 import com.velvotro.browser.view.FindInPageBar;
@@ -144,6 +145,7 @@ import com.velvotro.browser.ytbdownload.VideoModel;
 import com.velvotro.business.search.view.QuickInputView;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -788,6 +790,14 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
             File dataDir = JuziApp.getAppContext().getFilesDir();
             File linuxRules = new File(dataDir, "rawAdblock.dat");
             File windowsRules = new File(dataDir, "winAdblock.dat");
+            // A new install starts from the list shipped in the assets.
+            if (!linuxRules.exists() && !windowsRules.exists()) {
+                try {
+                    FileUtils.copyAssetToFile(this, "rawAdblock.dat", linuxRules);
+                } catch (IOException e) {
+                    Logger.logException(e);
+                }
+            }
             boolean rulesExist = linuxRules.exists() || windowsRules.exists();
             if (rulesExist) {
                 adBlocker = new AdBlockServiceBinder();
@@ -2087,6 +2097,7 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
     private void onAfterInit() {
     }
     public void handleVideoShare(VideoShareEvent videoShareEvent) {
+        new ShareDialog(this, videoShareEvent.getUrl(), 1).show();
     }
     @Override
     protected void onPause() {

@@ -405,7 +405,7 @@ public class AddressBarController implements View.OnClickListener, ActionHandler
     }
 
     private void loadInterstitialAd() {
-        activity.loadInterstitialAd(activity, "YOUR_ADMOB_INTERSTITIAL_UNIT_ID", new InterstitialListener() {
+        activity.loadInterstitialAdWithCallback(activity, "YOUR_ADMOB_INTERSTITIAL_UNIT_ID", new InterstitialListener() {
 
             @Override
             public void onAdLoaded() {
@@ -602,15 +602,15 @@ public class AddressBarController implements View.OnClickListener, ActionHandler
                 if (FeatureFlags.enableUpdates) {
                     int downClickCount = PreferencesUtils.readIntOrDefault("downclick_count", 0);
                     Logger.logMessage("downClickCount:" + downClickCount + ", AdConfig.admobChaDownSpace:"
-                            + FeatureFlags.maxRetries + " ，Activity.isAdmobIntersLoaded2(): " + activity.hasInterstitialAd());
+                            + FeatureFlags.maxRetries + " ，Activity.isAdmobIntersLoaded2(): " + activity.hasLoadedInterstitialAd());
                     // An ad is due when the stored count is a multiple of FeatureFlags.maxRetries.
                     // The count starts at 0, so the first click is due. With maxRetries 3, counts
                     // 0, 3 and 6 (the 1st, 4th and 7th clicks) are due. The ad shows only if one
                     // is loaded.
                     if (downClickCount % FeatureFlags.maxRetries == 0) {
                         Logger.logMessage("showAd true");
-                        if (activity.hasInterstitialAd()) {
-                            activity.showInterstitialAd(activity);
+                        if (activity.hasLoadedInterstitialAd()) {
+                            activity.showLoadedInterstitialAd(activity);
                             showAd = true;
                         }
                     }
@@ -858,8 +858,9 @@ public class AddressBarController implements View.OnClickListener, ActionHandler
     }
 
     public void onPageUrlChanged(String url, boolean flash) {
-        // Both buttons are shown first, and the blocked-site branch below hides them again.
-        downloadVideoButton.setVisibility(View.VISIBLE);
+        // Both buttons are shown first (the video one only with the video-download setting on), and
+        // the blocked-site branch below hides them again.
+        downloadVideoButton.setVisibility(ConfigManager.getInstance().isPlugVideoDownload() ? View.VISIBLE : View.GONE);
         downloadButton.setVisibility(View.VISIBLE);
         currentUrl = url;
 
