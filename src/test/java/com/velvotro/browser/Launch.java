@@ -1,7 +1,10 @@
 package com.velvotro.browser;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -25,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start (README): the host's part of launching the app, as Android would from the manifest. Robolectric has
- * already made JuziApp the Application; this starts the launcher activity (with a VIEW intent when -Durl= is
+ * already made JuziApp the Application; this creates the manifest's content providers, starts the launcher activity (with a VIEW intent when -Durl= is
  * given), lets the main looper run through the splash to the next screen, prints the text of its visible views
  * and writes its screenshot to target/screen.png. Run as `mvn -B test -Dtest=Launch [-Durl=...]`.
  */
@@ -36,6 +39,11 @@ public class Launch {
     @Test
     public void start() throws Exception {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        for (ProviderInfo provider : RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(pkg, PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class),
+                    provider.authority);
+        }
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
         String url = System.getProperty("url", "");
         if (!url.isEmpty()) {
