@@ -146,10 +146,6 @@ public class DatabaseQueryHandler extends AsyncQueryHandler {
                 MediaStore.Files.FileColumns.DATA + "=?", new String[]{path});
     }
 
-    public void deleteRecordByPath(String path) {
-        deleteByFilePath(path);
-    }
-
     private void queryFilesLike(String[] patterns) {
         StringBuilder selection = new StringBuilder();
         for (int i = 0; i < patterns.length; i++) {

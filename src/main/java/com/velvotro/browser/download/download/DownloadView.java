@@ -143,7 +143,9 @@ public class DownloadView extends RelativeLayout implements DownloadListener2 {
         }
         final DownloadItemInfo info = adapter.findItemById(id);
         Logger.logError("DownloadView", "handleDownloadStatus =" + String.valueOf(info));
-        final DownloadItem item = adapter.getItemView(id);
+        // A row view left bound from an older list (its id since deleted, or reused by a new task
+        // not yet listed) is left alone.
+        final DownloadItem item = info == null ? null : adapter.getItemView(id);
         if (item != null) {
             // Binding is posted to the UI thread so the row is only touched there.
             ThreadManager.postUi(new Runnable() {
@@ -152,10 +154,10 @@ public class DownloadView extends RelativeLayout implements DownloadListener2 {
                     item.bindInfo(info);
                 }
             });
-            // This runs only when a row view exists for the id. It drops the media record for the
-            // file path, then broadcasts after 50 ms that no task is downloading.
+            // This runs only when a row view exists for the id. It broadcasts after 50 ms that no
+            // task is downloading; the finished file's media record stays, as dropping it from the
+            // media store deletes the file.
             if (status == 8) {
-                queryHandler.deleteRecordByPath(info.mFilePath);
                 ThreadManager.postUiDelayed(new Runnable() {
                     @Override
                     public void run() {
