@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Build step run by Maven (generate-sources): puts each AAR's classes on the class path, makes R with
-# Debian's aapt from the app's and the AARs' resources, builds the JNI library "native", and writes
-# Robolectric's test_config.properties.
+# Debian's aapt from the app's and the AARs' resources, builds the JNI library "native", makes the server
+# stand-in's test certificate, and writes Robolectric's test_config.properties.
 set -euo pipefail
 target=$1
 base=$(cd "$(dirname "$0")/.." && pwd)
@@ -33,6 +33,18 @@ aapt package -f -m --auto-add-overlay ${extra:+--extra-packages "$extra"} -J "$g
 jdk=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
 gcc -shared -fPIC -O2 -I"$jdk/include" -I"$jdk/include/linux" \
   -o "$target/native/libnative.so" "$base"/src/main/jni/*.c
+
+# the test certificate of the app's server stand-in (stubs/example/server) and a trust store holding it
+standin=$target/standin
+if [ ! -f "$standin/trust.p12" ]; then
+  mkdir -p "$standin"
+  keytool -genkeypair -alias standin -keyalg RSA -validity 3650 -dname CN=api.service.example \
+    -ext SAN=dns:api.service.example,dns:update.example,dns:apps.example \
+    -keystore "$standin/server.p12" -storetype PKCS12 -storepass standin
+  keytool -exportcert -alias standin -keystore "$standin/server.p12" -storepass standin -file "$standin/server.cer"
+  keytool -importcert -noprompt -alias standin -file "$standin/server.cer" -keystore "$standin/trust.p12" \
+    -storetype PKCS12 -storepass standin
+fi
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$base/src/main/AndroidManifest.xml

@@ -10,6 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import android.content.Context;
 
 import com.velvotro.browser.library.request.RequestBase;
+import com.velvotro.browser.manager.ThreadManager;
 import com.velvotro.browser.vclibrary.network.CommonParamsInterceptor;
 import com.velvotro.browser.vclibrary.network.EmptyCookieJar;
 import com.velvotro.browser.vclibrary.network.RetryInterceptor;
@@ -44,7 +45,9 @@ public class HttpClientProvider extends RequestBase {
     protected void populateRequest(Retrofit.Builder builder) {
         builder.addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                // answers on the main thread, as Retrofit gives them on a device
+                .callbackExecutor(ThreadManager::postUi);
     }
 
     public Retrofit getClient() {
