@@ -38,6 +38,7 @@ public class AppServer {
     public static final File STATE = new File("target/standin");
     private static final int PAGE_SIZE = 4;
     private static boolean started;
+    private static final Map<String, Integer> pagesSeen = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** Binds both ports; while another test JVM holds them, keeps trying until they are free. */
     public static synchronized void start() {
@@ -120,7 +121,12 @@ public class AppServer {
                     JsonObject videos = json(new File(DATA, "videos.json"));
                     JsonArray all = videos.getAsJsonArray("datalist");
                     JsonArray page = new JsonArray();
-                    int from = (Math.max(Integer.parseInt(q.getOrDefault("page", "1")), 1) - 1) * PAGE_SIZE;
+                    // page 0 asks for the page after the one this uuid saw last
+                    int asked = Integer.parseInt(q.getOrDefault("page", "1"));
+                    int pages = (all.size() + PAGE_SIZE - 1) / PAGE_SIZE;
+                    int number = asked > 0 ? asked : pagesSeen.getOrDefault(q.get("uuid"), 0) % pages + 1;
+                    pagesSeen.put(q.get("uuid"), number);
+                    int from = (number - 1) * PAGE_SIZE;
                     for (int i = from; i < Math.min(from + PAGE_SIZE, all.size()); i++) {
                         page.add(all.get(i));
                     }

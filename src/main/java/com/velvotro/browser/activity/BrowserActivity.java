@@ -2087,6 +2087,15 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
     private void onAfterInit() {
     }
     public void handleVideoShare(VideoShareEvent videoShareEvent) {
+        Intent sendIntent = new Intent(Intent.ACTION_SEND);
+        sendIntent.putExtra(Intent.EXTRA_SUBJECT, videoShareEvent.getTitle());
+        sendIntent.putExtra(Intent.EXTRA_TEXT, videoShareEvent.getTitle() + " --" + getText(R.string.share_from) + " " + videoShareEvent.getUrl());
+        sendIntent.setType("text/plain");
+        try {
+            startActivity(sendIntent);
+        } catch (Exception e) {
+            CustomToast.getInstance().showPlainResText(R.string.share_fail);
+        }
     }
     @Override
     protected void onPause() {
