@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -25,6 +26,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -37,6 +39,7 @@ public class UpdateHttpClientTest {
     private HttpServer server;
     private volatile String settings;
     private BrowserActivity browser;
+    private ActivityController<BrowserActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -50,7 +53,10 @@ public class UpdateHttpClientTest {
             }
         });
         server.start();
-        browser = Robolectric.buildActivity(BrowserActivity.class).setup().get();
+        controller = Robolectric.buildActivity(BrowserActivity.class).setup();
+        browser = controller.get();
+        // the start's own check against the app's server (its stand-in) has answered
+        assertTrue(await(() -> "1".equals(JuziApp.defaultString)));
         FeatureFlags.pageLimit = 6;
         FeatureFlags.enableUpdates = true;
     }
@@ -114,5 +120,22 @@ public class UpdateHttpClientTest {
         assertTrue(JuziApp.sessionFlagB);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void anOlderInstallIsOfferedTheServersUpdateWhenBackAndDownloadsIt() throws Exception {
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        shadowOf(browser.getPackageManager()).getInternalMutablePackageInfo(browser.getPackageName()).versionCode = 0;
+        controller.pause().resume();
+        assertTrue(await(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Faster pages and fixes", shadowOf(offer).getMessage().toString());
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent[] install = new Intent[1];
+        assertTrue(await(() -> (install[0] = shadowOf(browser).getNextStartedActivity()) != null
+                && Intent.ACTION_VIEW.equals(install[0].getAction())));
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertArrayEquals(Files.readAllBytes(new File("stubs/example/server/client.apk").toPath()),
+                Files.readAllBytes(new File(install[0].getData().getPath()).toPath()));
     }
 }
