@@ -171,4 +171,23 @@ public class AddMoreSiteActivityTest {
         add.performClick();
         assertTrue(onHome("https://marked.example.com/"));
     }
+
+    @Test
+    public void aCategoryWithNoStoredListGetsItFromTheServer() throws Exception {
+        waitForDefaults();
+        Activity activity = Robolectric.buildActivity(AddMoreSiteActivity.class).setup().get();
+        GridView categories = activity.findViewById(R.id.gv_classify);
+        categories.getAdapter().getView(0, null, categories).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(2, next.getIntExtra("siteType", -1));
+        Activity classify = Robolectric.buildActivity(ClassifyActivity.class, next).setup().get();
+        ListView list = classify.findViewById(R.id.site_list_view);
+        for (long end = System.currentTimeMillis() + 10000; findAdd(list, "World Report") == null
+                && System.currentTimeMillis() < end; ) {
+            settle();
+        }
+        findAdd(list, "World Report").performClick();
+        assertTrue(onHome("https://report.example/"));
+        assertEquals("1", SiteListVersionDao.getInstance(DatabaseHelper.getInstance(activity)).findByType(2).getVersion());
+    }
 }
