@@ -1,6 +1,7 @@
 package com.velvotro.browser.view;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -20,6 +21,12 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velvotro.browser.JuziApp;
+import com.velvotro.browser.activity.BrowserActivity;
+import com.velvotro.browser.library.rx.RxHelper;
+import com.velvotro.browser.loginassistant.login.LogoutActivity;
+import com.velvotro.browser.sync.SyncManager;
+import com.velvotro.browser.utils.ConfigWrapper;
+import com.velvotro.browser.vclibrary.bean.events.SyncBookmarkEvent;
 import com.velvotro.browser.analytics.UrlUtils;
 import com.velvotro.browser.callback.MainMenuListener;
 import com.velvotro.browser.callback.PreferenceListener;
@@ -37,6 +44,8 @@ import com.velvotro.browser.utils.Logger;
 import com.velvotro.browser.utils.SimpleAnimationListener;
 import com.velvotro.browser.vclibrary.bean.login.UserAccountData;
 import com.velvotro.browser.view.clipview.view.CircleImageView;
+
+import example.signin.SignIn;
 
 import java.util.Arrays;
 import java.util.List;
@@ -484,6 +493,27 @@ public class ToolbarMenuView extends RelativeLayout implements View.OnClickListe
     }
 
     private void openLogin() {
+        if (ConfigManager.getInstance().isLoggedIn()) {
+            getContext().startActivity(new Intent(getContext(), LogoutActivity.class));
+            return;
+        }
+        SignIn.signIn(new SignIn.Callback() {
+            @Override
+            public void onSignedIn(String token, String accountId, String name) {
+                UserAccountData account = new UserAccountData();
+                account.setAccountType("type_login_phone_number");
+                account.setsId(accountId);
+                account.setUsername(name);
+                ConfigWrapper.putString("token", token);
+                ConfigWrapper.putString("userID", accountId);
+                JuziApp.setUserAccountData(account);
+                refreshUserInfo();
+                RxHelper.getInstance().post(new SyncBookmarkEvent(3));
+                SyncManager.getInstance().sync(0);
+                getContext().startActivity(new Intent(getContext(), BrowserActivity.class)
+                        .setAction("com.velvotro.browser.action_login_success_tip"));
+            }
+        });
     }
 
     @Override
