@@ -173,6 +173,12 @@ public class AppServer {
                 result(ex, 401, "token required", null);
                 return;
             }
+            if (path.endsWith("/upload") || path.equals("/user/avatar")) {
+                if (!parts.containsKey("myfile")) {
+                    result(ex, 400, "myfile required", null);
+                    return;
+                }
+            }
             File own = new File(STATE, "files/" + token.replaceAll("[^\\w.-]", "_"));
             switch (path) {
                 case "/download/url":

@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.velvotro.browser.JuziApp;
 import com.velvotro.browser.activity.BrowserActivity;
+import com.velvotro.browser.bookmark.BookmarkManager;
 import com.velvotro.browser.library.rx.RxHelper;
 import com.velvotro.browser.loginassistant.login.LogoutActivity;
 import com.velvotro.browser.sync.SyncManager;
@@ -508,6 +509,7 @@ public class ToolbarMenuView extends RelativeLayout implements View.OnClickListe
                 ConfigWrapper.putString("userID", accountId);
                 JuziApp.setUserAccountData(account);
                 refreshUserInfo();
+                BookmarkManager.getInstance().ensureFileLoaded();
                 RxHelper.getInstance().post(new SyncBookmarkEvent(3));
                 SyncManager.getInstance().sync(0);
                 getContext().startActivity(new Intent(getContext(), BrowserActivity.class)
