@@ -509,7 +509,7 @@ public class ToolbarMenuView extends RelativeLayout implements View.OnClickListe
                 ConfigWrapper.putString("userID", accountId);
                 JuziApp.setUserAccountData(account);
                 refreshUserInfo();
-                BookmarkManager.getInstance().ensureFileLoaded();
+                BookmarkManager.getInstance().reloadLocalBookmarks();
                 RxHelper.getInstance().post(new SyncBookmarkEvent(3));
                 SyncManager.getInstance().sync(0);
                 getContext().startActivity(new Intent(getContext(), BrowserActivity.class)

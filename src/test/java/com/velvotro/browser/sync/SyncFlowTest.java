@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.velvotro.browser.R;
 import com.velvotro.browser.activity.BrowserActivity;
 import com.velvotro.browser.bookmark.BookmarkManager;
+import com.velvotro.browser.loginassistant.login.LogoutActivity;
 import com.velvotro.browser.manager.ConfigManager;
 import com.velvotro.browser.utils.CompressUtils;
 import com.velvotro.browser.utils.ConfigWrapper;
@@ -136,6 +137,38 @@ public class SyncFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         runStartedService(SyncService.class);
         waitFor(() -> BookmarkManager.getInstance().containsUrl("pc.example"));
+        waitFor(() -> "from pc".equals(ConfigWrapper.getString("synced_note", null)));
+        waitFor(() -> {
+            try {
+                return hasHomeSite("PC Site");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    @Test
+    public void accountCentreSwitchesTurnedOnReadBackSettingsAndHomeSites() throws Exception {
+        BrowserActivity browser = signIn();
+        runStartedService(SyncService.class);
+        waitFor(() -> kept("setting").isFile() && kept("homesite").isFile());
+        JSONArray settings = new JSONArray(keptText("setting")).put(new JSONArray().put("synced_note").put("s").put("from pc"));
+        uploadFromPc("setting", settings.toString());
+        uploadFromPc("homesite", keptText("homesite").replaceFirst("\"siteName\":\"[^\"]*\"", "\"siteName\":\"PC Site\""));
+
+        browser.findViewById(R.id.rl_menu).performClick();
+        Thread.sleep(700);
+        browser.findViewById(R.id.menu_avatar_iv).performClick();
+        Intent centre = shadowOf(browser).getNextStartedActivity();
+        assertEquals(LogoutActivity.class.getName(), centre.getComponent().getClassName());
+        LogoutActivity account = Robolectric.buildActivity(LogoutActivity.class, centre).setup().get();
+
+        account.findViewById(R.id.homepage_icon).performClick();
+        account.findViewById(R.id.homepage_icon).performClick();
+        runStartedService(UserHomeSiteService.class);
+        account.findViewById(R.id.browser_set).performClick();
+        account.findViewById(R.id.browser_set).performClick();
+        runStartedService(SettingSyncService.class);
         waitFor(() -> "from pc".equals(ConfigWrapper.getString("synced_note", null)));
         waitFor(() -> {
             try {

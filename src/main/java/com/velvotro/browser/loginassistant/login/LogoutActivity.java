@@ -36,7 +36,9 @@ import com.velvotro.browser.manager.ConfigManager;
 import com.velvotro.browser.manager.SnifferPaths;
 import com.velvotro.browser.analytics.UrlUtils;
 import com.velvotro.browser.sync.HomeSiteSync;
+import com.velvotro.browser.sync.SettingSyncService;
 import com.velvotro.browser.sync.SyncManager;
+import com.velvotro.browser.sync.UserHomeSiteService;
 import com.velvotro.browser.sync.SyncMarker;
 import com.velvotro.browser.utils.ConfigWrapper;
 import com.velvotro.browser.utils.BitmapUtils;
@@ -199,6 +201,15 @@ public class LogoutActivity extends LemonBaseActivity implements View.OnClickLis
         mTitleBar.setBackImg(R.drawable.common_title_white_left);
     }
 
+    /**
+     * A switch turned on syncs its part at once, whatever the network (sync type 0).
+     */
+    private void startSync(Class<?> service) {
+        startService(new Intent(this, service).putExtra("sync_type", 0)
+                .putExtra("user_token", ConfigManager.getInstance().getToken())
+                .putExtra("user_id", ConfigManager.getInstance().getUserId()));
+    }
+
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
@@ -225,6 +236,9 @@ public class LogoutActivity extends LemonBaseActivity implements View.OnClickLis
                 }
                 ConfigWrapper.putBoolean("pc_homepage", isChecked);
                 ConfigWrapper.apply();
+                if (isChecked) {
+                    startSync(UserHomeSiteService.class);
+                }
                 break;
             case R.id.sb_browser_setting:
                 if (isChecked) {
@@ -237,6 +251,9 @@ public class LogoutActivity extends LemonBaseActivity implements View.OnClickLis
                 }
                 ConfigWrapper.putBoolean("pc_browser_setting", isChecked);
                 ConfigWrapper.apply();
+                if (isChecked) {
+                    startSync(SettingSyncService.class);
+                }
                 break;
             case R.id.sb_tag:
                 if (isChecked) {
