@@ -162,7 +162,13 @@ public class AppServer {
             if (path.startsWith("/files/") || path.startsWith("/apk/")) {
                 File file = path.startsWith("/apk/") ? new File(DATA, path.substring(5))
                         : new File(STATE, path.substring(1).replace("..", ""));
-                if (file.isFile()) {
+                String range = ex.getRequestHeaders().getFirst("Range");
+                if (file.isFile() && range != null && range.matches("bytes=\\d+-.*")) {
+                    byte[] data = Files.readAllBytes(file.toPath());
+                    int start = Math.min(Integer.parseInt(range.substring(6, range.indexOf('-'))), data.length);
+                    ex.getResponseHeaders().add("Content-Range", "bytes " + start + "-" + (data.length - 1) + "/" + data.length);
+                    send(ex, 206, "application/octet-stream", java.util.Arrays.copyOfRange(data, start, data.length));
+                } else if (file.isFile()) {
                     send(ex, "application/octet-stream", Files.readAllBytes(file.toPath()));
                 } else {
                     send(ex, 404, "text/plain", new byte[0]);

@@ -23,6 +23,7 @@ import com.velvotro.browser.base.LemonBaseActivity;
 import com.velvotro.browser.callback.BatchSelection;
 import com.velvotro.browser.callback.PreferenceListener;
 import com.velvotro.browser.R;
+import com.velvotro.browser.common.ui.DownloadTitleBar;
 import com.velvotro.browser.common.ui.CommonDialog;
 import com.velvotro.browser.common.ui.CommonListDialog;
 import com.velvotro.browser.common.ui.CommonTabViewPager;
@@ -273,6 +274,7 @@ public class DownloadActivity extends LemonBaseActivity implements View.OnClickL
 
     private void findViews() {
         ConfigManager.getInstance().getGoDownloadSwitch();
+        ((DownloadTitleBar) findViewById(R.id.download_title_bar)).setClickListener(this);
 
         diskSpaceLayout = findViewById(R.id.rl_disk_space);
         freeSpaceText = findViewById(R.id.tv_free_space);

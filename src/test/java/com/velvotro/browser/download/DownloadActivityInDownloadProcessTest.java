@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -84,6 +85,25 @@ public class DownloadActivityInDownloadProcessTest {
         for (DownloadItemInfo row : rows) {
             assertTrue(row.mId != id);
         }
+    }
+
+    @Test
+    public void theDownloaderEntryDownloadsTheAppsClientPackageFromItsServer() throws Exception {
+        DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        activity.findViewById(R.id.imageview_open_goDownloader).performClick();
+        String url = "http://apps.example/apk/client.apk";
+        DownloadItemInfo done = null;
+        for (long end = System.currentTimeMillis() + 15000; done == null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            for (DownloadItemInfo row : onDbWorker(() -> DownloadDatabase.getInstance().queryAllDownloads())) {
+                if (url.equals(row.mUrl) && row.mStatus == 8) {
+                    done = row;
+                }
+            }
+        }
+        assertArrayEquals(Files.readAllBytes(new File("stubs/example/server/client.apk").toPath()),
+                Files.readAllBytes(new File(done.mFilePath).toPath()));
     }
 
     private static ListView findList(Dialog dialog) {
