@@ -1,7 +1,7 @@
 package com.google.android.gms.ads;
 
 /* Stand-in for the ads SDK (play-services-ads): the plain local ad service behind the stand-in
-   classes. A request for a well-formed ad unit id is answered with a placeholder ad while the
+   classes. A request for any ad unit id the app names is answered with a placeholder ad while the
    device is online; otherwise the load ends in the app's failure callback. */
 
 import android.app.Activity;
