@@ -5,6 +5,7 @@ package com.google.android.gms.ads.internal.client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.LoadAdError;
 
 public final class zze implements Parcelable {
@@ -33,6 +34,11 @@ public final class zze implements Parcelable {
     /** The error as the app's callbacks receive it. */
     public LoadAdError OoooooO() {
         return new LoadAdError(code, message, domain);
+    }
+
+    /** The error as a full-screen callback receives it. */
+    public AdError Ooooo00() {
+        return new AdError(code, message, domain);
     }
 
     @Override
