@@ -8,11 +8,11 @@ import java.util.Map;
 @Deprecated
 public interface o00oO0o extends OooO_2 {
     @Deprecated
-    com.google.android.gms.ads.formats.OooO0OO_2 OooOO0();
+    com.google.android.gms.ads.nativead.NativeAdOptions OooOO0();
 
     Map OooO00o();
 
-    com.google.android.gms.ads.nativead.OooO0O0_2 OooO0OO();
+    com.google.android.gms.ads.nativead.NativeAdOptions OooO0OO();
 
     boolean OooO0O0();
 

@@ -17,7 +17,7 @@ public abstract class o0Oo0oo {
     private String OooO00o;
     private String OooO;
     private String OooO0o;
-    private com.google.android.gms.ads.formats.OooO0O0_2 OooO0Oo;
+    private com.google.android.gms.ads.nativead.NativeAd.Image OooO0Oo;
     private List OooO0O0;
     private boolean OooOOOo;
     private boolean OooOOo0;
@@ -48,7 +48,7 @@ public abstract class o0Oo0oo {
     /**
      * The list is returned as stored, not copied, and it is null until OooOoO0 runs.
      */
-    public final List<com.google.android.gms.ads.formats.OooO0O0_2> OooOO0() {
+    public final List<com.google.android.gms.ads.nativead.NativeAd.Image> OooOO0() {
         return this.OooO0O0;
     }
 
@@ -86,7 +86,7 @@ public abstract class o0Oo0oo {
         return this.OooOO0O;
     }
 
-    public final void OooOo(com.google.android.gms.ads.formats.OooO0O0_2 nativeAdImage) {
+    public final void OooOo(com.google.android.gms.ads.nativead.NativeAd.Image nativeAdImage) {
         this.OooO0Oo = nativeAdImage;
     }
 
@@ -110,7 +110,7 @@ public abstract class o0Oo0oo {
         this.OooOOo0 = value;
     }
 
-    public final void OooOoO0(List<com.google.android.gms.ads.formats.OooO0O0_2> list) {
+    public final void OooOoO0(List<com.google.android.gms.ads.nativead.NativeAd.Image> list) {
         this.OooO0O0 = list;
     }
 
@@ -176,7 +176,7 @@ public abstract class o0Oo0oo {
     public void OooOOoo() {
     }
 
-    public final com.google.android.gms.ads.formats.OooO0O0_2 OooO() {
+    public final com.google.android.gms.ads.nativead.NativeAd.Image OooO() {
         return this.OooO0Oo;
     }
 

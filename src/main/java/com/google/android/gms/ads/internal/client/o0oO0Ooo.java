@@ -12,31 +12,31 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class o0oO0Ooo implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
-       int end = SafeParcelReader.Oooo0O0(parcel);
+       int end = SafeParcelReader.validateObjectHeader(parcel);
        int secondValue = 0;
        int firstValue = 0;
        String stringValue = null;
 
-       // Headers are read until the data position reaches end, as returned by Oooo0O0 at the
+       // Headers are read until the data position reaches end, as returned by validateObjectHeader at the
        // start.
        while(parcel.dataPosition() < end) {
-           int header = SafeParcelReader.OooOoo(parcel);
-           switch(SafeParcelReader.OooOo0O(header)) {
+           int header = SafeParcelReader.readHeader(parcel);
+           switch(SafeParcelReader.getFieldId(header)) {
            case 1:
-               firstValue = SafeParcelReader.OooOooo(parcel, header);
+               firstValue = SafeParcelReader.readInt(parcel, header);
                break;
            case 2:
-               secondValue = SafeParcelReader.OooOooo(parcel, header);
+               secondValue = SafeParcelReader.readInt(parcel, header);
                break;
            case 3:
-               stringValue = SafeParcelReader.OooOOOo(parcel, header);
+               stringValue = SafeParcelReader.createString(parcel, header);
                break;
            default:
-              SafeParcelReader.Oooo0(parcel, header);
+              SafeParcelReader.skipUnknownField(parcel, header);
            }
        }
 
-       SafeParcelReader.OooOo0(parcel, end);
+       SafeParcelReader.ensureAtEnd(parcel, end);
        // Note the argument order: field 1 comes first even though it was declared second above.
        return new zzen(firstValue, secondValue, stringValue);
    }
