@@ -5,22 +5,22 @@ package com.google.android.gms.ads.internal.client;
  */
 public final class oo0ooO extends o00000OO {
    private final Object OooOOOo;
-   private final com.google.android.gms.ads.OooO0o_2 OooOOOO;
+   private final com.google.android.gms.ads.AdLoadCallback OooOOOO;
 
-   public oo0ooO(com.google.android.gms.ads.OooO0o_2 callback, Object payload) {
+   public oo0ooO(com.google.android.gms.ads.AdLoadCallback callback, Object payload) {
       this.OooOOOO = callback;
       this.OooOOOo = payload;
    }
 
    @Override
    public final void OooO0Oo() {
-      com.google.android.gms.ads.OooO0o_2 callback = this.OooOOOO;
+      com.google.android.gms.ads.AdLoadCallback callback = this.OooOOOO;
       if(callback != null) {
          Object payload = this.OooOOOo;
          // A null payload suppresses the success call entirely, and no other event is sent in its
          // place.
          if(payload != null) {
-            callback.OooO0O0(payload);
+            callback.onAdLoaded(payload);
          }
       }
 
@@ -28,10 +28,10 @@ public final class oo0ooO extends o00000OO {
 
    @Override
    public final void o0O0O00(zze error) {
-      com.google.android.gms.ads.OooO0o_2 callback = this.OooOOOO;
+      com.google.android.gms.ads.AdLoadCallback callback = this.OooOOOO;
       if(callback != null) {
          // Only the callback is null-checked, so error must be non-null.
-         callback.OooO00o(error.OoooooO());
+         callback.onAdFailedToLoad(error.OoooooO());
       }
 
    }
