@@ -2,6 +2,7 @@
 // not served here. A message answers the operation codes of its OooOoo: 4 a new message, 5 a new builder.
 package com.google.android.gms.internal.measurement;
 
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -22,6 +23,46 @@ public abstract class h implements Cloneable {
     /** A new builder of this message's type. */
     public final Object OooOoO() {
         return OooOoo(5, null, null);
+    }
+
+    /** An empty list field (not changed in place). */
+    protected static n OooOOOO() {
+        return new FieldList(false);
+    }
+
+    protected static m OooOOO0() {
+        return new FieldList(false);
+    }
+
+    /** A copy of a list field that may be changed in place. */
+    protected static n OooOOOo(n list) {
+        FieldList copy = new FieldList(true);
+        copy.addAll(list);
+        return copy;
+    }
+
+    protected static m OooOOO(m list) {
+        FieldList copy = new FieldList(true);
+        copy.addAll(list);
+        return copy;
+    }
+
+    private static final class FieldList extends ArrayList implements m {
+        private final boolean modifiable;
+
+        FieldList(boolean modifiable) {
+            this.modifiable = modifiable;
+        }
+
+        @Override
+        public boolean OooO0Oo() {
+            return modifiable;
+        }
+
+        @Override
+        public long OooO0o0(int index) {
+            return (Long) get(index);
+        }
     }
 
     final h copy() {

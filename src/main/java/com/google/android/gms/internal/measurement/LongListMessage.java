@@ -62,4 +62,17 @@ public final class LongListMessage extends h implements q0 {
     public final boolean hasCount() {
         return (this.bitField0 & 1) != 0;
     }
+
+    static void access$500(LongListMessage message, Iterable iterable) {
+        m longList = message.values;
+        if (!longList.OooO0Oo()) {
+            message.values = h.OooOOO(longList);
+        }
+        oOO000.OooO0OO(iterable, message.values);
+    }
+
+    static void access$700(LongListMessage message, int i) {
+        message.bitField0 |= 1;
+        message.count = i;
+    }
 }

@@ -23,7 +23,7 @@ public final class oO000O0 extends h implements q0 {
             case 0:
                 return Byte.valueOf((byte) 1);
             case 2:
-                return h.OooOOo(zza, "", new Object[]{"", "", "", o0OO.class, "", oO0Ooooo.class});
+                return h.OooOOo(zza, "", new Object[]{"", "", "", o0OO.class, "", LongListMessage.class});
             case 3:
                 return new oO000O0();
             case 4:
@@ -55,8 +55,8 @@ public final class oO000O0 extends h implements q0 {
         return this.zzd.size();
     }
 
-    public final oO0Ooooo Oooo0o(int i) {
-        return (oO0Ooooo) this.zzg.get(i);
+    public final LongListMessage Oooo0o(int i) {
+        return (LongListMessage) this.zzg.get(i);
     }
 
     public static oO000O0 Oooo0o0() {

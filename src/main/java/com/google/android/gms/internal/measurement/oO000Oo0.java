@@ -26,7 +26,7 @@ public final class oO000Oo0 extends h implements q0 {
             case 3:
                 return new oO000Oo0();
             case 4:
-                return new oO0OOo0o(null);
+                return new ServiceProxyAlt(null);
             case 5:
                 return zza;
             default:

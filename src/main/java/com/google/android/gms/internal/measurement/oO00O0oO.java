@@ -30,7 +30,7 @@ public final class oO00O0oO extends h implements q0 {
             case 3:
                 return new oO00O0oO();
             case 4:
-                return new oO0O0OoO(null);
+                return new ServiceProxy(null);
             case 5:
                 return zza;
             default:
