@@ -1,5 +1,5 @@
 // Stand-in for the measurement SDK's logger (play-services-measurement), not served here: its
-// error and warning channels.
+// error and warning channels, and the value wrapper its messages use.
 package com.google.android.gms.measurement.internal;
 
 import android.util.Log;
@@ -14,5 +14,14 @@ final class o0O0O0O {
 
     final o0O00o00 OooOo() {
         return warning;
+    }
+
+    final o0O00o00 OooOo0() {
+        return warning;
+    }
+
+    /** An app id put in a message: the stand-in logs it as it is. */
+    static Object OooOoO0(String appId) {
+        return appId;
     }
 }
