@@ -2,6 +2,8 @@
 // not served here. A message answers the operation codes of its OooOoo: 4 a new message, 5 a new builder.
 package com.google.android.gms.internal.measurement;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -65,10 +67,20 @@ public abstract class h implements Cloneable {
         }
     }
 
+    /** A copy whose list fields are not shared with this message: each is copied before it is changed. */
     final h copy() {
         try {
-            return (h) clone();
-        } catch (CloneNotSupportedException e) {
+            h copy = (h) clone();
+            for (Field field : getClass().getDeclaredFields()) {
+                if (!Modifier.isStatic(field.getModifiers()) && n.class.isAssignableFrom(field.getType())) {
+                    field.setAccessible(true);
+                    FieldList list = new FieldList(false);
+                    list.addAll((n) field.get(this));
+                    field.set(copy, list);
+                }
+            }
+            return copy;
+        } catch (CloneNotSupportedException | IllegalAccessException e) {
             throw new AssertionError(e);
         }
     }
