@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.nio.ByteBuffer;
 import java.time.Duration;
 
 import static com.velvotro.browser.bookmark.BookmarkFlowTest.awaitApp;
@@ -34,6 +35,9 @@ public class EditLogoIconTest {
 
     @Test
     public void editGridShowsEachSiteItsLogo() throws Exception {
+        // the native graphics runtime sets up its buffer classes here, on the test's thread, before
+        // the app's threads draw
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         Activity activity = HomeLogoViewTest.startBrowser();
         LogoItem tile = HomeLogoViewTest.findTile(activity.getWindow().getDecorView(), "Example");
         assertNotNull(tile);
