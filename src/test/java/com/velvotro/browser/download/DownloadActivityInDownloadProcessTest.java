@@ -89,6 +89,7 @@ public class DownloadActivityInDownloadProcessTest {
 
     @Test
     public void theDownloaderEntryDownloadsTheAppsClientPackageFromItsServer() throws Exception {
+        PageDownloadInDownloadProcessTest.network(android.net.ConnectivityManager.TYPE_WIFI);
         DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class).setup().get();
         activity.findViewById(R.id.imageview_open_goDownloader).performClick();
         String url = "http://apps.example/apk/client.apk";

@@ -104,7 +104,7 @@ public class PageDownloadInDownloadProcessTest {
     }
 
     /** Makes Wi-Fi (or mobile data) the active network, as the device reports it. */
-    static void network(int type) {
+    public static void network(int type) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 type, 0, true, NetworkInfo.State.CONNECTED));
@@ -114,15 +114,22 @@ public class PageDownloadInDownloadProcessTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
+    /** The download service's start; the browser's own start-up services come first. */
+    private Intent downloadServiceIntent() {
+        Intent service = shadowOf(app).getNextStartedService();
+        while (!DownloadService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(app).getNextStartedService();
+        }
+        return service;
+    }
+
     /** Starts the browser and fires a download through its web view's listener, as the page does. */
     private void pageDownload(String url, String userAgent, String disposition, String mime, long length) {
         Robolectric.buildActivity(BrowserActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
         idle();
         WebView webView = (WebView) TabViewManager.getInstance().getCurrentTab().getWebView().getWebView().getView();
         shadowOf(webView).getDownloadListener().onDownloadStart(url, userAgent, disposition, mime, length);
-        Intent service = shadowOf(app).getNextStartedService();
-        assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());
-        Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1);
+        Robolectric.buildService(DownloadService.class, downloadServiceIntent()).create().startCommand(0, 1);
         idle();
     }
 
@@ -220,7 +227,7 @@ public class PageDownloadInDownloadProcessTest {
                 "data:image/png;base64," + Base64.encodeToString(body, Base64.NO_WRAP)));
         shadowOf(webView).getOnLongClickListener().onLongClick(webView);
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.item_download_img_ll).performClick();
-        Robolectric.buildService(DownloadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        Robolectric.buildService(DownloadService.class, downloadServiceIntent()).create().startCommand(0, 1);
         idle();
         Intent save = shadowOf(app).getNextStartedActivity();
         assertEquals(DownloadBase64ImgDialog.class.getName(), save.getComponent().getClassName());
@@ -240,7 +247,7 @@ public class PageDownloadInDownloadProcessTest {
         shadowOf(webView).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, url("pic.jpg")));
         shadowOf(webView).getOnLongClickListener().onLongClick(webView);
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.item_download_img_ll).performClick();
-        Robolectric.buildService(DownloadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        Robolectric.buildService(DownloadService.class, downloadServiceIntent()).create().startCommand(0, 1);
         idle();
         Intent toast = shadowOf(app).getNextStartedActivity();
         assertEquals(CustomToastActivity.class.getName(), toast.getComponent().getClassName());

@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.velvotro.browser.R;
 import com.velvotro.browser.download.DownloadService;
 import com.velvotro.browser.download.DownloadStarter;
+import com.velvotro.browser.download.PageDownloadInDownloadProcessTest;
 import com.velvotro.browser.download_refactor.DownloadItemInfo;
 import com.velvotro.browser.download_refactor.database.DownloadDatabase;
 import com.velvotro.browser.download_refactor.dialog.DownloadDialog;
@@ -52,6 +53,7 @@ public class DownloadFolderInDownloadProcessTest {
     @Test
     public void nextDownloadAfterAFolderChangeIsSavedInTheNewFolder() throws Exception {
         final byte[] body = "saved in the chosen folder".getBytes();
+        PageDownloadInDownloadProcessTest.network(android.net.ConnectivityManager.TYPE_WIFI);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", ex -> {
             ex.getResponseHeaders().add("Content-Type", "text/plain");
