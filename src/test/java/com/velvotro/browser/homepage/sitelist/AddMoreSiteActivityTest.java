@@ -146,6 +146,7 @@ public class AddMoreSiteActivityTest {
             fail("duplicate added");
         } catch (RecommandLoadException expected) {
         }
+        List<HomeSite> before = SiteManager.getInstance().queryHomeSites();
         for (int i = 0; ; i++) {
             try {
                 SiteManager.getInstance().addSite(new Site("S" + i, "https://s" + i + ".example.com/"), true);
@@ -154,6 +155,7 @@ public class AddMoreSiteActivityTest {
             }
         }
         assertEquals(20, SiteManager.getInstance().queryHomeSites().size());
+        SiteManager.getInstance().saveHomeSites(before); // the app's database outlives the test in this JVM
     }
 
     @Test
