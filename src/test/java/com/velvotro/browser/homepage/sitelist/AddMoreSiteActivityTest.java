@@ -40,6 +40,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import static com.velvotro.browser.bookmark.BookmarkFlowTest.awaitApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -54,6 +55,7 @@ public class AddMoreSiteActivityTest {
              !ConfigManager.getInstance().isHomeSiteInited() && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
         }
+        awaitApp(); // this start's own writes to the home sites are done
     }
 
     private static void settle() throws InterruptedException {
