@@ -4,7 +4,7 @@ package com.google.android.gms.common.util;
 
 import android.os.SystemClock;
 
-public final class DefaultClock {
+public final class DefaultClock implements OooO_2 {
     private static final DefaultClock INSTANCE = new DefaultClock();
 
     private DefaultClock() {
@@ -20,6 +20,16 @@ public final class DefaultClock {
 
     public long elapsedRealtime() {
         return SystemClock.elapsedRealtime();
+    }
+
+    @Override
+    public long OooO00o() {
+        return currentTimeMillis();
+    }
+
+    @Override
+    public long OooO0OO() {
+        return elapsedRealtime();
     }
 
     public long nanoTime() {

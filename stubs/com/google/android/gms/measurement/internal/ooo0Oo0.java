@@ -7,7 +7,7 @@ import android.content.Context;
 
 final class ooo0Oo0 {
     private final Context context;
-    private final com.google.android.gms.common.util.OooO_2 clock = System::currentTimeMillis;
+    private final com.google.android.gms.common.util.OooO_2 clock = com.google.android.gms.common.util.DefaultClock.getInstance();
     private final o0O0O0O logger = new o0O0O0O();
     private final o0o0000 scheduler = new o0o0000();
     private int componentsCreated;

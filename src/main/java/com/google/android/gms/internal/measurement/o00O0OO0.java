@@ -50,15 +50,15 @@ final class o00O0OO0 extends o00Oo00 {
                 Log.w(o0OoOoOo.OooOo0O(this.OooOo0o), "Failed to connect to measurement client.");
                 return;
             }
-            int localVersion2 = DynamiteModule.OooO00o(this.OooOo0, "com.google.android.gms.measurement.dynamite");
-            int otherVersion = DynamiteModule.OooO0OO(this.OooOo0, "com.google.android.gms.measurement.dynamite");
+            int localVersion2 = DynamiteModule.getLocalVersion(this.OooOo0, "com.google.android.gms.measurement.dynamite");
+            int otherVersion = DynamiteModule.getRemoteVersion(this.OooOo0, "com.google.android.gms.measurement.dynamite");
             // With local 3 and remote 5, the max is 5 and the flag below is false. The flag is
             // true only when the remote version is the lower one.
             int maxVersion = Math.max(localVersion2, otherVersion);
             zzcl initParams = new zzcl(74029L, maxVersion, otherVersion < localVersion2, tag, packageName, appId, this.OooOo0O,
                     com.google.android.gms.measurement.internal.o0OOO0OO.OooO00o(this.OooOo0));
             Preconditions.checkNotNull(o0OoOoOo.OooOOoo(this.OooOo0o))
-                    .initialize(OooO0OO.OooO0OO.OooO00o.OooO00o.OooO00o.OooO0O0_2.o00Oo0o(this.OooOo0), initParams, this.OooOOOO);
+                    .initialize(com.google.android.gms.dynamic.ObjectWrapper.wrap(this.OooOo0), initParams, this.OooOOOO);
         } catch (Exception e) {
             // Every failure is caught here and reported with flags true and false, so the base run
             // never sees an exception from this task.

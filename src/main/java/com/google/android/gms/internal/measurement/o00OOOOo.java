@@ -25,6 +25,6 @@ final class o00OOOOo extends o00Oo00 {
         // The value is passed through o00Oo0o instead of being sent raw. The property is stamped
         // with the first creation-time reading.
         Preconditions.checkNotNull(o0OoOoOo.OooOOoo(this.OooOo0o)).setUserProperty(this.OooOOoo, this.OooOo00,
-                OooO0OO.OooO0OO.OooO00o.OooO00o.OooO00o.OooO0O0_2.o00Oo0o(this.OooOo0), this.OooOo0O, this.OooOOOO);
+                com.google.android.gms.dynamic.ObjectWrapper.wrap(this.OooOo0), this.OooOo0O, this.OooOOOO);
     }
 }

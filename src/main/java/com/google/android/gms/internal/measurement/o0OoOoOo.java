@@ -46,7 +46,7 @@ public final class o0OoOoOo {
         } else {
             this.OooO0O0 = appId;
         }
-        this.OooO0OO = com.google.android.gms.common.util.OooOOO0_2.OooO0Oo();
+        this.OooO0OO = com.google.android.gms.common.util.DefaultClock.getInstance();
         o000OO0O.OooO00o();
         // One core thread and one max thread, so queued tasks run one at a time in submission
         // order, and the startup task always runs before later tasks.
@@ -255,8 +255,8 @@ public final class o0OoOoOo {
         // Load failure counts as a startup failure, which disables collection permanently; null is
         // returned.
         try {
-            return o00.asInterface(DynamiteModule.OooO0o0(context, DynamiteModule.OooO0Oo, "com.google.android.gms.measurement.dynamite").OooO0Oo("com.google.android.gms.measurement.internal.AppMeasurementDynamiteService"));
-        } catch (DynamiteModule.OooO00o_2 e) {
+            return o00.asInterface(DynamiteModule.load(context, DynamiteModule.PREFER_HIGHEST_OR_LOCAL_VERSION, "com.google.android.gms.measurement.dynamite").instantiate("com.google.android.gms.measurement.internal.AppMeasurementDynamiteService"));
+        } catch (DynamiteModule.LoadingException e) {
             OooOO0O(e, true, false);
             return null;
         }

@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.measurement;
 
-import OooO0OO.OooO0OO.OooO00o.OooO00o.OooO00o.OooO0O0_2;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import android.app.Activity;
 import android.os.RemoteException;
@@ -22,6 +22,6 @@ final class o0oOOo extends o00Oo00 {
     final void OooO00o() throws RemoteException {
         // The service is fetched when the task runs, so a service bound after this task was queued
         // is still used.
-        com.google.android.gms.common.internal.Preconditions.checkNotNull(o0OoOoOo.OooOOoo(this.OooOo00.OooOOOO)).onActivityResumed(OooO0O0_2.o00Oo0o(this.OooOOoo), this.OooOOOo);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(o0OoOoOo.OooOOoo(this.OooOo00.OooOOOO)).onActivityResumed(ObjectWrapper.wrap(this.OooOOoo), this.OooOOOo);
     }
 }

@@ -20,7 +20,7 @@ final class oo00oO extends o00Oo00 {
     @Override
     final void OooO00o() throws RemoteException {
 
-        Object obj = ObjectWrapper.wrap(this.OooOOoo);
+        app.wrapper.ObjectWrapper obj = ObjectWrapper.wrap(this.OooOOoo);
 
         com.google.android.gms.common.internal.Preconditions.checkNotNull(o0OoOoOo.OooOOoo(this.OooOo00.OooOOOO))
                 .onActivityStarted(obj, this.OooOOOo);

@@ -22,9 +22,9 @@ final class oo0O extends o00Oo00 {
     @Override
     final void OooO00o() throws RemoteException {
 
-        Object five = ObjectWrapper.wrap(this.OooOo00);
-        Object six = ObjectWrapper.wrap(null);
-        Object seven = ObjectWrapper.wrap(null);
+        app.wrapper.ObjectWrapper five = ObjectWrapper.wrap(this.OooOo00);
+        app.wrapper.ObjectWrapper six = ObjectWrapper.wrap(null);
+        app.wrapper.ObjectWrapper seven = ObjectWrapper.wrap(null);
 
         com.google.android.gms.common.internal.Preconditions.checkNotNull(o0OoOoOo.OooOOoo(this.OooOo0))
                 .logHealthData(5, this.OooOOoo, five, six, seven);
