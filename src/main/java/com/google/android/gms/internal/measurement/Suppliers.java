@@ -5,7 +5,7 @@ import java.io.Serializable;
 public final class Suppliers {
     public static Supplier memoize(Supplier supplier) {
         if (!(supplier instanceof oOo00o00) && !(supplier instanceof MemoizingSupplier)) {
-            return supplier instanceof Serializable ? new MemoizingSupplier(supplier) : new oOo00o00(supplier);
+            return supplier instanceof Serializable ? new MemoizingSupplier(supplier) : new oOo00o00(supplier::get);
         }
         return supplier;
     }
