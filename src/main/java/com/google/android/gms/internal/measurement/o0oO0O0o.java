@@ -14,7 +14,7 @@ public final class o0oO0O0o extends e implements q0 {
         return this;
     }
 
-    o0oO0O0o(o0O000Oo marker) {
+    o0oO0O0o(o0OO00o0 marker) {
         super(o0O0oo0o.zza);
     }
 }
