@@ -212,49 +212,49 @@ public final class oo0o0Oo extends o0Oo0oo {
 
         value2 = evaluationContext.OooO0O0(value2);
 
-        int ordinal = oO00OOO.OooO0o0(namespace).ordinal();
+        o0000O0O ordinal = oO00OOO.OooO0o0(namespace);
 
         boolean valueEval;
 
         switch (ordinal) {
-            case 23:
+            case EQUALS:
 
                 valueEval = OooO0OO(value1, value2);
 
                 break;
-            case 48:
+            case NOT_EQUALS:
 
                 valueEval = OooO0OO(value1, value2);
                 valueEval = !valueEval;
 
                 break;
-            case 39:
+            case IDENTITY_EQUALS:
 
                 valueEval = oO00OOO.OooOO0o(value1, value2);
 
                 break;
-            case 40:
+            case IDENTITY_NOT_EQUALS:
 
                 valueEval = oO00OOO.OooOO0o(value1, value2);
                 valueEval = !valueEval;
 
                 break;
-            case 42:
+            case LESS_THAN:
 
                 valueEval = OooO0Oo(value1, value2);
 
                 break;
-            case 43:
+            case LESS_THAN_EQUALS:
 
                 valueEval = OooO0o0(value1, value2);
 
                 break;
-            case 37:
+            case GREATER_THAN:
 
                 valueEval = OooO0Oo(value2, value1);
 
                 break;
-            case 38:
+            case GREATER_THAN_EQUALS:
 
                 valueEval = OooO0o0(value2, value1);
 
