@@ -29,7 +29,7 @@ public final class OooO0OO_2 implements Runnable {
         try {
             // Only IllegalStateException is caught; any other runtime exception still leaves
             // run().
-            new x00(localContext, localAdUnitId).OooO0Oo(localAdRequest.OooO00o(), localCallback);
+            new x00(localContext, localAdUnitId).OooO0Oo(localAdRequest.buildRequest(), localCallback);
         } catch (IllegalStateException error){
             // Report the failure instead of letting it escape the executor
             AdErrorReporter.getInstance(localContext).report(error, "RewardedInterstitialAd.load");

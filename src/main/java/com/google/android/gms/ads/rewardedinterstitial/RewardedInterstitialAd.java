@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.o000oOoO;
-import com.google.android.gms.ads.o00O0O;
+import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.o0Oo0oo.OooO0OO_2;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.ch;
@@ -19,11 +19,11 @@ public abstract class RewardedInterstitialAd {
                             final RewardedInterstitialAdLoadCallback callback){
         // The four arguments are checked first, then the calling thread, then ch.OooO00o runs
         // before either flag is read.
-        Preconditions.OooOO0(context,"Context cannot be null.");
-        Preconditions.OooOO0(adUnitId,"AdUnitId cannot be null.");
-        Preconditions.OooOO0(adRequest,"AdRequest cannot be null.");
-        Preconditions.OooOO0(callback,"LoadCallback cannot be null.");
-        Preconditions.OooO0Oo("#008 Must be called on the main UI thread.");
+        Preconditions.checkNotNull(context,"Context cannot be null.");
+        Preconditions.checkNotNull(adUnitId,"AdUnitId cannot be null.");
+        Preconditions.checkNotNull(adRequest,"AdRequest cannot be null.");
+        Preconditions.checkNotNull(callback,"LoadCallback cannot be null.");
+        Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
         // Runs before the flag check, whose second key is the field ch.o0Oo0O0.
         ch.OooO00o(context);
         // With both flags on, the load runs on a background executor
@@ -36,10 +36,10 @@ public abstract class RewardedInterstitialAd {
         }
         // On this path an IllegalStateException reaches the caller, while the executor path
         // catches and reports it.
-        new x00(context, adUnitId).OooO0Oo(adRequest.OooO00o(), callback);
+        new x00(context, adUnitId).OooO0Oo(adRequest.buildRequest(), callback);
     }
 
     public abstract void OooO0OO(Activity activity, o000oOoO callback);
 
-    public abstract o00O0O OooO00o();
+    public abstract ResponseInfo OooO00o();
 }

@@ -1,9 +1,9 @@
 package com.google.android.gms.ads.rewardedinterstitial;
 
-import com.google.android.gms.ads.OooO0o_2;
+import com.google.android.gms.ads.AdLoadCallback;
 
 /**
  * Callback typed to RewardedInterstitialAd; it adds no members of its own.
  */
-public abstract class RewardedInterstitialAdLoadCallback extends OooO0o_2<RewardedInterstitialAd> {
+public abstract class RewardedInterstitialAdLoadCallback extends AdLoadCallback<RewardedInterstitialAd> {
 }
