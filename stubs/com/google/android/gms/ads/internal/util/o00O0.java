@@ -1,0 +1,11 @@
+// Stand-in for the ads SDK's logger (play-services-ads), not served here: writes the message to the
+// platform log.
+package com.google.android.gms.ads.internal.util;
+
+import android.util.Log;
+
+public final class o00O0 {
+    public static void OooOO0o(String message, Throwable error) {
+        Log.w("Ads", message, error);
+    }
+}
