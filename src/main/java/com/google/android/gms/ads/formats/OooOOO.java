@@ -13,30 +13,30 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class OooOOO implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.Oooo0O0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         IBinder firstBinder = null;
         IBinder secondBinder = null;
         boolean flag = false;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.OooOoo(parcel);
-            switch (SafeParcelReader.OooOo0O(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    flag = SafeParcelReader.OooOo0o(parcel, header);
+                    flag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 2:
-                    firstBinder = SafeParcelReader.OooOooO(parcel, header);
+                    firstBinder = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 3:
-                    secondBinder = SafeParcelReader.OooOooO(parcel, header);
+                    secondBinder = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 // Unknown ids are skipped, so a parcel that carries extra fields can still be
                 // read.
                 default:
-                    SafeParcelReader.Oooo0(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.OooOo0(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new PublisherAdViewOptions(flag, firstBinder, secondBinder);
     }
 

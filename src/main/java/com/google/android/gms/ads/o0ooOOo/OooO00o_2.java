@@ -2,7 +2,7 @@ package com.google.android.gms.ads.o0ooOoO;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.OooOO0_2;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.internal.client.o0O00OOO;
 import com.google.android.gms.ads.internal.client.o0OO00O;
 import com.google.android.gms.internal.ads.ch;
@@ -22,7 +22,7 @@ public class OooO00o_2 {
   public static void OooO00o (
       Context context,
       com.google.android.gms.ads.OooO0O0_2 adManagerRequest,
-      OooOO0_2 requestHelper,
+      AdRequest requestHelper,
       OooO0O0_2 adLoadListener) {
     // Delegates with a null default ad unit id.
     OooO00o_2.OooO0OO (
@@ -35,7 +35,7 @@ public class OooO00o_2 {
   private static void OooO0OO (
       Context context,
       com.google.android.gms.ads.OooO0O0_2 adManagerRequest,
-      OooOO0_2 adRequestWrapper,
+      AdRequest adRequestWrapper,
       String defaultAdUnitId,
       OooO0O0_2 listener) {
     // Called first on the caller's thread, before either flag is read.
@@ -51,6 +51,6 @@ public class OooO00o_2 {
       new mx (
           context,
           adManagerRequest,
-          adRequestWrapper == null ? null : adRequestWrapper.OooO00o (),
+          adRequestWrapper == null ? null : adRequestWrapper.buildRequest (),
           defaultAdUnitId)
         .OooO0O0 (listener);}}}

@@ -2,7 +2,7 @@ package com.google.android.gms.ads.o0ooOoO;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.OooOO0_2;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.internal.ads.mx;
 
 /**
@@ -12,14 +12,14 @@ public final class OooO0OO_2
     implements Runnable {
   public final Context OooOOOO;
   public final com.google.android.gms.ads.OooO0O0_2 OooOOOo;
-  public final OooOO0_2 OooOOo0;
+  public final AdRequest OooOOo0;
   public final String OooOOo;
   public final OooO0O0_2 OooOOoo;
 
   public OooO0OO_2 (
       Context context,
       com.google.android.gms.ads.OooO0O0_2 request,
-      OooOO0_2 callback,
+      AdRequest callback,
       String adUnitId,
       OooO0O0_2 listener) {
     this.OooOOOO = context;
@@ -33,13 +33,13 @@ public final class OooO0OO_2
   public final void run() {
     Context context = this.OooOOOO;
     com.google.android.gms.ads.OooO0O0_2 request = this.OooOOOo;
-    OooOO0_2 callback = this.OooOOo0;
+    AdRequest callback = this.OooOOo0;
     String adUnitId = this.OooOOo;
     OooO0O0_2 listener = this.OooOOoo;
     // Mirrors the synchronous branch: a null callback passes null rather than throwing.
     new mx(
             context,
             request,
-            callback == null ? null : callback.OooO00o (),
+            callback == null ? null : callback.buildRequest (),
             adUnitId)
       .OooO0O0 (listener);}}
