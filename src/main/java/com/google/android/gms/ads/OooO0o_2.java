@@ -2,6 +2,7 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.o0ooOOo.OooO00o.OooO0OO_2;
 import com.google.android.gms.internal.ads.a6;
 import com.google.android.gms.internal.ads.bu3;
 import com.google.android.gms.internal.ads.dg2;

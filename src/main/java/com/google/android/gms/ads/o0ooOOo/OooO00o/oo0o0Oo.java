@@ -1,5 +1,6 @@
 package com.google.android.gms.ads.o0ooOOo.OooO00o;
 
+import com.google.android.gms.ads.OooOO0O_2;
 import com.google.android.gms.internal.ads.pq0;
 
 /**

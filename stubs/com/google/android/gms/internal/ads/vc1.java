@@ -1,0 +1,6 @@
+// Stand-in for the ads SDK's signal source (play-services-ads), not served here: what the signal
+// component gives; the callers read nothing from it.
+package com.google.android.gms.internal.ads;
+
+public final class vc1 {
+}
