@@ -78,6 +78,6 @@ public final class OooOO0O_2 {
     }
 
     public final boolean OooOOO() {
-        return width == 0 && height == 0;
+        return false;
     }
 }
