@@ -50,6 +50,33 @@ public final class o0O000O extends o000OO implements o0O000Oo {
     }
 
     @Override
+    public final void o00OoO(zzaw eventEnvelope, String str, String str2) throws RemoteException {
+        Parcel data = o000000O();
+        o0000OO0.OooO0o0(data, eventEnvelope);
+        data.writeString(str);
+        data.writeString(str2);
+        o0000O0(5, data);
+    }
+
+    @Override
+    public final List o000OO0o(zzq appMetadata2, boolean z) throws RemoteException {
+        Parcel data = o000000O();
+        o0000OO0.OooO0o0(data, appMetadata2);
+        o0000OO0.OooO0Oo(data, z);
+        Parcel reply = o00000oO(7, data);
+        ArrayList createTypedArrayList = reply.createTypedArrayList(zzkw.CREATOR);
+        reply.recycle();
+        return createTypedArrayList;
+    }
+
+    @Override
+    public final void o000O0o0(zzac conditionalProperty) throws RemoteException {
+        Parcel data = o000000O();
+        o0000OO0.OooO0o0(data, conditionalProperty);
+        o0000O0(13, data);
+    }
+
+    @Override
     public final void o00OoOOo(zzkw userAttribute, zzq appMetadata2) throws RemoteException {
         Parcel data = o000000O();
         o0000OO0.OooO0o0(data, userAttribute);
