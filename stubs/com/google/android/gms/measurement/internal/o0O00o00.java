@@ -18,4 +18,12 @@ final class o0O00o00 {
     final void OooO0O0(String message, Object value) {
         Log.println(priority, "FA", message + ", " + (value instanceof Throwable ? Log.getStackTraceString((Throwable) value) : value));
     }
+
+    final void OooO0OO(String message, Object first, Object second) {
+        Log.println(priority, "FA", message + ", " + first + ", " + second);
+    }
+
+    final void OooO0Oo(String message, Object first, Object second, Object third) {
+        Log.println(priority, "FA", message + ", " + first + ", " + second + ", " + third);
+    }
 }

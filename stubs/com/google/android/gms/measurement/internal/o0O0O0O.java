@@ -1,5 +1,5 @@
 // Stand-in for the measurement SDK's logger (play-services-measurement), not served here: its
-// error and warning channels, and the value wrapper its messages use.
+// error, warning, debug and verbose channels, and the value wrapper its messages use.
 package com.google.android.gms.measurement.internal;
 
 import android.util.Log;
@@ -7,6 +7,32 @@ import android.util.Log;
 final class o0O0O0O {
     private final o0O00o00 error = new o0O00o00(Log.ERROR);
     private final o0O00o00 warning = new o0O00o00(Log.WARN);
+    private final o0O00o00 debug = new o0O00o00(Log.DEBUG);
+    private final o0O00o00 verbose = new o0O00o00(Log.VERBOSE);
+
+    final o0O00o00 OooOOOO() {
+        return debug;
+    }
+
+    final o0O00o00 OooOOOo() {
+        return error;
+    }
+
+    final o0O00o00 OooOOo0() {
+        return error;
+    }
+
+    final o0O00o00 OooOOoo() {
+        return verbose;
+    }
+
+    final o0O00o00 OooOo00() {
+        return verbose;
+    }
+
+    final o0O00o00 OooOo0O() {
+        return warning;
+    }
 
     final o0O00o00 OooOOo() {
         return error;

@@ -9,4 +9,9 @@ final class o0o0000 {
 
     final void OooO0o0() {
     }
+
+    /** A task for the worker runs at once on the caller's thread. */
+    final void OooOoO0(Runnable task) {
+        task.run();
+    }
 }

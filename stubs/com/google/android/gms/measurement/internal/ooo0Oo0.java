@@ -5,7 +5,7 @@ package com.google.android.gms.measurement.internal;
 
 import android.content.Context;
 
-final class ooo0Oo0 {
+final class ooo0Oo0 implements oO00O0o {
     private final Context context;
     private final com.google.android.gms.common.util.OooO_2 clock = System::currentTimeMillis;
     private final o0O0O0O logger = new o0O0O0O();
@@ -17,19 +17,23 @@ final class ooo0Oo0 {
         this.context = context;
     }
 
-    final Context OooO0O0() {
+    @Override
+    public final Context OooO0O0() {
         return context;
     }
 
-    final com.google.android.gms.common.util.OooO_2 OooO0OO() {
+    @Override
+    public final com.google.android.gms.common.util.OooO_2 OooO0OO() {
         return clock;
     }
 
-    final o0O0O0O OooO00o() {
+    @Override
+    public final o0O0O0O OooO00o() {
         return logger;
     }
 
-    final o0o0000 OooOo0o() {
+    @Override
+    public final o0o0000 OooOo0o() {
         return scheduler;
     }
 
@@ -41,5 +45,10 @@ final class ooo0Oo0 {
     /** A component finished its initialization. */
     final void OooO0o0() {
         componentsInitialized++;
+    }
+
+    /** The stand-in has no worker thread, so the service may be used from any thread. */
+    @Override
+    public final void OooOooo() {
     }
 }
