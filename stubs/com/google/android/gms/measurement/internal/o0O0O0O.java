@@ -4,9 +4,13 @@ package com.google.android.gms.measurement.internal;
 
 import android.util.Log;
 
-final class o0O0O0O {
+final class o0O0O0O extends oO0O0OoO {
     private final o0O00o00 error = new o0O00o00(Log.ERROR);
     private final o0O00o00 warning = new o0O00o00(Log.WARN);
+    o0O0O0O(ooo0Oo0 service) {
+        super(service);
+    }
+
     private final o0O00o00 debug = new o0O00o00(Log.DEBUG);
     private final o0O00o00 verbose = new o0O00o00(Log.VERBOSE);
 

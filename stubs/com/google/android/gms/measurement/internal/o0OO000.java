@@ -1,17 +1,64 @@
 // Stand-in for the measurement SDK's preferences store (play-services-measurement), not served
-// here: holds the SharedPreferences that the tree's o0O0o0 / o0O0o000 values read and write.
+// here: holds the SharedPreferences that the tree's o0O0o0 / o0O0o000 values read and write, the
+// stored app instance id and consent, and the current screen.
 package com.google.android.gms.measurement.internal;
 
 import android.content.SharedPreferences;
+import android.util.Pair;
 
 final class o0OO000 {
+    /** The screen pair that stands for none. */
+    static final Pair OooO0OO = new Pair("", 0L);
+
     private final SharedPreferences preferences;
+    final ScreenHolder OooO0o0 = new ScreenHolder();
+    final StringValue OooO0oo;
 
     o0OO000(SharedPreferences preferences) {
         this.preferences = preferences;
+        this.OooO0oo = new StringValue("previous_app_instance_id");
     }
 
     final SharedPreferences OooOOO0() {
         return preferences;
+    }
+
+    /** The stand-in reads and writes on the caller's thread; there is no thread to check. */
+    final void OooO0o() {
+    }
+
+    /** The stored consent, or the unset one. */
+    final OooOOO OooOOOO() {
+        return OooOOO.OooO0O0(preferences.getString("consent_settings", "G1"));
+    }
+
+    /** The current screen, as (name, id). */
+    static final class ScreenHolder {
+        private Pair screen = OooO0OO;
+
+        final synchronized Pair OooO00o() {
+            return screen;
+        }
+
+        final synchronized void OooO0O0(Pair value) {
+            screen = value == null ? OooO0OO : value;
+        }
+    }
+
+    /** A string kept in the preferences under its key. */
+    final class StringValue {
+        private final String key;
+
+        StringValue(String key) {
+            this.key = key;
+        }
+
+        final String OooO00o() {
+            return preferences.getString(key, null);
+        }
+
+        final void OooO0O0(String value) {
+            preferences.edit().putString(key, value).apply();
+        }
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the measurement SDK's service (play-services-measurement), not served here: holds
 // the context, clock, logger and scheduler that its components reach through it, and counts the
-// components created and initialized.
+// components created and initialized; the components, each made on first use; and the data
+// collection setting.
 package com.google.android.gms.measurement.internal;
 
 import android.content.Context;
@@ -8,10 +9,20 @@ import android.content.Context;
 final class ooo0Oo0 implements oO00O0o {
     private final Context context;
     private final com.google.android.gms.common.util.OooO_2 clock = System::currentTimeMillis;
-    private final o0O0O0O logger = new o0O0O0O();
+    private final o0O0O0O logger = new o0O0O0O(this);
     private final o0o0000 scheduler = new o0o0000();
     private int componentsCreated;
     private int componentsInitialized;
+    private final n0 utils = new n0();
+    private o0OO000 preferences;
+    private o0O000o0 appMetadata;
+    private MeasurementConfig config;
+    private LocalEventStore localStore;
+    private O0000000 serviceClient;
+    private oO0OO00 events;
+    private o00OO000 adExposure;
+    private Boolean defaultDataCollection;
+    private boolean dataCollection = true;
 
     ooo0Oo0(Context context) {
         this.context = context;
@@ -50,5 +61,75 @@ final class ooo0Oo0 implements oO00O0o {
     /** The stand-in has no worker thread, so the service may be used from any thread. */
     @Override
     public final void OooOooo() {
+    }
+
+    final n0 Oooo0oO() {
+        return utils;
+    }
+
+    final synchronized o0OO000 Oooo000() {
+        if (preferences == null) {
+            preferences = new o0OO000(context.getSharedPreferences("com.google.android.gms.measurement.prefs", Context.MODE_PRIVATE));
+        }
+        return preferences;
+    }
+
+    final synchronized o0O000o0 OooOoOO() {
+        if (appMetadata == null) {
+            appMetadata = new o0O000o0(this);
+        }
+        return appMetadata;
+    }
+
+    final synchronized MeasurementConfig OooOoO0() {
+        if (config == null) {
+            config = new MeasurementConfig();
+        }
+        return config;
+    }
+
+    final synchronized LocalEventStore OooOoo0() {
+        if (localStore == null) {
+            localStore = new LocalEventStore();
+        }
+        return localStore;
+    }
+
+    /** The client of the measurement service, set up on first use. */
+    final synchronized O0000000 Oooo0o0() {
+        if (serviceClient == null) {
+            serviceClient = new O0000000(this);
+            serviceClient.OooO0oo();
+        }
+        return serviceClient;
+    }
+
+    final synchronized oO0OO00 Oooo0() {
+        if (events == null) {
+            events = new oO0OO00(this);
+            events.OooO0oo();
+        }
+        return events;
+    }
+
+    final synchronized o00OO000 OooOo() {
+        if (adExposure == null) {
+            adExposure = new o00OO000(this);
+        }
+        return adExposure;
+    }
+
+    /** Whether data collection is on: the default that was set, else on. */
+    final synchronized boolean OooOOO0() {
+        return defaultDataCollection != null ? defaultDataCollection : dataCollection;
+    }
+
+    /** Whether a default for data collection was set on. */
+    final synchronized boolean OooOO0o() {
+        return Boolean.TRUE.equals(defaultDataCollection);
+    }
+
+    final synchronized void OooO(boolean enabled) {
+        defaultDataCollection = enabled;
     }
 }

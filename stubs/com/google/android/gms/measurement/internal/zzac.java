@@ -6,7 +6,9 @@ package com.google.android.gms.measurement.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class zzac implements Parcelable {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
+public final class zzac extends AbstractSafeParcelable {
     public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
         @Override
         public zzac createFromParcel(Parcel in) {
@@ -31,11 +33,6 @@ public final class zzac implements Parcelable {
 
     zzac(zzac other) {
         this(other.OooOOOO, other.OooOOOo, other.OooOOo0);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
     }
 
     @Override

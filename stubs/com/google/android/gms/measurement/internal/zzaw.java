@@ -5,7 +5,9 @@ package com.google.android.gms.measurement.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class zzaw implements Parcelable {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
+public final class zzaw extends AbstractSafeParcelable {
     public static final Parcelable.Creator CREATOR = new o0ooOOo();
 
     public final String OooOOOO;
@@ -18,11 +20,6 @@ public final class zzaw implements Parcelable {
         this.OooOOOo = params;
         this.OooOOo0 = origin;
         this.OooOOo = timestamp;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
     }
 
     @Override

@@ -5,7 +5,9 @@ package com.google.android.gms.measurement.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class zzkw implements Parcelable {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
+public final class zzkw extends AbstractSafeParcelable {
     public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
         @Override
         public zzkw createFromParcel(Parcel in) {
@@ -43,11 +45,6 @@ public final class zzkw implements Parcelable {
             return OooOo0;
         }
         return OooOOoo;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
     }
 
     @Override

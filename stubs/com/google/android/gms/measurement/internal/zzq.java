@@ -5,7 +5,9 @@ package com.google.android.gms.measurement.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class zzq implements Parcelable {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
+public final class zzq extends AbstractSafeParcelable {
     public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
         @Override
         public zzq createFromParcel(Parcel in) {
@@ -24,11 +26,6 @@ public final class zzq implements Parcelable {
     zzq(String appId, String currentScreen) {
         this.OooOOOO = appId;
         this.OooOOOo = currentScreen;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
     }
 
     @Override
