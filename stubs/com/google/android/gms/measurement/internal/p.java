@@ -1,5 +1,5 @@
-// Stand-in for the measurement SDK's stopwatch (play-services-measurement), not served here: when
-// it was last started, by the given clock's time since boot, and whether an interval has passed.
+// Stand-in for the measurement SDK's stopwatch (play-services-measurement), not served here:
+// keeps when it was last started, by the given clock's time since boot.
 package com.google.android.gms.measurement.internal;
 
 final class p {
@@ -12,13 +12,5 @@ final class p {
 
     final void OooO0O0() {
         startTime = clock.OooO0OO();
-    }
-
-    final void OooO00o() {
-        startTime = 0;
-    }
-
-    final boolean OooO0OO(long interval) {
-        return startTime == 0 || clock.OooO0OO() - startTime >= interval;
     }
 }
