@@ -1,6 +1,7 @@
 // Stand-in for the measurement SDK's preferences store (play-services-measurement), not served
 // here: holds the SharedPreferences that the tree's o0O0o0 / o0O0o000 values read and write, the
-// stored app instance id and consent, and the current screen.
+// stored app instance id, consent, session timeout and deep link retrieval state, and the current
+// screen.
 package com.google.android.gms.measurement.internal;
 
 import android.content.SharedPreferences;
@@ -13,10 +14,16 @@ final class o0OO000 {
     private final SharedPreferences preferences;
     final ScreenHolder OooO0o0 = new ScreenHolder();
     final StringValue OooO0oo;
+    final o0O0o0 OooOO0o;
+    final o0O0o0 OooOo0;
+    final o0O0o000 OooOo00;
 
     o0OO000(SharedPreferences preferences) {
         this.preferences = preferences;
         this.OooO0oo = new StringValue("previous_app_instance_id");
+        this.OooOO0o = new o0O0o0(this, "session_timeout", 1800000L);
+        this.OooOo0 = new o0O0o0(this, "deep_link_retrieval_attempts", 0L);
+        this.OooOo00 = new o0O0o000(this, "deep_link_retrieval_complete", false);
     }
 
     final SharedPreferences OooOOO0() {

@@ -22,7 +22,8 @@ final class ooo0Oo0 implements oO00O0o {
     private oO0OO00 events;
     private o00OO000 adExposure;
     private Boolean defaultDataCollection;
-    private boolean dataCollection = true;
+    private boolean dataCollection;
+    private boolean dataCollectionSet;
 
     ooo0Oo0(Context context) {
         this.context = context;
@@ -119,9 +120,9 @@ final class ooo0Oo0 implements oO00O0o {
         return adExposure;
     }
 
-    /** Whether data collection is on: the default that was set, else on. */
+    /** Whether data collection is on: as set, else the default that was set, else on. */
     final synchronized boolean OooOOO0() {
-        return defaultDataCollection != null ? defaultDataCollection : dataCollection;
+        return dataCollectionSet ? dataCollection : defaultDataCollection != null ? defaultDataCollection : true;
     }
 
     /** Whether a default for data collection was set on. */
@@ -131,5 +132,16 @@ final class ooo0Oo0 implements oO00O0o {
 
     final synchronized void OooO(boolean enabled) {
         defaultDataCollection = enabled;
+    }
+
+    /** Sets data collection on or off; null unsets it. */
+    final synchronized void OooOOo(Boolean enabled) {
+        dataCollectionSet = enabled != null;
+        dataCollection = enabled != null && enabled;
+    }
+
+    /** Fetches the deferred deep link: there is no source of one here. */
+    final void OooO0oo() {
+        logger.OooOOOO().OooO00o("No deferred deep link source");
     }
 }
