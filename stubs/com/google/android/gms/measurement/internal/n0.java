@@ -58,6 +58,11 @@ final class n0 {
         send(receiver, result);
     }
 
+    /** The parameters an event is logged with: a copy of those given (none when null). */
+    final Bundle o0ooOOo(String appId, String eventName, Bundle params, java.util.List allowedKeys, boolean isManual) {
+        return params == null ? new Bundle() : new Bundle(params);
+    }
+
     private static void send(o00O000 receiver, Bundle result) {
         if (receiver != null) {
             receiver.OooO0o0(result);

@@ -31,6 +31,11 @@ final class oO0OO00 extends o0OO00OO {
         OooOo0(name, origin, this.OooO00o.OooO0OO().OooO00o(), params, true, true, false, source);
     }
 
+    /** Logs an event the measurement itself makes, from the given origin. */
+    final void OooOo00(String origin, String name, long timestamp, Bundle params) {
+        OooOo0(name, origin, timestamp, params, false, true, false, null);
+    }
+
     /** Hands an event to the service client. */
     final void OooOo0(String name, String origin, long timestamp, Bundle params, boolean isManual, boolean isInternal, boolean isReplay, String source) {
         zzaw event = new zzaw(name, new zzau(params == null ? new Bundle() : new Bundle(params)), origin, timestamp);

@@ -21,6 +21,7 @@ final class ooo0Oo0 implements oO00O0o {
     private O0000000 serviceClient;
     private oO0OO00 events;
     private o00OO000 adExposure;
+    private SessionComponent session;
     private Boolean defaultDataCollection;
     private boolean dataCollection;
     private boolean dataCollectionSet;
@@ -111,6 +112,13 @@ final class ooo0Oo0 implements oO00O0o {
             events.OooO0oo();
         }
         return events;
+    }
+
+    final synchronized SessionComponent Oooo0o() {
+        if (session == null) {
+            session = new SessionComponent(this);
+        }
+        return session;
     }
 
     final synchronized o00OO000 OooOo() {

@@ -58,8 +58,8 @@ public final class oOO0O000 extends o0OO00OO {
         // with the same id 5, class "Main" and name as before logs nothing, but still becomes
         // OooO0o0 below.
         boolean log = previous == null || previous.OooO0OO != screen.OooO0OO
-                || !oOO000.OooO00o(previous.OooO0O0, screen.OooO0O0)
-                || !oOO000.OooO00o(previous.OooO00o, screen.OooO00o);
+                || !oO000O0O.OooO00o(previous.OooO0O0, screen.OooO0O0)
+                || !oO000O0O.OooO00o(previous.OooO00o, screen.OooO00o);
         // Nothing can be closed before any screen has been logged.
         closeSession = closeSession && this.OooO0o0 != null;
         if (log) {
@@ -289,8 +289,8 @@ public final class oOO0O000 extends o0OO00OO {
             if (screenClassOverride == null) {
                 screenClassOverride = OooOOo(activity.getClass(), "Activity");
             }
-            boolean sameClass = oOO000.OooO00o(current.OooO0O0, screenClassOverride);
-            boolean sameName = oOO000.OooO00o(current.OooO00o, screenName);
+            boolean sameClass = oO000O0O.OooO00o(current.OooO0O0, screenClassOverride);
+            boolean sameName = oO000O0O.OooO00o(current.OooO00o, screenName);
             if (sameClass && sameName) {
                 this.OooO00o.OooO00o().OooOo0O().OooO00o("setCurrentScreen cannot be called with the same class and name");
             } else if (screenName != null && (screenName.length() <= 0 || screenName.length() > 100)) {
@@ -350,7 +350,7 @@ public final class oOO0O000 extends o0OO00OO {
             oOO0000 screenInfo = this.OooO0OO;
             if (this.OooO0oo && screenInfo != null) {
                 this.OooO0oo = false;
-                if (oOO000.OooO00o(screenInfo.OooO0O0, className) && oOO000.OooO00o(screenInfo.OooO00o, name)) {
+                if (oO000O0O.OooO00o(screenInfo.OooO0O0, className) && oO000O0O.OooO00o(screenInfo.OooO00o, name)) {
                     this.OooO00o.OooO00o().OooOo0O().OooO00o("Ignoring call to log screen view event with duplicate parameters.");
                     return;
                 }
