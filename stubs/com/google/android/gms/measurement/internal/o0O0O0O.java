@@ -14,6 +14,11 @@ final class o0O0O0O extends oO0O0OoO {
     private final o0O00o00 debug = new o0O00o00(Log.DEBUG);
     private final o0O00o00 verbose = new o0O00o00(Log.VERBOSE);
 
+    /** The tag the messages are logged under. */
+    final String OooOoo0() {
+        return "FA";
+    }
+
     final o0O00o00 OooOOOO() {
         return debug;
     }

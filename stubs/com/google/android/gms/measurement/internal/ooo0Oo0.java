@@ -50,6 +50,11 @@ final class ooo0Oo0 implements oO00O0o {
         return scheduler;
     }
 
+    /** Whether the measurement runs inside the app itself, not in the service's package. */
+    final boolean OooOOOO() {
+        return true;
+    }
+
     /** A component was created. */
     final void OooO0oO() {
         componentsCreated++;
