@@ -33,4 +33,14 @@ final class MeasurementConfig {
     final String OooOOO0(String appId, o0O0000O flag) {
         return (String) flag.OooO00o(null);
     }
+
+    /** Whether the service is reached through the Play services app: it is not installed here. */
+    final boolean Oooo00o() {
+        return false;
+    }
+
+    /** The measurement client's version, as the tree's persisted log messages record it. */
+    final long OooOOOO() {
+        return 74029L;
+    }
 }

@@ -1,18 +1,18 @@
 // Stand-in for the measurement SDK's preferences store (play-services-measurement), not served
 // here: holds the SharedPreferences that the tree's o0O0o0 / o0O0o000 values read and write, the
-// stored app instance id, consent, session timeout and deep link retrieval state, and the current
-// screen.
+// stored app instance id, consent, session timeout and deep link retrieval state, and the health
+// monitor of logged errors.
 package com.google.android.gms.measurement.internal;
 
 import android.content.SharedPreferences;
 import android.util.Pair;
 
 final class o0OO000 {
-    /** The screen pair that stands for none. */
+    /** The health monitor sample that stands for none. */
     static final Pair OooO0OO = new Pair("", 0L);
 
     private final SharedPreferences preferences;
-    final ScreenHolder OooO0o0 = new ScreenHolder();
+    final o0O0oo00 OooO0o0 = new o0O0oo00();
     final StringValue OooO0oo;
     final o0O0o0 OooOO0o;
     final o0O0o0 OooOo0;
@@ -34,22 +34,14 @@ final class o0OO000 {
     final void OooO0o() {
     }
 
+    /** Whether the store is ready: the preferences are at hand from the start. */
+    final boolean OooOO0o() {
+        return true;
+    }
+
     /** The stored consent, or the unset one. */
     final OooOOO OooOOOO() {
         return OooOOO.OooO0O0(preferences.getString("consent_settings", "G1"));
-    }
-
-    /** The current screen, as (name, id). */
-    static final class ScreenHolder {
-        private Pair screen = OooO0OO;
-
-        final synchronized Pair OooO00o() {
-            return screen;
-        }
-
-        final synchronized void OooO0O0(Pair value) {
-            screen = value == null ? OooO0OO : value;
-        }
     }
 
     /** A string kept in the preferences under its key. */
