@@ -1,6 +1,6 @@
 // Stand-in for the measurement SDK's service (play-services-measurement), not served here: holds
-// the context, clock, logger and scheduler that its components reach through it, and counts the
-// components created and initialized; the components, each made on first use; and the data
+// the context, clock, logger and scheduler that its components reach through it, makes each
+// component on first use, counts the components created and initialized, and keeps the data
 // collection setting.
 package com.google.android.gms.measurement.internal;
 
