@@ -5,5 +5,7 @@ package com.google.android.gms.common.util;
 public interface OooO_2 {
     long OooO00o();
 
-    long OooO0OO();
+    default long OooO0OO() {
+        return android.os.SystemClock.elapsedRealtime();
+    }
 }
