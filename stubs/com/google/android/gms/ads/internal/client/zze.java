@@ -24,11 +24,13 @@ public final class zze implements Parcelable {
     public final int code;
     public final String message;
     public final String domain;
+    public final String OooOOOo;
 
     public zze(int code, String message, String domain) {
         this.code = code;
         this.message = message;
         this.domain = domain;
+        this.OooOOOo = message;
     }
 
     /** The error as the app's callbacks receive it. */

@@ -128,4 +128,16 @@ public final class SafeParcelWriter {
         parcel.writeTypedList(value);
         finishVariableData(parcel, start);
     }
+
+    public static void writeStringList(Parcel parcel, int id, List<String> value, boolean writeNull) {
+        if (value == null) {
+            if (writeNull) {
+                writeHeader(parcel, id, 0);
+            }
+            return;
+        }
+        int start = beginVariableData(parcel, id);
+        parcel.writeStringList(value);
+        finishVariableData(parcel, start);
+    }
 }

@@ -1,0 +1,6 @@
+// Stand-in for the ads SDK's overlay helper (play-services-ads), not served here: one of the process-wide helpers
+// that the tree's ads.internal.o00Ooo builds once and hands out.
+package com.google.android.gms.ads.internal.overlay;
+
+public class o00Oo0 {
+}

@@ -1,0 +1,12 @@
+// Stand-in for the ads SDK's flag registry (play-services-ads), not served here: each flag the tree's
+// ads code reads, with a plain default (false / 0 / ""), as no flag service sets them here.
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+
+public final class ch {
+    public static final ug o00000O = new ug(false);
+
+    public static void OooO00o(Context context) {
+    }
+}
