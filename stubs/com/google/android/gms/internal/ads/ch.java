@@ -6,6 +6,8 @@ import android.content.Context;
 
 public final class ch {
     public static final ug o00000O = new ug(false);
+    public static final ug o0000OoO = new ug(false);
+    public static final ug o0OO000o = new ug(false);
 
     public static void OooO00o(Context context) {
     }

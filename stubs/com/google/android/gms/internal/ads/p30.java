@@ -1,6 +1,13 @@
 // Stand-in for the ads SDK's app-settings holder (play-services-ads), not served here: one of the
-// process-wide helpers that the tree's ads.internal.o00Ooo builds once and hands out.
+// process-wide helpers that the tree's ads.internal.o00Ooo builds once; it hands out the settings store.
 package com.google.android.gms.internal.ads;
 
+import com.google.android.gms.ads.internal.util.o00O0O0;
+
 public class p30 {
+    private final o00O0O0 settings = new o00O0O0();
+
+    public o00O0O0 OooO0oo() {
+        return settings;
+    }
 }
