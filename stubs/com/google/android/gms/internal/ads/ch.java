@@ -8,6 +8,11 @@ public final class ch {
     public static final ug o00000O = new ug(false);
     public static final ug o0000OoO = new ug(false);
     public static final ug o0OO000o = new ug(false);
+    public static final ug o0OO0o = new ug(false);
+    public static final ug o0OOO0OO = new ug(false);
+    public static final ug o0OOo0Oo = new ug(0L);
+    public static final ug o0Oo0oO0 = new ug(false);
+    public static final ug o0ooOO0 = new ug(false);
 
     public static void OooO00o(Context context) {
     }

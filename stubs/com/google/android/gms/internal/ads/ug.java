@@ -12,4 +12,8 @@ public final class ug {
     public Object OooO00o() {
         return defaultValue;
     }
+
+    public Object OooO0o0() {
+        return defaultValue;
+    }
 }
