@@ -13,6 +13,9 @@ public final class ch {
     public static final ug o0OOo0Oo = new ug(0L);
     public static final ug o0Oo0oO0 = new ug(false);
     public static final ug o0ooOO0 = new ug(false);
+    public static final ug o00o00o = new ug(0);
+    public static final ug o00o00oo = new ug(false);
+    public static final ug o00o0O00 = new ug(false);
 
     public static void OooO00o(Context context) {
     }

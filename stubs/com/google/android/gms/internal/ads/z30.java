@@ -3,9 +3,12 @@
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.TypedValue;
+
+import java.util.UUID;
 
 public class z30 {
     public static final Handler OooO00o = new ir2(Looper.getMainLooper());
@@ -16,5 +19,15 @@ public class z30 {
 
     public static boolean OooOo0o() {
         return Looper.myLooper() == Looper.getMainLooper();
+    }
+
+    /** A random id for this process's ads client. */
+    public static String OooO0o() {
+        return UUID.randomUUID().toString();
+    }
+
+    /** An event ping of the ads client: no ads server is reached here, so it is only logged. */
+    public void OooOOOo(Context context, String version, String tag, Bundle event, boolean batched) {
+        i40.OooO0O0(tag + " " + event);
     }
 }

@@ -71,6 +71,11 @@ public final class SafeParcelReader {
         return parcel.readInt();
     }
 
+    public static float readFloat(Parcel parcel, int header) {
+        readAndEnforceSize(parcel, header, 4);
+        return parcel.readFloat();
+    }
+
     public static long readLong(Parcel parcel, int header) {
         readAndEnforceSize(parcel, header, 8);
         return parcel.readLong();

@@ -52,6 +52,11 @@ public final class SafeParcelWriter {
         parcel.writeInt(value);
     }
 
+    public static void writeFloat(Parcel parcel, int id, float value) {
+        writeHeader(parcel, id, 4);
+        parcel.writeFloat(value);
+    }
+
     public static void writeLong(Parcel parcel, int id, long value) {
         writeHeader(parcel, id, 8);
         parcel.writeLong(value);

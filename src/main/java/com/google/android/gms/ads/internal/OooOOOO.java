@@ -12,7 +12,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class OooOOOO implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.Oooo0O0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         boolean flagField2 = false;
         int intField7 = 0;
         boolean flagField3 = false;
@@ -23,41 +23,41 @@ public final class OooOOOO implements Parcelable.Creator {
         boolean flagField9 = false;
         boolean flagField10 = false;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.OooOoo(parcel);
-            switch (SafeParcelReader.OooOo0O(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
-                    flagField2 = SafeParcelReader.OooOo0o(parcel, header);
+                    flagField2 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 3:
-                    flagField3 = SafeParcelReader.OooOo0o(parcel, header);
+                    flagField3 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 4:
-                    stringField4 = SafeParcelReader.OooOOOo(parcel, header);
+                    stringField4 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    flagField5 = SafeParcelReader.OooOo0o(parcel, header);
+                    flagField5 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 6:
-                    floatField6 = SafeParcelReader.OooOoOO(parcel, header);
+                    floatField6 = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 7:
-                    intField7 = SafeParcelReader.OooOooo(parcel, header);
+                    intField7 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 8:
-                    flagField8 = SafeParcelReader.OooOo0o(parcel, header);
+                    flagField8 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 9:
-                    flagField9 = SafeParcelReader.OooOo0o(parcel, header);
+                    flagField9 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 10:
-                    flagField10 = SafeParcelReader.OooOo0o(parcel, header);
+                    flagField10 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.Oooo0(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.OooOo0(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Arguments are passed in field id order, 2 through 10, not in the order the locals are
         // declared.
         return new zzj(flagField2, flagField3, stringField4, flagField5, floatField6, intField7, flagField8, flagField9, flagField10);

@@ -25,7 +25,7 @@ final class OooOOO extends o00oO0o {
     @Override
     public final Object OooO0O0(o000OO00 client) throws RemoteException {
         return client.o00O0Ooo(
-            OooO0OO.OooO0OO.OooO00o.OooO00o.OooO00o.OooO0O0_2.o00Oo0o(OooO0O0),
+            com.google.android.gms.dynamic.ObjectWrapper.wrap(OooO0O0),
             OooO0OO_4, OooO0Oo, OooO0o0, 233012000);
     }
 

@@ -19,7 +19,7 @@ final class OooOo00 extends o00oO0o {
     public final Object OooO0O0(o000OO00 client) throws RemoteException {
         // Unlike the banner variant, this client call takes no options argument.
         return client.o00OoOoO(
-            OooO0OO.OooO0OO.OooO00o.OooO00o.OooO00o.OooO0O0_2.o00Oo0o(OooO0O0),
+            com.google.android.gms.dynamic.ObjectWrapper.wrap(OooO0O0),
             OooO0OO_4, OooO0Oo, 233012000);
     }
 

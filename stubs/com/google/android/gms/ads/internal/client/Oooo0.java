@@ -1,0 +1,28 @@
+// Stand-in for the ads SDK's creator of the ad-loader builder for the factory client/oo000o (play-services-ads), not
+// served here: no creator module or remote client API is served here, so the local object is
+// the tree's no-op object.
+package com.google.android.gms.ads.internal.client;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.ads.gt;
+
+final class Oooo0 extends o00oO0o {
+    Oooo0(oo000o creator, Context context, String adUnitId, gt adapterCreator) {
+    }
+
+    @Override
+    public Object OooO00o() {
+        return new o0O0O0Oo();
+    }
+
+    @Override
+    public Object OooO0O0(o000OO00 client) {
+        return null;
+    }
+
+    @Override
+    public Object OooO0OO() {
+        return null;
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the ads SDK's creator of the rewarded ad for the factory client/oo000o (play-services-ads), not
+// served here: no creator module or remote client API is served here, so the local object is
+// none, as no local one exists.
+package com.google.android.gms.ads.internal.client;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.ads.gt;
+
+final class o00Ooo extends o00oO0o {
+    o00Ooo(oo000o creator, Context context, String adUnitId, gt adapterCreator) {
+    }
+
+    @Override
+    public Object OooO00o() {
+        return null;
+    }
+
+    @Override
+    public Object OooO0O0(o000OO00 client) {
+        return null;
+    }
+
+    @Override
+    public Object OooO0OO() {
+        return null;
+    }
+}
