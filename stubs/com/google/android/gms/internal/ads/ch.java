@@ -16,6 +16,7 @@ public final class ch {
     public static final ug o00o00o = new ug(0);
     public static final ug o00o00oo = new ug(false);
     public static final ug o00o0O00 = new ug(false);
+    public static final ug o00Ooo0O = new ug(false);
 
     public static void OooO00o(Context context) {
     }

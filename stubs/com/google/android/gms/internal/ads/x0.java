@@ -3,4 +3,10 @@
 package com.google.android.gms.internal.ads;
 
 public class x0 extends Exception {
+    public x0() {
+    }
+
+    public x0(String message) {
+        super(message);
+    }
 }
