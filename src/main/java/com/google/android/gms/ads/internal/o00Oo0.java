@@ -10,8 +10,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import app.wrapper.ObjectWrapperFactory;
-import app.wrapper.WrappedObject;
+import app.wrapper.ObjectWrapper;
 
 import com.google.android.gms.ads.internal.client.o000;
 import com.google.android.gms.ads.internal.client.o000000;
@@ -258,7 +257,7 @@ public final class o00Oo0 extends o000 {
   }
 
   @Override
-  public void o00O0O0O(String contentUrl) throws RemoteException {
+  public void o00O0O0o(String contentUrl) throws RemoteException {
     throw new IllegalStateException("Unused method");
   }
 
@@ -309,7 +308,7 @@ public final class o00Oo0 extends o000 {
   }
 
   @Override
-  public void o00O0O0O(WrappedObject wrappedObject) {
+  public void o00O0O0O(ObjectWrapper wrappedObject) {
   }
 
   @Override
@@ -429,9 +428,9 @@ public final class o00Oo0 extends o000 {
   }
 
   @Override
-  public WrappedObject OooOOO0() throws RemoteException {
+  public ObjectWrapper OooOOO0() throws RemoteException {
     Preconditions.checkMainThread("getAdFrame must be called on the main UI thread.");
-    return ObjectWrapperFactory.wrap(OooOo00);
+    return com.google.android.gms.dynamic.ObjectWrapper.wrap(OooOo00);
   }
 
   @Override
