@@ -17,6 +17,16 @@ public final class ch {
     public static final ug o00o00oo = new ug(false);
     public static final ug o00o0O00 = new ug(false);
     public static final ug o00Ooo0O = new ug(false);
+    public static final ug o000o0oo = new ug(false);
+    public static final ug o000o0Oo = new ug(false);
+    public static final ug o000oOoo = new ug(false);
+    public static final ug o000o0oO = new ug(false);
+    public static final ug o00O0ooo = new ug(false);
+    public static final ug o00O0o0o = new ug(false);
+    public static final ug o0OOoO0o = new ug(false);
+    public static final ug o0OOoO0O = new ug(false);
+    public static final ug o000o0o0 = new ug(false);
+    public static final ug o0000O0O = new ug(false);
 
     public static void OooO00o(Context context) {
     }

@@ -54,7 +54,7 @@ public final class zzcag implements Parcelable {
     public final String OooOOOO;
     private final int buddyVersion;
     private final int clientVersion;
-    private final boolean clientJar;
+    public final boolean OooOOo;
     private final boolean lite;
 
     public zzcag(int buddyVersion, int clientVersion, boolean clientJar, boolean fromRemote, boolean lite) {
@@ -66,7 +66,7 @@ public final class zzcag implements Parcelable {
         this.OooOOOO = name;
         this.buddyVersion = buddyVersion;
         this.clientVersion = clientVersion;
-        this.clientJar = clientJar;
+        this.OooOOo = clientJar;
         this.lite = lite;
     }
 
@@ -81,7 +81,7 @@ public final class zzcag implements Parcelable {
         SafeParcelWriter.writeString(out, 2, OooOOOO, false);
         SafeParcelWriter.writeInt(out, 3, buddyVersion);
         SafeParcelWriter.writeInt(out, 4, clientVersion);
-        SafeParcelWriter.writeBoolean(out, 5, clientJar);
+        SafeParcelWriter.writeBoolean(out, 5, OooOOo);
         SafeParcelWriter.writeBoolean(out, 6, lite);
         SafeParcelWriter.finishObjectHeader(out, start);
     }

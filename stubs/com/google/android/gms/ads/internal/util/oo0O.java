@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.view.WindowManager;
 
 import com.google.android.gms.internal.ads.ir2;
@@ -30,5 +31,9 @@ public final class oo0O {
         DisplayMetrics metrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(metrics);
         return metrics;
+    }
+
+    /** Debug marking of an ad view: no debug overlay is drawn here. */
+    public static void OooO0oO(View view, int kind, Object extra) {
     }
 }
