@@ -12,7 +12,11 @@ import java.util.concurrent.TimeUnit;
 import shared.concurrent.tasks.futures.api.TaskFuture;
 
 public final class u40 {
-    public static final j23 OooO00o = new BackgroundExecutor(Executors.newCachedThreadPool());
+    public static final j23 OooO00o = new BackgroundExecutor(Executors.newCachedThreadPool(runnable -> {
+        Thread thread = new Thread(runnable, "ads-background");
+        thread.setDaemon(true);
+        return thread;
+    }));
 
     private u40() {
     }
