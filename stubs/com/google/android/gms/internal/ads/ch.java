@@ -27,6 +27,19 @@ public final class ch {
     public static final ug o0OOoO0O = new ug(false);
     public static final ug o000o0o0 = new ug(false);
     public static final ug o0000O0O = new ug(false);
+    public static final ug o0000Oo = new ug(false);
+    public static final ug o00o0 = new ug(false);
+    public static final ug o00o00oO = new ug(false);
+    public static final ug o000OO = new ug(0L);
+    public static final ug o00ooO0 = new ug(0);
+    public static final ug o00ooO0O = new ug(0);
+    public static final ug o00ooO0o = new ug(0);
+    public static final ug o00ooO = new ug(0);
+    public static final ug o00o0O0O = new ug(0);
+    public static final ug o0000OO = new ug(false);
+    public static final ug o0000O = new ug(false);
+    public static final ug o0000OO0 = new ug(false);
+    public static final ug o0OO0o0O = new ug(false);
 
     public static void OooO00o(Context context) {
     }

@@ -12,4 +12,9 @@ public class p30 {
     public o00O0O0 OooO0oo() {
         return settings;
     }
+
+    /** A failure of an ads call, written to the log under the call's name. */
+    public void OooOo00(Throwable error, String call) {
+        i40.OooO0o0(call, error);
+    }
 }

@@ -53,7 +53,7 @@ public final class zzcag implements Parcelable {
 
     public final String OooOOOO;
     private final int buddyVersion;
-    private final int clientVersion;
+    public final int OooOOo0;
     public final boolean OooOOo;
     private final boolean lite;
 
@@ -65,7 +65,7 @@ public final class zzcag implements Parcelable {
     private zzcag(String name, int buddyVersion, int clientVersion, boolean clientJar, boolean lite) {
         this.OooOOOO = name;
         this.buddyVersion = buddyVersion;
-        this.clientVersion = clientVersion;
+        this.OooOOo0 = clientVersion;
         this.OooOOo = clientJar;
         this.lite = lite;
     }
@@ -80,7 +80,7 @@ public final class zzcag implements Parcelable {
         int start = SafeParcelWriter.beginObjectHeader(out);
         SafeParcelWriter.writeString(out, 2, OooOOOO, false);
         SafeParcelWriter.writeInt(out, 3, buddyVersion);
-        SafeParcelWriter.writeInt(out, 4, clientVersion);
+        SafeParcelWriter.writeInt(out, 4, OooOOo0);
         SafeParcelWriter.writeBoolean(out, 5, OooOOo);
         SafeParcelWriter.writeBoolean(out, 6, lite);
         SafeParcelWriter.finishObjectHeader(out, start);

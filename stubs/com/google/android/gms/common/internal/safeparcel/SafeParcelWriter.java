@@ -3,6 +3,7 @@
 package com.google.android.gms.common.internal.safeparcel;
 
 import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -95,6 +96,18 @@ public final class SafeParcelWriter {
         }
         int start = beginVariableData(parcel, id);
         parcel.writeIntArray(value);
+        finishVariableData(parcel, start);
+    }
+
+    public static void writeIBinder(Parcel parcel, int id, IBinder value, boolean writeNull) {
+        if (value == null) {
+            if (writeNull) {
+                writeHeader(parcel, id, 0);
+            }
+            return;
+        }
+        int start = beginVariableData(parcel, id);
+        parcel.writeStrongBinder(value);
         finishVariableData(parcel, start);
     }
 

@@ -17,7 +17,6 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import app.wrapper.ObjectWrapper;
-import app.ads.remote.binder.wrapper.ObjectWrapperHelper;
 import com.google.android.gms.ads.internal.client.o0OO00O;
 import com.google.android.gms.ads.internal.o00Ooo;
 import com.google.android.gms.ads.internal.util.oo0O;
@@ -450,7 +449,7 @@ public class o00O0O extends uw implements OooO_2 {
 
     @Override
     public final void o000OOo(ObjectWrapper wrapper) {
-        Configuration configuration = (Configuration) ObjectWrapperHelper.unwrap(wrapper);
+        Configuration configuration = (Configuration) com.google.android.gms.dynamic.ObjectWrapper.unwrap(wrapper);
         o0O0Oo0o(configuration);
     }
 
@@ -468,7 +467,7 @@ public class o00O0O extends uw implements OooO_2 {
             zo1 bundle = builder.OooO0o0();
 
             try {
-                this.OooOOo0.Oooo0O0.o00O0O0(permissionGroups, grantResults, ObjectWrapperHelper.wrap(bundle));
+                this.OooOOo0.Oooo0O0.o00O0O0(permissionGroups, grantResults, com.google.android.gms.dynamic.ObjectWrapper.wrap(bundle));
             } catch (RemoteException e) {
                 // ignored
             }
@@ -818,7 +817,7 @@ public class o00O0O extends uw implements OooO_2 {
             throw new OooOo00("noioou");
         }
 
-        OooOOo0.Oooo0O0.o0ooOO0(ObjectWrapperHelper.wrap(overlayBundle));
+        OooOOo0.Oooo0O0.o0ooOO0(com.google.android.gms.dynamic.ObjectWrapper.wrap(overlayBundle));
     }
 
     public final void o0OooO0(boolean transparent) {
