@@ -27,6 +27,12 @@ public class AdvertisingIdClient {
         skipVersionCheck = skip;
     }
 
+    /** No advertising id service runs a debug-logging fake here. */
+    public static boolean getIsAdIdFakeForDebugLogging(Context context) throws IOException,
+            com.google.android.gms.common.OooO_2, com.google.android.gms.common.OooOO0_2 {
+        return false;
+    }
+
     public static Info getAdvertisingIdInfo(Context context) throws IOException {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             throw new IllegalStateException("Calling this from your main thread can lead to deadlock");

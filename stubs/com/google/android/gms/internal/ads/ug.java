@@ -1,5 +1,5 @@
-// Stand-in for the ads SDK's flag (play-services-ads), not served here: a flag read through the flag
-// reader or directly; with no served flag values it gives its default.
+// Stand-in for the ads SDK's flag type (play-services-ads), not served here: a flag of the registry ch,
+// holding the default value that the flag reader client.o0OO00O gives back.
 package com.google.android.gms.internal.ads;
 
 public final class ug {
@@ -9,7 +9,11 @@ public final class ug {
         this.defaultValue = defaultValue;
     }
 
-    public final Object OooO0o0() {
+    public Object OooO00o() {
+        return defaultValue;
+    }
+
+    public Object OooO0o0() {
         return defaultValue;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the ads SDK's client registry (play-services-ads), not served here: its flag reader
-// gives each flag's value, which with no served values is the flag's default.
+// Stand-in for the ads SDK's client-side flag reader (play-services-ads), not served here: a flag of
+// the registry ch reads as its default, as no flag service sets them here.
 package com.google.android.gms.ads.internal.client;
 
 import com.google.android.gms.internal.ads.ug;
@@ -11,7 +11,7 @@ public final class o0OO00O {
         return INSTANCE;
     }
 
-    public final Object OooO0O0(ug flag) {
-        return flag.OooO0o0();
+    public Object OooO0O0(ug flag) {
+        return flag.OooO00o();
     }
 }

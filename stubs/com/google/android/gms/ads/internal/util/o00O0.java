@@ -8,4 +8,8 @@ public final class o00O0 {
     public static void OooOO0o(String message, Throwable error) {
         Log.w("Ads", message, error);
     }
+
+    public static void OooOO0O(String message) {
+        Log.w("Ads", message);
+    }
 }

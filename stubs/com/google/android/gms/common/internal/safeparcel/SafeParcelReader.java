@@ -72,6 +72,11 @@ public final class SafeParcelReader {
         return parcel.readInt();
     }
 
+    public static float readFloat(Parcel parcel, int header) {
+        readAndEnforceSize(parcel, header, 4);
+        return parcel.readFloat();
+    }
+
     public static long readLong(Parcel parcel, int header) {
         readAndEnforceSize(parcel, header, 8);
         return parcel.readLong();
@@ -84,6 +89,17 @@ public final class SafeParcelReader {
             return null;
         }
         String value = parcel.readString();
+        parcel.setDataPosition(start + size);
+        return value;
+    }
+
+    public static IBinder readIBinder(Parcel parcel, int header) {
+        int size = readSize(parcel, header);
+        int start = parcel.dataPosition();
+        if (size == 0) {
+            return null;
+        }
+        IBinder value = parcel.readStrongBinder();
         parcel.setDataPosition(start + size);
         return value;
     }
@@ -143,13 +159,13 @@ public final class SafeParcelReader {
         return value;
     }
 
-    public static IBinder readIBinder(Parcel parcel, int header) {
+    public static ArrayList<String> createStringList(Parcel parcel, int header) {
         int size = readSize(parcel, header);
         int start = parcel.dataPosition();
         if (size == 0) {
             return null;
         }
-        IBinder value = parcel.readStrongBinder();
+        ArrayList<String> value = parcel.createStringArrayList();
         parcel.setDataPosition(start + size);
         return value;
     }

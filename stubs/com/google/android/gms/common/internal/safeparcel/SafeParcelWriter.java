@@ -3,6 +3,7 @@
 package com.google.android.gms.common.internal.safeparcel;
 
 import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -52,6 +53,11 @@ public final class SafeParcelWriter {
         parcel.writeInt(value);
     }
 
+    public static void writeFloat(Parcel parcel, int id, float value) {
+        writeHeader(parcel, id, 4);
+        parcel.writeFloat(value);
+    }
+
     public static void writeLong(Parcel parcel, int id, long value) {
         writeHeader(parcel, id, 8);
         parcel.writeLong(value);
@@ -93,6 +99,18 @@ public final class SafeParcelWriter {
         finishVariableData(parcel, start);
     }
 
+    public static void writeIBinder(Parcel parcel, int id, IBinder value, boolean writeNull) {
+        if (value == null) {
+            if (writeNull) {
+                writeHeader(parcel, id, 0);
+            }
+            return;
+        }
+        int start = beginVariableData(parcel, id);
+        parcel.writeStrongBinder(value);
+        finishVariableData(parcel, start);
+    }
+
     public static void writeParcelable(Parcel parcel, int id, Parcelable value, int flags, boolean writeNull) {
         if (value == null) {
             if (writeNull) {
@@ -126,6 +144,18 @@ public final class SafeParcelWriter {
         }
         int start = beginVariableData(parcel, id);
         parcel.writeTypedList(value);
+        finishVariableData(parcel, start);
+    }
+
+    public static void writeStringList(Parcel parcel, int id, List<String> value, boolean writeNull) {
+        if (value == null) {
+            if (writeNull) {
+                writeHeader(parcel, id, 0);
+            }
+            return;
+        }
+        int start = beginVariableData(parcel, id);
+        parcel.writeStringList(value);
         finishVariableData(parcel, start);
     }
 }

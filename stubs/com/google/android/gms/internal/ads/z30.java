@@ -1,0 +1,33 @@
+// Stand-in for the ads SDK's client utilities (play-services-ads), not served here: the main-thread
+// handler, the main-thread check and the dp-to-pixel conversion that the tree's ads code calls.
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.TypedValue;
+
+import java.util.UUID;
+
+public class z30 {
+    public static final Handler OooO00o = new ir2(Looper.getMainLooper());
+
+    public static int OooOoO(Context context, int dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+
+    public static boolean OooOo0o() {
+        return Looper.myLooper() == Looper.getMainLooper();
+    }
+
+    /** A random id for this process's ads client. */
+    public static String OooO0o() {
+        return UUID.randomUUID().toString();
+    }
+
+    /** An event ping of the ads client: no ads server is reached here, so it is only logged. */
+    public void OooOOOo(Context context, String version, String tag, Bundle event, boolean batched) {
+        i40.OooO0O0(tag + " " + event);
+    }
+}
