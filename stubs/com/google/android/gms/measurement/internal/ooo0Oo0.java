@@ -10,7 +10,7 @@ final class ooo0Oo0 implements oO00O0o {
     private final Context context;
     private final com.google.android.gms.common.util.OooO_2 clock = com.google.android.gms.common.util.DefaultClock.getInstance();
     private final o0O0O0O logger = new o0O0O0O(this);
-    private final o0o0000 scheduler = new o0o0000();
+    private final o0o0000 scheduler = new o0o0000(this);
     private int componentsCreated;
     private int componentsInitialized;
     private final n0 utils = new n0();
