@@ -7,9 +7,12 @@ import android.os.Bundle;
 
 final class oO0OO00 extends o0OO00OO {
     private volatile String appInstanceId;
+    /** A stopwatch of the component, restarted by a task on the scheduler. */
+    final p OooOOO_2;
 
     oO0OO00(ooo0Oo0 service) {
         super(service);
+        OooOOO_2 = new p(service.OooO0OO());
     }
 
     @Override
