@@ -25,6 +25,8 @@ final class ooo0Oo0 implements oO00O0o {
     private Boolean defaultDataCollection;
     private boolean dataCollection;
     private boolean dataCollectionSet;
+    private oO00Oo0 initParams;
+    private android.os.Bundle startParams;
 
     ooo0Oo0(Context context) {
         this.context = context;
@@ -156,5 +158,17 @@ final class ooo0Oo0 implements oO00O0o {
     /** Fetches the deferred deep link: there is no source of one here. */
     final void OooO0oo() {
         logger.OooOOOO().OooO00o("No deferred deep link source");
+    }
+
+    /** Starts the service with its initialization parameters: the stand-in keeps them. */
+    static void OooO0Oo(ooo0Oo0 service, oO00Oo0 params) {
+        synchronized (service) {
+            service.initParams = params;
+        }
+    }
+
+    /** Keeps the parameters bundle the app passed at start. */
+    final synchronized void OooOO0O(android.os.Bundle params) {
+        startParams = params;
     }
 }
