@@ -76,11 +76,11 @@ final class o0OOo000 extends Thread {
         try {
             int threadPriority = Process.getThreadPriority(Process.myTid());
             while (true) {
-                o0OOOO0o task = (o0OOOO0o) OooOOOo.poll();
+                PrioritizedTask task = (PrioritizedTask) OooOOOo.poll();
                 if (task != null) {
                     // Tasks with the flag off run at priority 10, the background level; flagged
                     // tasks keep the thread's starting priority.
-                    Process.setThreadPriority(true != task.OooOOOo ? 10 : threadPriority);
+                    Process.setThreadPriority(true != task.highPriority ? 10 : threadPriority);
                     task.run();
                     continue;
                 }
