@@ -5,5 +5,5 @@ package com.google.android.gms.ads;
  */
 public interface Oooo0 {
 
-    public void OooO00o(OooOOO0_2 event);
+    public void OooO00o(AdValue event);
 }

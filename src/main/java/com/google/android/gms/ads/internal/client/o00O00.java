@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Proxy for IMobileAdsSettingManager. Only code 13 reads a result from the reply. Codes 1, 6, 11,
- * 12, 14 and 18 read none here.
+ * Proxy for IMobileAdsSettingManager. Codes 7, 8, 9 and 13 read a result from the reply; the other
+ * codes read none here.
  */
 public final class o00O00 extends BaseProxy implements oOO00O {
 
@@ -76,5 +76,84 @@ public final class o00O00 extends BaseProxy implements oOO00O {
         // A null str is sent as a null string, not as an empty one.
         data.writeString(str);
         transactAndRead(18, data).recycle();
+    }
+
+    @Override
+    public final void o00Oo00o(float value) throws RemoteException {
+        Parcel data = obtainRequestParcel();
+        data.writeFloat(value);
+        transactAndRead(2, data).recycle();
+    }
+
+    @Override
+    public final void o00000OO(String value) throws RemoteException {
+        Parcel data = obtainRequestParcel();
+        data.writeString(value);
+        transactAndRead(3, data).recycle();
+    }
+
+    @Override
+    public final void o0O0OO0(boolean flag) throws RemoteException {
+        Parcel data = obtainRequestParcel();
+        ParcelHelper.writeBoolean(data, flag);
+        transactAndRead(4, data).recycle();
+    }
+
+    @Override
+    public final void o00o0(ObjectWrapper wrapper, String value) throws RemoteException {
+        Parcel data = obtainRequestParcel();
+        ParcelHelper.writeObject(data, wrapper);
+        data.writeString(value);
+        transactAndRead(5, data).recycle();
+    }
+
+    @Override
+    public final float OooO0OO() throws RemoteException {
+        Parcel reply = transactAndRead(7, obtainRequestParcel());
+        float value = reply.readFloat();
+        reply.recycle();
+        return value;
+    }
+
+    @Override
+    public final boolean OooOOo() throws RemoteException {
+        Parcel reply = transactAndRead(8, obtainRequestParcel());
+        boolean flag = ParcelHelper.readBoolean(reply);
+        reply.recycle();
+        return flag;
+    }
+
+    @Override
+    public final String OooO0o0() throws RemoteException {
+        Parcel reply = transactAndRead(9, obtainRequestParcel());
+        String value = reply.readString();
+        reply.recycle();
+        return value;
+    }
+
+    @Override
+    public final void Ooooo0o(String value) throws RemoteException {
+        Parcel data = obtainRequestParcel();
+        data.writeString(value);
+        transactAndRead(10, data).recycle();
+    }
+
+    @Override
+    public final void OooO0oO() throws RemoteException {
+        transactAndRead(15, obtainRequestParcel()).recycle();
+    }
+
+    @Override
+    public final void o000oooO(oo0oOO0 listener) throws RemoteException {
+        Parcel data = obtainRequestParcel();
+        ParcelHelper.writeObject(data, listener);
+        transactAndRead(16, data).recycle();
+    }
+
+    @Override
+    public final void o00o0O(boolean flag) throws RemoteException {
+        Parcel data = obtainRequestParcel();
+        ParcelHelper.writeBoolean(data, flag);
+        transactAndRead(17, data).recycle();
     }
 }

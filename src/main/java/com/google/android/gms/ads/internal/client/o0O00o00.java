@@ -2,12 +2,12 @@ package com.google.android.gms.ads.internal.client;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.ads.OooOo;
+import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.internal.ads.al;
 import com.google.android.gms.internal.ads.ek;
 import com.google.android.gms.internal.ads.i40;
 
-public final class o0O00o00 implements OooOo {
+public final class o0O00o00 implements MediaContent {
 	private ek OooO00o;
 	private al OooO0O0;
 

@@ -15,7 +15,7 @@ public final class o0oOo0O0 extends o00OO0OO {
       // The event is dropped when no listener was given.
       if(this.OooOOOO != null) {
          com.google.android.gms.ads.Oooo0 listener = this.OooOOOO;
-         listener.OooO00o(com.google.android.gms.ads.OooOOO0_2.OooO00o(value.OooOOOo, value.OooOOo0, value.OooOOo));
+         listener.OooO00o(com.google.android.gms.ads.AdValue.OooO00o(value.OooOOOo, value.OooOOo0, value.OooOOo));
       }
 
    }
