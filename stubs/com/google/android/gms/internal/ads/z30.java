@@ -1,5 +1,6 @@
 // Stand-in for the ads SDK's client utilities (play-services-ads), not served here: the main-thread
-// handler, the main-thread check and the dp-to-pixel conversion that the tree's ads code calls.
+// handler, the main-thread check, the dp-to-pixel conversion and the Bundle-to-JSON conversion that
+// the tree's ads code calls.
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;
@@ -9,6 +10,9 @@ import android.os.Looper;
 import android.util.TypedValue;
 
 import java.util.UUID;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class z30 {
     public static final Handler OooO00o = new ir2(Looper.getMainLooper());
@@ -29,5 +33,17 @@ public class z30 {
     /** An event ping of the ads client: no ads server is reached here, so it is only logged. */
     public void OooOOOo(Context context, String version, String tag, Bundle event, boolean batched) {
         i40.OooO0O0(tag + " " + event);
+    }
+
+    /** The Bundle's entries as a JSON object; a nested Bundle becomes a nested object. */
+    public JSONObject OooOO0(Bundle bundle) throws JSONException {
+        JSONObject json = new JSONObject();
+        if (bundle != null) {
+            for (String key : bundle.keySet()) {
+                Object value = bundle.get(key);
+                json.put(key, value instanceof Bundle ? OooOO0((Bundle) value) : JSONObject.wrap(value));
+            }
+        }
+        return json;
     }
 }

@@ -4,9 +4,11 @@ import android.os.Bundle;
 import android.util.JsonReader;
 
 import com.google.android.gms.ads.internal.client.o0ooOOo;
+import com.google.android.gms.ads.o0ooOOo.OooO00o.o000oOoO;
 import com.google.android.gms.internal.ads.f13;
 import com.google.android.gms.internal.ads.z13;
 import com.google.android.gms.internal.ads.zzbun;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,7 +27,7 @@ public final class OooOo implements f13 {
     }
 
     @Override
-    public final OooO0OO.OooO0OO.OooO0OO.OooO00o.OooO00o.OooO00o_2 OooO00o(Object extra) throws IOException {
+    public final ListenableFuture OooO00o(Object extra) throws IOException {
         zzbun params = this.OooO00o;
         // Throws ClassCastException if extra is not an InputStream.
         InputStream inputStream = (InputStream) extra;

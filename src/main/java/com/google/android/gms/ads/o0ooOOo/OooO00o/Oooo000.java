@@ -1,9 +1,11 @@
 package com.google.android.gms.ads.o0ooOOo.OooO00o;
 
+import com.google.android.gms.ads.OooOo;
 import com.google.android.gms.internal.ads.bi1;
 import com.google.android.gms.internal.ads.f13;
 import com.google.android.gms.internal.ads.z13;
 import com.google.android.gms.internal.ads.zzbun;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.Executor;
 
@@ -21,9 +23,9 @@ public final class Oooo000 implements f13 {
     }
 
     @Override
-    public final OooO0OO.OooO0OO.OooO0OO.OooO00o.OooO00o.OooO00o_2 OooO00o(Object input) throws Exception {
+    public final ListenableFuture OooO00o(Object input) throws Exception {
         zzbun request = (zzbun) input;
-        OooO0OO.OooO0OO.OooO0OO.OooO00o.OooO00o.OooO00o_2 signalFuture = this.OooO0O0.OooO0O0(request);
+        ListenableFuture signalFuture = this.OooO0O0.OooO0O0(request);
         Executor ex = this.OooO00o;
         // The request is captured here so the transform can still use it after the signal future
         // completes.
