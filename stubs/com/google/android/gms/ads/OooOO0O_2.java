@@ -1,10 +1,15 @@
 // Stand-in for the ads SDK's ad size (play-services-ads), not served here; the tree's providers also
 // use it as the module object that the builder OooO_2 makes: it keeps and returns what it was given.
+// OooO00o is the size an ad view's error placeholder is drawn with; OooO is the size with no fixed
+// width or height, which takes the special size parcel zzq.o00oO0o().
 package com.google.android.gms.ads;
 
 import com.google.android.gms.internal.ads.vc;
 
 public final class OooOO0O_2 {
+    public static final OooOO0O_2 OooO00o = new OooOO0O_2(320, 50);
+    public static final OooOO0O_2 OooO = new OooOO0O_2(0, 0, "fluid");
+
     private final int width;
     private final int height;
     private final String name;
@@ -35,6 +40,14 @@ public final class OooOO0O_2 {
 
     public final vc OooO00o() {
         return adInfo;
+    }
+
+    public final int getWidth() {
+        return width;
+    }
+
+    public final int getHeight() {
+        return height;
     }
 
     public final String OooO0O0() {

@@ -3,6 +3,7 @@
 package com.google.android.gms.internal.ads;
 
 public final class vi {
+    public static final ug OooO0o = new ug(false);
     public static final ug OooOO0O = new ug(false);
     public static final ug OooOO0o = new ug(false);
 }

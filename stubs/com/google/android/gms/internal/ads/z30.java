@@ -1,6 +1,7 @@
 // Stand-in for the ads SDK's client utilities (play-services-ads), not served here: the main-thread
-// handler, the main-thread check, the dp-to-pixel conversion and the Bundle-to-JSON conversion that
-// the tree's ads code calls.
+// handler, the main-thread check, the dp-to-pixel conversion, the Bundle-to-JSON conversion and the
+// text placeholder an ad view shows in place of an ad (an error, or edit mode), that the tree's ads
+// code calls.
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;
@@ -8,6 +9,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.TypedValue;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.internal.client.zzq;
 
 import java.util.UUID;
 
@@ -45,5 +50,18 @@ public class z30 {
             }
         }
         return json;
+    }
+
+    /** Shows the message in the ad view in place of an ad and logs the detail. */
+    public void OooOOO(ViewGroup view, zzq size, String message, String detail) {
+        i40.OooO0oO(detail);
+        OooOOOO(view, size, message);
+    }
+
+    /** Shows the text in the ad view in place of an ad. */
+    public void OooOOOO(ViewGroup view, zzq size, String text) {
+        TextView placeholder = new TextView(view.getContext());
+        placeholder.setText(text);
+        view.addView(placeholder);
     }
 }

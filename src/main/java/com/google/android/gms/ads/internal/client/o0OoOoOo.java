@@ -7,8 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.wrapper.ObjectWrapper;
-import app.wrapper.dynamic.remote.core.ObjectWrapperHelper;
-import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.OooOO0O_2;
 import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.internal.ads.ch;
 import com.google.android.gms.internal.ads.dt;
@@ -32,7 +31,7 @@ public final class o0OoOoOo {
    private final dt OooO00o;
    private final AtomicBoolean OooO0OO_4;
    private final com.google.android.gms.ads.o00Ooo OooO0Oo;
-   private AdSize[] OooO0oo;
+   private OooOO0O_2[] OooO0oo;
    private String OooOO0o;
    private OooO00o_2 OooO0o;
    private com.google.android.gms.ads.Oooo0 OooOOOo;
@@ -73,7 +72,7 @@ public final class o0OoOoOo {
       this.OooOO0 = null;
       this.OooO0OO_4 = new AtomicBoolean(false);
       this.OooOOO = mode;
-      AdSize size;
+      OooOO0O_2 size;
       if(attrs != null) {
          Context context = group.getContext();
 
@@ -83,7 +82,7 @@ public final class o0OoOoOo {
             this.OooOO0o = attributes.OooO00o();
          } catch (IllegalArgumentException e) {
             z30 util = o0ooOOo.OooO0O0();
-            zzq parcel = new zzq(context, AdSize.OooO00o);
+            zzq parcel = new zzq(context, OooOO0O_2.OooO00o);
             String message = e.getMessage();
             ((z30)util).OooOOO(group, parcel, message, message);
             return;
@@ -97,7 +96,7 @@ public final class o0OoOoOo {
             int sizeMode = this.OooOOO;
             zzq parcel;
             // For AdSize.OooO the special parcel is used and the mode flag is not applied.
-            if(size.equals(AdSize.OooO)) {
+            if(size.equals(OooOO0O_2.OooO)) {
                parcel = zzq.o00oO0o();
             } else {
                parcel = new zzq(context, size);
@@ -111,8 +110,8 @@ public final class o0OoOoOo {
    }
 
    // If any of the sizes matches AdSize.OooO, the special parcel from zzq.o00oO0o() is used instead.
-   private static zzq OooO0O0(Context context, AdSize[] sizes, int mode) {
-      AdSize[] allSizes = sizes;
+   private static zzq OooO0O0(Context context, OooOO0O_2[] sizes, int mode) {
+      OooOO0O_2[] allSizes = sizes;
       int count = sizes.length;
       int index = 0;
 
@@ -127,7 +126,7 @@ public final class o0OoOoOo {
             return parcel;
          }
 
-         matches = allSizes[index].equals(AdSize.OooO)?1:0;
+         matches = allSizes[index].equals(OooOO0O_2.OooO)?1:0;
          if(matches == 0) {
             ++index;
          } else {
@@ -321,7 +320,7 @@ public final class o0OoOoOo {
     * Only one call is allowed. Sizes read from XML count as set, so this then throws. OooOo0O
     * skips this check.
     */
-   public final void OooOo0(AdSize... sizes) {
+   public final void OooOo0(OooOO0O_2... sizes) {
       if(this.OooO0oo != null) {
          throw new IllegalStateException("The ad size can only be set once on AdView.");
       } else {
@@ -329,7 +328,7 @@ public final class o0OoOoOo {
       }
    }
 
-   public final void OooOo0O(AdSize... sizes) {
+   public final void OooOo0O(OooOO0O_2... sizes) {
       this.OooO0oo = sizes;
 
       try {
@@ -404,9 +403,9 @@ public final class o0OoOoOo {
                         // When both flags are on, the view is added later through a post on
                         // z30.OooO00o rather than inside this call.
                         if(((Boolean)vi.OooO0o.OooO0o0()).booleanValue() && ((Boolean)o0OO00O.OooO0OO().OooO0O0(ch.o0Oo0O0)).booleanValue()) {
-                           z30.OooO00o.post(()->this.OooOOO0.addView((View)ObjectWrapperHelper.unwrap(wrapper)));
+                           z30.OooO00o.post(()->this.OooOOO0.addView((View)com.google.android.gms.dynamic.ObjectWrapper.unwrap(wrapper)));
                         } else {
-                           this.OooOOO0.addView((View)ObjectWrapperHelper.unwrap(wrapper));
+                           this.OooOOO0.addView((View)com.google.android.gms.dynamic.ObjectWrapper.unwrap(wrapper));
                         }
                      }
                   } catch (RemoteException e) {
@@ -467,7 +466,7 @@ public final class o0OoOoOo {
       return this.OooOO0o;
    }
 
-   public final AdSize[] OooO00o() {
+   public final OooOO0O_2[] OooO00o() {
       return this.OooO0oo;
    }
 
@@ -475,8 +474,8 @@ public final class o0OoOoOo {
     * Prefers the size reported by the manager. Otherwise, including after a RemoteException, it
     * falls back to the first local size, or null if none was set.
     */
-   public final AdSize OooO0o0() {
-      AdSize size = null;
+   public final OooOO0O_2 OooO0o0() {
+      OooOO0O_2 size = null;
       o000O000 manager = this.OooOO0;
       int first = 0;
       zzq parcel;
