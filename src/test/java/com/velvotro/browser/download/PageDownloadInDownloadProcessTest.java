@@ -193,6 +193,10 @@ public class PageDownloadInDownloadProcessTest {
         assertTrue(halfSent.await(10, TimeUnit.SECONDS));
         long id = waitForRow(url, 2).mId;
         DownloadManager2.getInstance().pauseTask(id);
+        // the controller's thread takes the pause before the server sends the rest
+        FutureTask<Void> pauseTaken = new FutureTask<>(() -> null);
+        WorkerExecutor.post(3, pauseTaken);
+        pauseTaken.get();
         goOn.countDown();
         waitForRow(url, 4);
 

@@ -44,10 +44,16 @@ public class FullscreenVideoTest {
     private ActivityController<BrowserActivity> controller;
 
     @Before
-    public void startBrowser() {
+    public void startBrowser() throws InterruptedException {
         // a BrowserActivity of an earlier test in this JVM may never have been destroyed, which is what releases the manager
         FullscreenVideoManager.getInstance().release();
         controller = Robolectric.buildActivity(BrowserActivity.class).setup();
+        // the home page's video feed answers before a test can close the page it answers to
+        View feedLoading = controller.get().findViewById(R.id.loading_progressbar);
+        for (int i = 0; i < 200 && feedLoading.getVisibility() != View.GONE; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @After

@@ -190,6 +190,7 @@ public class AddMoreSiteActivityTest {
                 && System.currentTimeMillis() < end; ) {
             settle();
         }
+        Thread.sleep(600); // an add tap within 600 ms of the one an earlier test made counts as a double tap
         findAdd(list, "World Report").performClick();
         assertTrue(onHome("https://report.example/"));
         assertEquals("1", SiteListVersionDao.getInstance(DatabaseHelper.getInstance(activity)).findByType(2).getVersion());
