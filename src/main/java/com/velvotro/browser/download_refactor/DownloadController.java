@@ -296,7 +296,7 @@ public class DownloadController
                 @Override
                 public void run() {
                     assertDownloadThread();
-                    downloadRecord.setAllowedNetworkTypes(downloadRecord.allowedNetworkTypes | NetworkSettings.getAllowedNetworkTypes());
+                    downloadRecord.setAllowedNetworkTypes(downloadRecord.allowedNetworkTypes | NetworkSettings.getAllowedNetworkTypes(downloadRecord.uri));
                     // Only a newly inserted task reports onTaskRemoved here, with result false
                     // when the id is -1. Resumed tasks pass false and send no callback.
                     if (onTaskRemoved) {

@@ -300,12 +300,7 @@ public class DownloadManager2 implements DownloadListenerBase, StateListener {
 
     @Override
     public void onSwitchedToWifi() {
-        if (!this.allowMobileData) {
-            this.taskManager.removeTasksByUrl(null);
-        } else {
-            this.taskManager.removeTasksByUrl(StringRegistry.getInstance().getAll());
-            resumeActiveDownloads();
-        }
+        this.taskManager.removeTasksByUrl(null);
     }
 
     @Override

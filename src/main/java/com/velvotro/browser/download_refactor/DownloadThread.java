@@ -205,7 +205,11 @@ public class DownloadThread implements Runnable {
         if (finalStatus == 200) {
             renameToDestination();
         }
-        if (info != null) updateDatabaseProgress(true);
+        if (info != null) {
+            updateDatabaseProgress(true);
+            // The last bytes reach the list too: a file under 4 KiB has had no progress report.
+            this.progressReporter.onTaskProgress(request.id, info.currentBytes, info.contentLength, info.speed);
+        }
         reportFinal(finalStatus, errorMsg, request.numFailed);
         Log.d("downloads", "Download thread exiting.");
         observer.recordInsert();

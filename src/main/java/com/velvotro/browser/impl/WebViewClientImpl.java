@@ -409,8 +409,15 @@ public class WebViewClientImpl implements WebViewCallbacks {
         }
     }
 
-    private void playVideoUrl(String url) {
+    private void playVideoUrl(final String url) {
+        lastVideoUrl = url;
+        ThreadManager.postToUiThread(new Runnable() {
 
+            @Override
+            public void run() {
+                VideoManager.getInstance().play(mApplication, url);
+            }
+        });
     }
 
     /**

@@ -1033,6 +1033,7 @@ public class ConfigManager {
 
     public void setNotifySystemEngine(boolean isNotify) {
         ConfigWrapper.putBoolean("NOTIFY_SYSTEM_ENGINE", isNotify);
+        ConfigWrapper.commit();
     }
 
     public void setOnlineSetting(String onlineSetting) {

@@ -203,9 +203,9 @@ public class TabViewManager {
         }
     }
 
-    private void notifyListeners(String title, String url) {
+    private void notifyListeners(String url, String title) {
         for (StringPairListener listener : tabListeners) {
-            listener.onPairReceived(title, url);
+            listener.onPairReceived(url, title);
         }
     }
 
@@ -216,7 +216,7 @@ public class TabViewManager {
     private void showTab(TabView tab) {
         activateTab(tab,false);
 
-        notifyListeners(currentTab.getDisplayTitle(), currentTab.getDisplayUrl());
+        notifyListeners(currentTab.getDisplayUrl(), currentTab.getDisplayTitle());
         tabHistoryRecorder.onItemStateChanged(currentTab.getProgress(), currentTab.isShowingSnapshot(), currentTab.getTabIndex());
         if (tab.hasInitialUrl())
             tab.loadInitialUrl();
@@ -371,7 +371,7 @@ public class TabViewManager {
         if (needSave == true) {
             hideCurrentTab();
             activateTab(tab,isAtTop);
-            notifyListeners(currentTab.getDisplayTitle(), null);
+            notifyListeners(currentTab.getDisplayUrl(), null);
             tabHistoryRecorder.onItemStateChanged(currentTab.getProgress(), currentTab.isShowingSnapshot(), currentTab.getTabIndex());
         } else
             CustomToast.getInstance().showPlainResText(R.string.toast_opened_background);
@@ -621,7 +621,7 @@ public class TabViewManager {
 
     public void touchCurrentTab() {
         currentTab.getWebView().pauseTimers();
-        notifyListeners(currentTab.getDisplayTitle(), null);
+        notifyListeners(currentTab.getDisplayUrl(), null);
         lastSwitchTime = System.currentTimeMillis();
     }
 
@@ -653,7 +653,7 @@ public class TabViewManager {
         } else {
             currentTab.goForward();
         }
-        notifyListeners(currentTab.getDisplayTitle(), null);
+        notifyListeners(currentTab.getDisplayUrl(), null);
         lastSwitchTime = System.currentTimeMillis();
     }
 
@@ -673,7 +673,7 @@ public class TabViewManager {
         currentTab.resume();
         showTabPanel();
         tabHistoryRecorder.onSelectionCleared();
-        notifyListeners(currentTab.getDisplayTitle(), null);
+        notifyListeners(currentTab.getDisplayUrl(), null);
     }
 
     /**
@@ -832,7 +832,7 @@ public class TabViewManager {
                 tab.destroy();
             }
 
-            notifyListeners(currentTab.getDisplayTitle(), null);
+            notifyListeners(currentTab.getDisplayUrl(), null);
         }
     }
 

@@ -6,12 +6,13 @@ import android.widget.RelativeLayout;
 import android.widget.VideoView;
 
 import com.velvotro.browser.R;
+import com.velvotro.browser.callback.PauseAwareListener;
 
 /**
  * Full-window player that VideoManager lays over the browser; its R.id.video_root child marks it
  * in the view tree.
  */
-public class CustomVideoView extends RelativeLayout {
+public class CustomVideoView extends RelativeLayout implements PauseAwareListener {
 
     private VideoView videoView;
     private VideoStateData stateData;
@@ -33,6 +34,27 @@ public class CustomVideoView extends RelativeLayout {
     public void enterFullScreen(VideoStateData data) {
         this.stateData = data;
         bringToFront();
+    }
+
+    public void play(String url) {
+        videoView.setVideoPath(url);
+        videoView.start();
+    }
+
+    @Override
+    public void onPause() {
+        videoView.pause();
+    }
+
+    @Override
+    public void onStart() {
+        videoView.start();
+    }
+
+    @Override
+    public void onStop() {
+        videoView.stopPlayback();
+        setVisibility(GONE);
     }
 
     public void setResumePosition(int position) {

@@ -33,6 +33,11 @@ public class VideoManager {
      */
     private int resumePosition;
 
+    /**
+     * Address that attachView hands to the player.
+     */
+    private String videoUrl;
+
     CommonDialog gprsDialog;
 
     /**
@@ -86,10 +91,21 @@ public class VideoManager {
                 UrlUtils.logPair("播放视频", "播放视频");
             }
             customVideoView.enterFullScreen(stateData);
+            setPauseListener(customVideoView);
+            customVideoView.play(videoUrl);
             customVideoView.setVisibility(View.VISIBLE);
         }
     }
 
+
+    /**
+     * Plays the address in the app's own player, laid over the page.
+     */
+    public void play(Context context, String url) {
+        videoUrl = url;
+        active = true;
+        attachView(context);
+    }
 
     public boolean isPlaying() {
         return active;

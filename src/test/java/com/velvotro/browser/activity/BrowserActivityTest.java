@@ -9,6 +9,9 @@ import android.widget.TextView;
 import com.velvotro.browser.R;
 import com.velvotro.browser.manager.TabViewManager;
 import com.velvotro.browser.utils.SearchEngineIcons;
+import com.velvotro.browser.vclibrary.bean.db.HistoryRecord;
+import com.velvotro.browser.vclibrary.db.DatabaseHelper;
+import com.velvotro.browser.vclibrary.db.HistoryRecordDao;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -128,6 +132,32 @@ public class BrowserActivityTest {
         assertEquals(1, TabViewManager.getInstance().getTabCount());
         assertEquals("https://example.org/second", lastLoaded());
         assertEquals("1", ((TextView) activity.findViewById(R.id.multiwindow_size)).getText().toString());
+    }
+
+    @Test
+    public void switchedTabPutsItsOwnPageInTheBar() throws Exception {
+        BrowserActivity activity = start(new Intent(Intent.ACTION_MAIN));
+        String[][] visited = {{"https://example.com/soup", "Soup of the Day"}, {"https://example.com/garden/roses", "Roses in the Garden"}};
+        for (String[] page : visited) {
+            HistoryRecord record = new HistoryRecord();
+            record.setHistoryAddr(page[0]);
+            record.setHistoryTitle(page[1]);
+            record.setTs(new Date());
+            HistoryRecordDao.getInstance(DatabaseHelper.getInstance(activity)).recordVisit(record);
+        }
+        type(activity, "example.com/soup");
+        shadowOf(currentWebView()).getWebChromeClient().onReceivedTitle(currentWebView(), "Soup of the Day");
+        int soupTab = TabViewManager.getInstance().getCurrentTabId();
+        activity.findViewById(R.id.rl_multiwindow).performClick();
+        idle();
+        activity.findViewById(R.id.new_tab).performClick();
+        idle();
+        type(activity, "example.com/garden/roses");
+        shadowOf(currentWebView()).getWebChromeClient().onReceivedTitle(currentWebView(), "Roses in the Garden");
+        assertEquals("Roses in the Garden", ((TextView) activity.findViewById(R.id.text_url)).getText().toString());
+        TabViewManager.getInstance().selectTab(soupTab);
+        idle();
+        assertEquals("Soup of the Day", ((TextView) activity.findViewById(R.id.text_url)).getText().toString());
     }
 
     @Test

@@ -73,6 +73,9 @@ public class AdBlockNewInstallTest {
         assertEquals(AdBlockSettingActivity.class.getName(), next.getComponent().getClassName());
         Activity settings = Robolectric.buildActivity(AdBlockSettingActivity.class, next).setup().get();
         assertEquals(String.valueOf(count), ((TextView) settings.findViewById(R.id.top_ad_count_tv)).getText().toString());
+        // the data and time the blocked ad saved, with their values
+        assertTrue(((TextView) settings.findViewById(R.id.tv_reduce_traffic)).getText().toString().matches("Data saved: \\d+\\.\\d"));
+        assertTrue(((TextView) settings.findViewById(R.id.tv_reduce_time)).getText().toString().matches("Time saved: \\d+\\.\\d s"));
         settings.findViewById(R.id.adblock_share_iv).performClick();
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share instanceof ShareDialog && share.isShowing());

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.velvotro.browser.R;
 import com.velvotro.browser.download_refactor.DownloadItemInfo;
@@ -105,6 +106,10 @@ public class DownloadActivityInDownloadProcessTest {
         }
         assertArrayEquals(Files.readAllBytes(new File("stubs/example/server/client.apk").toPath()),
                 Files.readAllBytes(new File(done.mFilePath).toPath()));
+        // the finished row shows the package's size
+        ListView list = activity.findViewById(R.id.lv_downloading);
+        settle(list, 1);
+        assertEquals("86.00B", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_file_size)).getText().toString());
     }
 
     private static ListView findList(Dialog dialog) {

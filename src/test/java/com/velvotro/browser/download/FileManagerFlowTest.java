@@ -171,6 +171,43 @@ public class FileManagerFlowTest {
         assertTrue(notes.exists());
     }
 
+    private static void tap(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (name.equals(((BaseFileClass) list.getAdapter().getItem(i)).getName())) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void moreThen(FileClassifyDetailActivity screen, int action) {
+        screen.findViewById(R.id.tv_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(action).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void selectModeMenuActsOnTheCurrentSelection() throws Exception {
+        File dir = new File(SnifferPaths.getInstance().getDownloadRoot());
+        MediaStoreStandIn.add(app, file(dir, "beta.pdf"), 0);
+        MediaStoreStandIn.add(app, file(dir, "gamma.doc"), 0);
+
+        FileClassifyDetailActivity docs = openCategory(R.id.tv_document);
+        AbstractFileListView<?> list = listOf(docs, 2);
+        docs.findViewById(R.id.btn_edit).performClick();
+        tap(list, "beta.pdf");
+        moreThen(docs, R.id.item_file_detail);
+        BaseFileClass shown = (BaseFileClass) follow(FilePropActivity.class).getIntent().getSerializableExtra("file_info");
+        assertEquals("beta.pdf", shown.getName());
+
+        docs.findViewById(R.id.btn_edit).performClick();
+        tap(list, "gamma.doc");
+        moreThen(docs, R.id.item_rename);
+        EditText name = ShadowDialog.getLatestDialog().findViewById(R.id.et_name);
+        assertEquals("gamma.doc", name.getText().toString());
+    }
+
     @Test
     public void videoIsSharedAsVideo() throws Exception {
         File clip = file(new File(SnifferPaths.getInstance().getDownloadRoot()), "clip.mp4");

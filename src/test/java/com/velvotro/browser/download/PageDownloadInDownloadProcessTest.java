@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.util.Base64;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -33,7 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -110,6 +113,24 @@ public class PageDownloadInDownloadProcessTest {
                 type, 0, true, NetworkInfo.State.CONNECTED));
     }
 
+    /** The phone moves to Wi-Fi or mobile data: the system's state and its broadcast, handed on to the download thread. */
+    private void switchTo(int type) throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (int each : new int[]{ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
+            boolean up = each == type;
+            shadowOf(cm).setNetworkInfo(each, ShadowNetworkInfo.newInstance(up ? NetworkInfo.DetailedState.CONNECTED
+                    : NetworkInfo.DetailedState.DISCONNECTED, each, 0, true, up ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
+        }
+        network(type);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+        for (int queue : new int[]{0, 3}) {
+            FutureTask<Void> passed = new FutureTask<>(() -> null);
+            WorkerExecutor.post(queue, passed);
+            passed.get();
+        }
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
@@ -184,7 +205,7 @@ public class PageDownloadInDownloadProcessTest {
 
     @Test
     public void pausedDownloadResumedOnMobileDataWaitsForWifiAndKeepsItsFile() throws Exception {
-        network(ConnectivityManager.TYPE_WIFI);
+        switchTo(ConnectivityManager.TYPE_WIFI);
         ConfigManager.getInstance().setOnlyWifiDownload(true);
         String url = url("slow.bin");
         pageDownload(url, "BarUA/1.0", null, "application/octet-stream", body.length);
@@ -200,18 +221,58 @@ public class PageDownloadInDownloadProcessTest {
         goOn.countDown();
         waitForRow(url, 4);
 
-        network(ConnectivityManager.TYPE_MOBILE);
+        switchTo(ConnectivityManager.TYPE_MOBILE);
         DownloadManager2.getInstance().isTaskDone(id);
         Thread.sleep(1000);
         assertEquals(13, waitForRow(url, 4).mReason);
         assertEquals(1, ranges.size());
 
-        network(ConnectivityManager.TYPE_WIFI);
-        DownloadManager2.getInstance().isTaskDone(id);
+        // reaching Wi-Fi goes on with the waiting download
+        switchTo(ConnectivityManager.TYPE_WIFI);
         File file = new File(waitForRow(url, 8).mFilePath);
         assertTrue(ranges.toString(), ranges.get(1).matches("bytes=[1-9]\\d*-.*"));
         Thread.sleep(1000);
         assertArrayEquals(body, Files.readAllBytes(file.toPath()));
+    }
+
+    /** A Wi-Fi-only download of slow.bin started on Wi-Fi, held by the server after its first 9 KiB. */
+    private long slowDownloadOnWifi(String url) throws Exception {
+        switchTo(ConnectivityManager.TYPE_WIFI);
+        ConfigManager.getInstance().setOnlyWifiDownload(true);
+        pageDownload(url, "BarUA/1.0", null, "application/octet-stream", body.length);
+        Robolectric.buildActivity(DownloadDialog.class, shadowOf(app).getNextStartedActivity()).setup().get()
+                .findViewById(R.id.btn_ok).performClick();
+        assertTrue(halfSent.await(10, TimeUnit.SECONDS));
+        return waitForRow(url, 2).mId;
+    }
+
+    @Test
+    public void wifiOnlyDownloadStopsWhenWifiGivesWayToMobileData() throws Exception {
+        String url = url("slow.bin");
+        slowDownloadOnWifi(url);
+        switchTo(ConnectivityManager.TYPE_MOBILE);
+        goOn.countDown();
+        Thread.sleep(1000);
+        assertEquals(4, waitForRow(url, 4).mStatus);
+    }
+
+    @Test
+    public void listRowsNetChangeDialogGoesOnOverMobileData() throws Exception {
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
+        String url = url("slow.bin");
+        DownloadManager2.getInstance().pauseTask(slowDownloadOnWifi(url));
+        FutureTask<Void> pauseTaken = new FutureTask<>(() -> null);
+        WorkerExecutor.post(3, pauseTaken);
+        pauseTaken.get();
+        goOn.countDown();
+        waitForRow(url, 4);
+        switchTo(ConnectivityManager.TYPE_MOBILE);
+
+        ListView list = Robolectric.buildActivity(DownloadActivity.class).setup().get().findViewById(R.id.lv_downloading);
+        for (int i = 0; i < 100 && list.getAdapter().getCount() == 0; i++) idle();
+        list.getAdapter().getView(0, null, list).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_btn_middle).performClick();
+        assertArrayEquals(body, Files.readAllBytes(new File(waitForRow(url, 8).mFilePath).toPath()));
     }
 
     @Test

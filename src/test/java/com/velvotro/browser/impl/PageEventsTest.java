@@ -1,12 +1,16 @@
 package com.velvotro.browser.impl;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.VideoView;
 
 import com.velvotro.browser.R;
 import com.velvotro.browser.activity.BrowserActivity;
@@ -25,12 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.time.Duration;
 
 import static com.velvotro.browser.bookmark.BookmarkFlowTest.awaitApp;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -120,6 +126,18 @@ public class PageEventsTest {
         assertEquals("javascript:" + play, evaluated());
         assertTrue(play.contains("[window.magicPlayingIndex || 0]"));
         assertTrue(play.contains("window.vcInstance.getVideoUrl(m.currentSrc || m.src)"));
+
+        // on Wi-Fi the address it hands back plays in the app's own player over the page, until back
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        page().getVideoUrl("https://video.example/clip.mp4");
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoView player = activity.findViewById(R.id.video_view);
+        assertTrue(player.isShown());
+        assertEquals("https://video.example/clip.mp4", shadowOf(player).getVideoPath());
+        activity.onBackPressed();
+        assertFalse(player.isShown());
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.velvotro.browser.setting;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.widget.CompoundButton;
@@ -67,6 +69,8 @@ public class SettingsFlowTest {
         menu.findViewById(R.id.line_setting_font_size).performClick();
         Dialog fontSize = ShadowDialog.getLatestDialog();
         assertTrue(fontSize instanceof FontSizeDialog && fontSize.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fontSize.findViewById(R.id.rl_menu_done).getGlobalVisibleRect(new Rect()));
         fontSize.findViewById(R.id.rl_menu_done).performClick();
         assertTrue(!fontSize.isShowing());
     }
@@ -78,6 +82,7 @@ public class SettingsFlowTest {
         boolean video = config.isPlugVideoDownload();
         boolean wifi = config.isOnlyWifiDownload();
         boolean news = config.isNotifyNewsEngine();
+        boolean system = config.isNotifySystemEngine();
 
         Activity plug = Robolectric.buildActivity(SettingPlugActivity.class).setup().get();
         plug.findViewById(R.id.line_ad_block).performClick();
@@ -89,12 +94,16 @@ public class SettingsFlowTest {
         Robolectric.buildActivity(ClearDataActivity.class).setup().get()
                 .findViewById(R.id.line_exit_clear).performClick();
         boolean exitClear = config.isExitClear();
+        // tapped last, so no other switch saves it
+        Robolectric.buildActivity(NotifyManagerActivity.class).setup().get()
+                .findViewById(R.id.line_notify_system).performClick();
 
         ConfigManager again = restartConfig();
         assertEquals(!adBlock, again.isAdBlockEnabled());
         assertEquals(!video, again.isPlugVideoDownload());
         assertEquals(!wifi, again.isOnlyWifiDownload());
         assertEquals(!news, again.isNotifyNewsEngine());
+        assertEquals(!system, again.isNotifySystemEngine());
         assertTrue(exitClear && again.isExitClear());
         Activity reopened = Robolectric.buildActivity(SettingPlugActivity.class).setup().get();
         assertEquals(!adBlock, ((CompoundButton) reopened.findViewById(R.id.sb_ad_block)).isChecked());

@@ -118,6 +118,7 @@ public class DownloadItem extends LinearLayout implements View.OnClickListener, 
             public void onClick(View v) {
                 tipsDialog.dismiss();
                 netPromptPending = false;
+                StringRegistry.getInstance().add(itemInfo.mUrl);
                 ThreadManager.postNetwork(new Runnable() {
                     @Override
                     public void run() {

@@ -270,13 +270,13 @@ public abstract class AbstractFileListView<BEAN extends BaseFileClass> extends L
         List<BEAN> items = adapter.getCheckedItems();
         if (!items.isEmpty()) {
             if (items.size() == 1) {
-                if (null == actionPopup) {
+                if (null == actionPopup || !actionPopup.isShowing()) {
                     actionPopup = new FileItemMenu(getContext(), this, items, activity.getMoreView());
                 }
                 actionPopup.updateLayout(false);
                 actionPopup.toggle();
             } else {
-                if (null == actionPopup) {
+                if (null == actionPopup || !actionPopup.isShowing()) {
                     actionPopup = new FileItemMenu(getContext(), this, items, activity.getMoreView());
                 }
                 actionPopup.updateLayout(true);

@@ -64,7 +64,18 @@ public class ConnectivityDispatcher
 
     @Override
     public void onNetworkChanged() {
-
+        this.listeners.beginDispatch();
+        try {
+            Iterator<StateListener> iterator = this.listeners.iterator();
+            while (iterator.hasNext()) {
+                StateListener listener = iterator.next();
+                if (listener != null) {
+                    listener.onNetworkChanged();
+                }
+            }
+        } finally {
+            this.listeners.endDispatch();
+        }
     }
 
     @Override
