@@ -25,6 +25,7 @@ public final class FallbackAppSetIdClient implements AppSetIdClient {
 
   private final Context context;
   private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+  private final ScheduledExecutorService timeoutExecutor = Executors.newSingleThreadScheduledExecutor();
   private long deadline = -1;
   private TaskCompletionSource<AppSetIdInfo> pendingCallback;
 
@@ -46,7 +47,7 @@ public final class FallbackAppSetIdClient implements AppSetIdClient {
       pendingCallback = callback;
       deadline = DefaultClock.getInstance().currentTimeMillis() + TIMEOUT_MILLIS;
     }
-    executor.schedule(new TimeoutTask(this, null), TIMEOUT_MILLIS + 1, TimeUnit.MILLISECONDS);
+    timeoutExecutor.schedule(new TimeoutTask(this, null), TIMEOUT_MILLIS + 1, TimeUnit.MILLISECONDS);
     executor.execute(() -> {
       try {
         callback.trySetResult(new AppSetIdInfo(readOrCreateId(), AppSetIdInfo.SCOPE_APP));
