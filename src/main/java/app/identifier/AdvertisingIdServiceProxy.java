@@ -38,7 +38,7 @@ public final class AdvertisingIdServiceProxy extends RemoteInterfaceProxy implem
 	@Override
 	public final boolean updateLimitAdTracking(boolean adTracking) throws RemoteException {
 		Parcel request = createRequestParcel();
-		ParcelBooleans.writeBoolean(request, true);
+		ParcelBooleans.writeBoolean(request, adTracking);
 		// Transaction code 2; the reply int is read back as the boolean result.
 		Parcel response = transactAndRead(2, request);
 		boolean result = ParcelBooleans.readBoolean(response);
