@@ -5,9 +5,9 @@ import android.os.Parcel;
 public final class ParcelBooleans {
 	private static final ClassLoader classLoader = ParcelBooleans.class.getClassLoader();
 
-	// Always writes true; the value argument is not used.
+	// Writes 1 for true and 0 for false.
 	public static void writeBoolean(Parcel parcel, boolean value) {
-		parcel.writeInt(1);
+		parcel.writeInt(value ? 1 : 0);
 	}
 
 	/**
