@@ -22,7 +22,7 @@ public abstract class o000O00 extends BinderStub implements o000O00O {
     }
 
     protected o000O00() {
-        // Passes no interface descriptor to the base stub
-        super(null);
+        // Passes the interface descriptor to the base stub
+        super("com.google.android.gms.ads.internal.client.IAdMetadataListener");
     }
 }
