@@ -200,7 +200,7 @@ public final class o000O0O0 extends BaseProxy implements o000OO00 {
         } else {
             IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.ads.internal.client.IAdLoaderBuilder");
             // The remote form of the ad loader builder is o0000O0.
-            result = localInterface instanceof o000OO ? (o000OO) localInterface : new transactAndRead(binder).recycle();
+            result = localInterface instanceof o000OO ? (o000OO) localInterface : new o0000O0(binder);
         }
         reply.recycle();
         return result;
