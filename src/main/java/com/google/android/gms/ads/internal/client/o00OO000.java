@@ -8,7 +8,7 @@ import ipc.base.BinderStub;
 public abstract class o00OO000 extends BinderStub implements o00OO00O {
 
     protected o00OO000() {
-        super(null);
+        super("com.google.android.gms.ads.internal.client.IOnAdMetadataChangedListener");
     }
 
     /**
