@@ -20,6 +20,6 @@ public abstract class oo00o extends BinderStub implements o00O0 {
    }
 
    protected oo00o() {
-      super(null);
+      super("com.google.android.gms.ads.internal.client.IMuteThisAdListener");
    }
 }
