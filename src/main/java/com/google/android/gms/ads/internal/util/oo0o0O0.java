@@ -469,7 +469,9 @@ public final class oo0o0O0 implements o00O0O0 {
     @Override
     public final void OoooooO(Runnable runnable) {
         // Listeners are run by OooO0o and after a changed settings JSON.
-        this.listeners.add(runnable);
+        synchronized (this.lock) {
+            this.listeners.add(runnable);
+        }
     }
 
     @Override
