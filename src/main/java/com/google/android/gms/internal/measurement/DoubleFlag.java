@@ -4,7 +4,7 @@ import android.util.Log;
 
 final class DoubleFlag extends oOo0o0oO {
     DoubleFlag(FlagConfig flagConfig, String flagId, Double defaultValue, boolean useExternalConfig) {
-        super(flagConfig, "measurement.test.double_flag", defaultValue, true, null);
+        super(flagConfig, flagId, defaultValue, true, null);
     }
 
     @Override
