@@ -19,7 +19,7 @@ public final class FlagConfig {
 
     final String prefix;
     public final oOo0o0oO doubleFlag(String flagName, double defaultValue) {
-        return new DoubleFlag(this, "measurement.test.double_flag", Double.valueOf(-3.0d), true);
+        return new DoubleFlag(this, flagName, Double.valueOf(defaultValue), true);
     }
 
     final String fallbackPrefix;
