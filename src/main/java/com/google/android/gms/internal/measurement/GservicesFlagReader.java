@@ -69,7 +69,7 @@ public final class GservicesFlagReader {
             if (flagCache.containsKey(key)) {
                 // A cached null means the key was already looked up and not found.
                 String cached = (String) flagCache.get(key);
-                return cached;
+                return cached != null ? cached : defaultValue;
             }
             String[] empty = EMPTY_STRINGS;
         }
@@ -78,21 +78,21 @@ public final class GservicesFlagReader {
         Cursor cursor = resolver.query(GSERVICES_URI, null, null, new String[]{key}, null);
         // A null cursor is not cached, so the next call queries again.
         if (cursor == null) {
-            return null;
+            return defaultValue;
         }
 
         try {
             if (!cursor.moveToFirst()) {
                 // No row found; store null so we don't re-query later (cache the "not found").
                 storeValue(localSyncToken, key, null);
-                return null;
+                return defaultValue;
             }
             String value = cursor.getString(1);
             if (value != null && value.equals(null)) {
                 value = null;
             }
             storeValue(localSyncToken, key, value);
-            return value;
+            return value != null ? value : defaultValue;
         } finally {
             cursor.close();
         }
