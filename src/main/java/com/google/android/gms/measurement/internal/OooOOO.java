@@ -2,6 +2,7 @@ package com.google.android.gms.measurement.internal;
 
 import android.os.Bundle;
 
+import java.util.Arrays;
 import java.util.EnumMap;
 import java.util.Iterator;
 import java.util.Set;
@@ -221,11 +222,11 @@ public final class OooOOO {
 
     @Override
     public final int hashCode() {
-        Iterator it = this.OooO0O0.values().iterator();
+        Iterator it = Arrays.asList(OooOOO0_2.values()).iterator();
         int i = 17;
         while (it.hasNext()) {
             // For values TRUE then FALSE: (17*31+1)*31+2 = 16370.
-            i = (i * 31) + OooOOO0((Boolean) it.next());
+            i = (i * 31) + OooOOO0((Boolean) this.OooO0O0.get(it.next()));
         }
         return i;
     }
