@@ -50,7 +50,7 @@ final class o0oO0Ooo implements Runnable {
             stringBuilder.append(formatMessage2);
             formatMessage2 = stringBuilder.toString();
             if (formatMessage2.length() > 1024) {
-                formatMessage2 = this.OooOOOo.substring(0, 1024);
+                formatMessage2 = formatMessage2.substring(0, 1024);
             }
             o0O0oo00 writer = configState.OooO0o0;
             if (writer != null) {
