@@ -530,6 +530,7 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
                                 openUrl(fbUrl, 0);
                             }
                         } else {
+                            hasFacebookTab = false;
                             for (int i = 0; i < list.size(); i++) {
                                 TabViewManager.TabEntry tabEntry = list.get(i);
                                 String containerView = TabViewManager.getInstance().getTabById(tabEntry.tabId).getUrl();
@@ -721,7 +722,11 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
         filter.addAction("com.velvotro.browser.action_has_downloading_task");
         filter.addAction("com.velvotro.browser.action_add_download_statistics");
         filter.addAction("com.velvotro.browser.ACTION_DOWNLOAD_FOLDER_CHANGED");
-        registerReceiver(downloadReceiver, filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(downloadReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(downloadReceiver, filter);
+        }
     }
 
     /**
