@@ -53,8 +53,8 @@ public class UpdateHttpClient implements HttpManager {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        // An empty response or a JSON error ends without calling the callback, so
-                        // the caller gets neither a result nor an error.
+                        // An empty response or a JSON error is reported to the callback as an
+                        // error.
                         if (!TextUtils.isEmpty(response)) {
                             UpdateInfo updateInfo = new UpdateInfo();
                             try {
@@ -105,7 +105,10 @@ public class UpdateHttpClient implements HttpManager {
                                 callBack.onResponse(updateInfo);
                             } catch (Throwable e) {
                                 e.printStackTrace();
+                                callBack.onError(e.getMessage());
                             }
+                        } else {
+                            callBack.onError("empty response");
                         }
                     }
                 });
@@ -125,10 +128,10 @@ public class UpdateHttpClient implements HttpManager {
                         callBack.onResponse(response);
                     }
 
-                    // Errors are not forwarded; this callback only hears of successful responses.
+                    // Errors are forwarded to the callback.
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        callBack.onError(e.getMessage());
                     }
                 });
     }
