@@ -50,6 +50,8 @@ public class WelcomeActivity extends BaseAdActivity {
 
     private boolean isShowingAd = false;
 
+    private boolean homePending = false;
+
     private long adLoadTimeMillis = 0;
 
     private String logTag = "ADMOB_POLAR";
@@ -155,7 +157,9 @@ public class WelcomeActivity extends BaseAdActivity {
                         Log.d(logTag, "onAdFailedToLoad: " + loadAdError.getMessage());
                         // A failed load goes straight to home instead of waiting for the progress
                         // bar to run out.
-                        startHomeActivity(0);
+                        if (waitingForAd) {
+                            startHomeActivity(0);
+                        }
                         Log.d(logTag, "startHomeActivity=====onAdFailedToLoad");
                     }
 
@@ -219,6 +223,16 @@ public class WelcomeActivity extends BaseAdActivity {
     protected void onResume() {
         super.onResume();
         DeviceUtils.setFullScreen(this, true);
+        if (homePending) {
+            homePending = false;
+            // Posted: isInBackground is cleared only after this onResume returns.
+            ThreadManager.postUi(new Runnable() {
+                @Override
+                public void run() {
+                    startHomeActivity(0);
+                }
+            });
+        }
     }
 
     /**
@@ -282,6 +296,8 @@ public class WelcomeActivity extends BaseAdActivity {
             // The weak reference keeps the delayed task from holding the activity alive.
             WeakReference<WelcomeActivity> weakActivity = new WeakReference<WelcomeActivity>(this);
             ThreadManager.postUiDelayed(new LaunchBrowserTask(weakActivity), delayMillis);
+        } else {
+            homePending = true;
         }
 
     }
