@@ -21,6 +21,9 @@ public class HelpPageFragment extends Fragment {
     private ImageView imageView;
     private int imageResId;
 
+    private static final String ARG_IMAGE_RES_ID = "image_res_id";
+    private static final String ARG_DESCRIPTION = "description";
+
     /**
      * Use this rather than the constructor. bindViews applies the fields set here; without them
      * the image id stays 0 and the text stays null.
@@ -29,6 +32,10 @@ public class HelpPageFragment extends Fragment {
         HelpPageFragment helpPageFragment = new HelpPageFragment();
         helpPageFragment.imageResId = imageResId;
         helpPageFragment.description = description;
+        Bundle args = new Bundle();
+        args.putInt(ARG_IMAGE_RES_ID, imageResId);
+        args.putString(ARG_DESCRIPTION, description);
+        helpPageFragment.setArguments(args);
         return helpPageFragment;
     }
 
@@ -44,6 +51,11 @@ public class HelpPageFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            imageResId = args.getInt(ARG_IMAGE_RES_ID);
+            description = args.getString(ARG_DESCRIPTION);
+        }
         ViewGroup viewGroup = (ViewGroup) inflater.inflate(R.layout.help_fragment_layout, container, false);
         bindViews(viewGroup);
         return viewGroup;
