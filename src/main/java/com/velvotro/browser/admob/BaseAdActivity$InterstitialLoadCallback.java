@@ -58,6 +58,10 @@ class BaseAdActivity$InterstitialLoadCallback extends InterstitialAdLoadCallback
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 super.onAdFailedToShowFullScreenContent(adError);
                 Logger.logMessage("onAdFailedToShowFullScreenContent");
+                activity.interstitialAd = null;
+                if(listener!=null){
+                    listener.onAdDismissed();
+                }
             }
 
             @Override
