@@ -186,6 +186,10 @@ public class BaseAdActivity extends RxFragmentActivity {
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
                         Logger.logMessage("onAdFailedToShowFullScreenContent");
+                        loadedInterstitialAd = null;
+                        if(listener!=null){
+                            listener.onAdDismissed();
+                        }
                     }
 
                     @Override
