@@ -199,15 +199,23 @@ public class BookmarkExportActivity extends LemonBaseActivity implements View.On
         // in place.
         String targetPath = currentPath + "VC_bookmark_" + System.currentTimeMillis() + ".json";
         boolean success = false;
+        InputStream sourceStream = null;
         try {
-            InputStream sourceStream = new FileInputStream(sourcePath);
+            sourceStream = new FileInputStream(sourcePath);
             FileUtils.copyStreamToFile(sourceStream, new File(targetPath));
-            sourceStream.close();
             success = true;
         } catch (FileNotFoundException e) {
             Logger.logException(e);
         } catch (IOException e) {
             Logger.logException(e);
+        } finally {
+            if (sourceStream != null) {
+                try {
+                    sourceStream.close();
+                } catch (IOException e) {
+                    Logger.logException(e);
+                }
+            }
         }
         // The media scanner broadcast makes the new file visible to other apps. If it fails, the
         // error is only logged and the success toast has already been shown.
