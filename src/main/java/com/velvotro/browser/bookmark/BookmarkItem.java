@@ -122,7 +122,7 @@ public class BookmarkItem extends RelativeLayout implements Checkable {
         // from an earlier binding.
         checkBox.setChecked(bookmark.checked);
         findViewById(R.id.layout).setBackgroundResource(R.drawable.common_list_row1);
-        titleView.setTextColor(getResources().getColor(R.color.common_font_color_selector_2));
+        titleView.setTextColor(getResources().getColorStateList(R.color.common_font_color_selector_2));
         summaryView.setTextColor(getResources().getColor(R.color.common_font_color_10));
     }
 
