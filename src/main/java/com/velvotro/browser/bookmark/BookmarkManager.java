@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class BookmarkManager {
 
@@ -35,7 +36,7 @@ public class BookmarkManager {
      */
     private Map<String,String> pendingBookmarks = new ConcurrentHashMap<>();
 
-    private List<BookmarkRefreshListener> listeners = new ArrayList<>();
+    private List<BookmarkRefreshListener> listeners = new CopyOnWriteArrayList<>();
     public boolean syncing;
     private BookmarkStorage storage = new BookmarkStorage();
     /** 本地文件 */
@@ -56,7 +57,7 @@ public class BookmarkManager {
     /** 远程备份文件 */
     private File onlineBackupFile;
 
-    private static BookmarkManager instance;
+    private static volatile BookmarkManager instance;
     public boolean loaded;
 
     private BookmarkManager() {}
