@@ -50,28 +50,44 @@ public class BookmarkManager2 {
                 Uri uri = chromeBrowserUri;
                 // A non-null cursor only proves the provider exists, so it is closed right away
                 // without reading rows.
-                cursor = context.getContentResolver().query(uri, null, null, null, null);
+                try {
+                    cursor = context.getContentResolver().query(uri, null, null, null, null);
+                } catch (Exception e) {
+                    cursor = null;
+                }
                 if (cursor != null) {
                     cursor.close();
                     resolvedUri = uri;
                     return;
                 }
                 uri = chromeUri;
-                cursor = context.getContentResolver().query(uri, null, null, null, null);
+                try {
+                    cursor = context.getContentResolver().query(uri, null, null, null, null);
+                } catch (Exception e) {
+                    cursor = null;
+                }
                 if (cursor != null) {
                     cursor.close();
                     resolvedUri = uri;
                     return;
                 }
                 uri = chromeProviderUri;
-                cursor = context.getContentResolver().query(uri, null, null, null, null);
+                try {
+                    cursor = context.getContentResolver().query(uri, null, null, null, null);
+                } catch (Exception e) {
+                    cursor = null;
+                }
                 if (cursor != null) {
                     cursor.close();
                     resolvedUri = uri;
                     return;
                 }
                 uri = browserUri;
-                cursor = context.getContentResolver().query(uri, null, null, null, null);
+                try {
+                    cursor = context.getContentResolver().query(uri, null, null, null, null);
+                } catch (Exception e) {
+                    cursor = null;
+                }
                 if (cursor != null) {
                     cursor.close();
                     resolvedUri = uri;
@@ -107,8 +123,9 @@ public class BookmarkManager2 {
                     // skipped.
                     if (cursor != null && cursor.moveToFirst()) {
                         do {
-                            String bookmark = cursor.getString(cursor.getColumnIndex("bookmark"));
-                            if (bookmark.equals("1")) {
+                            int bookmarkIndex = cursor.getColumnIndex("bookmark");
+                            String bookmark = bookmarkIndex >= 0 ? cursor.getString(bookmarkIndex) : null;
+                            if ("1".equals(bookmark)) {
                                 String title = cursor.getString(cursor.getColumnIndex("title"));
                                 String url = cursor.getString(cursor.getColumnIndex("url"));
                                 BookmarkManager.getInstance().addBookmarkIfAbsent(title, url);
@@ -118,6 +135,8 @@ public class BookmarkManager2 {
                                 f = true;
                             }
                         } while (cursor.moveToNext());
+                    }
+                    if (cursor != null) {
                         cursor.close();
                     }
                 } catch (Exception e) {
