@@ -225,10 +225,15 @@ public class BookmarkStorage {
     }
 
     /**
-     * New items go first. The id is one above maxId, which the last serialization or add set.
+     * New items go first. The id is one above the larger of maxId and the highest id in the list.
      */
     void addItem(String title,String url){
         synchronized (getActiveList()) {
+            for (BookmarkItem2 item : getActiveList()) {
+                if (item.id > this.maxId) {
+                    this.maxId = item.id;
+                }
+            }
             BookmarkItem2 bookmark = new BookmarkItem2();
             bookmark.id = ++this.maxId;
             bookmark.title = title;
