@@ -111,7 +111,7 @@ public class EditBookmarkActivity extends LemonBaseActivity implements View.OnCl
             bookmarkToggle.setClickable(false);
         } else {
             bookmarkToggle.setClickable(true);
-            if (isAddFavorite) {
+            if (bookmarkToggle.isChecked()) {
                 favIcon.setImageResource(R.drawable.add_favyes_pre);
             } else {
                 favIcon.setImageResource(R.drawable.add_favyes_nor);
@@ -262,7 +262,6 @@ public class EditBookmarkActivity extends LemonBaseActivity implements View.OnCl
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 Logger.logWarning("OnCheckedChangeListener", "mTbBookmark " + isChecked);
-                initData();
                 if (isChecked) {
                     favIcon.setImageResource(R.drawable.add_favyes_pre);
                 } else {
@@ -273,7 +272,6 @@ public class EditBookmarkActivity extends LemonBaseActivity implements View.OnCl
         addLogoToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                initData();
                 Logger.logWarning("OnCheckedChangeListener", "mTbAddLogo " + isChecked);
                 if (isChecked) {
                     logoIcon.setImageResource(R.drawable.add_logoyes_pre);
@@ -286,7 +284,6 @@ public class EditBookmarkActivity extends LemonBaseActivity implements View.OnCl
         shortcutToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                initData();
                 Logger.logWarning("OnCheckedChangeListener", "mTbShortcut " + isChecked);
                 if (isChecked) {
                     shortcutIcon.setImageResource(R.drawable.add_shortcut_pre);

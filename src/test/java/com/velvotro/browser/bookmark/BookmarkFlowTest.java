@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.velvotro.browser.R;
@@ -84,7 +85,16 @@ public class BookmarkFlowTest {
     public void addOpenEditAndDeleteThroughTheScreens() throws Exception {
         Intent add = new Intent(RuntimeEnvironment.getApplication(), EditBookmarkActivity.class)
                 .putExtra("name", "Example").putExtra("url", "https://example.org/");
-        save(add);
+        Activity edit = Robolectric.buildActivity(EditBookmarkActivity.class, add).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // a name typed before an option is switched on and off again is the one saved
+        ((EditText) edit.findViewById(R.id.et_name)).setText("Mine");
+        edit.findViewById(R.id.tb_add_logo).performClick();
+        edit.findViewById(R.id.tb_add_logo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.findViewById(R.id.common_tv_setting).performClick();
+        awaitApp();
+        assertEquals("Mine", bookmarks.findBookmark("https://example.org/").title);
         assertTrue(bookmarks.containsUrl("example.org"));
         assertTrue(storedFile().contains("\"url\":\"https:\\/\\/example.org\\/\""));
 
