@@ -46,7 +46,7 @@ public class ImportBookmarkPopup extends PopupWindow implements View.OnClickList
         setHeight(DimensionUtils.dpToPx(context, 56.0F));
         setFocusable(false);
         setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(android.R.color.white));
+        setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(android.R.color.white)));
         setContentView(view);
     }
 
