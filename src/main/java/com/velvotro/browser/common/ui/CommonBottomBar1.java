@@ -66,7 +66,7 @@ public class CommonBottomBar1 extends LinearLayout {
     }
 
     /**
-     * Each visible button after the first gets buttonMargin on its left unless the button just
+     * Each visible button after the first gets buttonMargin on its left unless every button
      * before it is GONE. An INVISIBLE neighbour still takes up space, so the gap is kept. Example:
      * left GONE, middle visible gives the middle a left margin of 0.
      */
@@ -76,7 +76,13 @@ public class CommonBottomBar1 extends LinearLayout {
             for (int i = 1; i < buttons.length; i++) {
                 if (buttons[i].getVisibility() == View.VISIBLE) {
                     LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) buttons[i].getLayoutParams();
-                    if (buttons[i - 1].getVisibility() == View.GONE) {
+                    boolean precededByButton = false;
+                    for (int j = 0; j < i; j++) {
+                        if (buttons[j].getVisibility() != View.GONE) {
+                            precededByButton = true;
+                        }
+                    }
+                    if (!precededByButton) {
                         lp.leftMargin = 0;
                     } else {
                         lp.leftMargin = buttonMargin;
@@ -133,7 +139,7 @@ public class CommonBottomBar1 extends LinearLayout {
 
     /**
      * Applies to every button after the first, whatever its visibility; the next
-     * adjustButtonMargins pass uses the new value but sets 0 after a GONE button.
+     * adjustButtonMargins pass uses the new value but sets 0 when every earlier button is GONE.
      */
     public void setBtnMargin(int margin) {
         if (buttons == null || buttons.length == 1) {
