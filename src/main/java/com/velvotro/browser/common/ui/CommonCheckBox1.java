@@ -51,8 +51,8 @@ public class CommonCheckBox1 extends LinearLayout implements
         }
 
         String sEnabled = ViewAttrUtils.getAttributeValue(context, attrs, "enabled");
-        if (!TextUtils.isEmpty(sEnabled) && sEnabled.equals("true")) {
-            initialEnabled = true;
+        if (!TextUtils.isEmpty(sEnabled) && sEnabled.equals("false")) {
+            initialEnabled = false;
         }
 
         String sText = ViewAttrUtils.getTextAttribute(context, attrs);
