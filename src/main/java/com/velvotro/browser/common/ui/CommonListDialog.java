@@ -1,6 +1,7 @@
 package com.velvotro.browser.common.ui;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,7 +78,7 @@ public class CommonListDialog extends BaseDialog implements AdapterView.OnItemCl
         }
         ImageView checkView = (ImageView) listItem.findViewById(R.id.iv_check);
         checkView.setImageResource(R.drawable.list_check);
-        int textColor = listItem.getResources().getColor(R.color.common_font_color_selector_2);
+        ColorStateList textColor = listItem.getResources().getColorStateList(R.color.common_font_color_selector_2);
         title.setTextColor(textColor);
 
         return listItem;
