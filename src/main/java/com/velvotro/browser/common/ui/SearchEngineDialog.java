@@ -1,6 +1,7 @@
 package com.velvotro.browser.common.ui;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,7 +98,7 @@ public class SearchEngineDialog extends BaseDialog implements AdapterView.OnItem
         }
         ImageView checkView = (ImageView) listItem.findViewById(R.id.iv_check);
         checkView.setImageResource(R.drawable.list_check);
-        int textColor = listItem.getResources().getColor(R.color.common_font_color_selector_2);
+        ColorStateList textColor = listItem.getResources().getColorStateList(R.color.common_font_color_selector_2);
         title.setTextColor(textColor);
 
         return listItem;
