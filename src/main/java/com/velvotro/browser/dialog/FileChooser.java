@@ -44,8 +44,7 @@ public class FileChooser extends DialogMarker {
 
     /**
      * Set only when the requested intent had no handler and the generic content chooser was
-     * started instead; a cancel from that chooser is then swallowed once, without answering the
-     * page callback.
+     * started instead; a cancel from that chooser then clears it and answers the page callback.
      */
     private boolean cameraFallback;
     private String photoPath;
@@ -177,7 +176,7 @@ public class FileChooser extends DialogMarker {
 
         if (mimeType.equals("image/*")) {
 
-            if (capture.equals("camera")) {
+            if (capture.equals("camera") || params.isCaptureEnabled()) {
                 launchIntent(createImageCaptureIntent());
                 return;
             } else {
@@ -186,7 +185,7 @@ public class FileChooser extends DialogMarker {
             }
 
         } else if (mimeType.equals("video/*")) {
-            if (capture.equals("camcorder")) {
+            if (capture.equals("camcorder") || params.isCaptureEnabled()) {
                 launchIntent(createVideoCaptureIntent());
                 return;
             } else {
@@ -195,7 +194,7 @@ public class FileChooser extends DialogMarker {
             }
 
         } else if (mimeType.equals("audio/*")) {
-            if (capture.equals("microphone")) {
+            if (capture.equals("microphone") || params.isCaptureEnabled()) {
                 launchIntent(createRecordSoundIntent());
                 return;
             } else {
@@ -229,11 +228,9 @@ public class FileChooser extends DialogMarker {
     }
 
     public void handleResult(int resultCode, Intent data) {
-        // A cancel from the fallback chooser only clears the flag; neither callback is called and
-        // the callback field stays set.
+        // A cancel from the fallback chooser clears the flag and is answered like any other cancel.
         if (resultCode == Activity.RESULT_CANCELED && cameraFallback) {
             cameraFallback = false;
-            return;
         }
 
         Uri result = null;
@@ -275,6 +272,8 @@ public class FileChooser extends DialogMarker {
             }
         }
 
+        uriCallback = null;
+        urisCallback = null;
         cameraFallback = false;
     }
 
@@ -288,8 +287,9 @@ public class FileChooser extends DialogMarker {
         final PackageManager packageManager = JuziApp.getAppContext().getPackageManager();
         List<ResolveInfo> list = packageManager.queryIntentActivities(pickIntent, 0);
 
-        // With no gallery app, no dialog is shown and the callback is not answered.
+        // With no gallery app, no dialog is shown and the callback is answered with no result.
         if (list == null || list.isEmpty()) {
+            cancel();
             return;
         }
 
@@ -356,6 +356,7 @@ public class FileChooser extends DialogMarker {
                 // Temporary files are cleared only when the dialog reports it was cancelled, not
                 // when an item started an activity.
                 if (dialog.isCancelled()) {
+                    cancel();
                     FileUtils.clearCache();
                     FileUtils.clearTempFiles();
                 }

@@ -237,18 +237,22 @@ public class PageToolsFlowTest {
         assertEquals("[cancel]", answers.toString());
     }
 
-    @Test
-    public void fileChooserAnswersPickAndCancel() throws Exception {
-        BrowserActivity activity = launchWithPage("example.org/upload");
-        WebChromeClient chrome = shadowOf(currentWebView()).getWebChromeClient();
-        WebChromeClient.FileChooserParams params = new WebChromeClient.FileChooserParams() {
+    private static WebChromeClient.FileChooserParams accepting(String type) {
+        return new WebChromeClient.FileChooserParams() {
             public int getMode() { return MODE_OPEN; }
-            public String[] getAcceptTypes() { return new String[]{"*/*"}; }
+            public String[] getAcceptTypes() { return new String[]{type}; }
             public boolean isCaptureEnabled() { return false; }
             public CharSequence getTitle() { return null; }
             public String getFilenameHint() { return null; }
             public Intent createIntent() { return null; }
         };
+    }
+
+    @Test
+    public void fileChooserAnswersPickAndCancel() throws Exception {
+        BrowserActivity activity = launchWithPage("example.org/upload");
+        WebChromeClient chrome = shadowOf(currentWebView()).getWebChromeClient();
+        WebChromeClient.FileChooserParams params = accepting("*/*");
         final List<String> answers = new ArrayList<>();
         ValueCallback<Uri[]> callback = value -> answers.add(Arrays.toString(value));
         ShadowActivity browser = shadowOf(activity);
@@ -261,5 +265,9 @@ public class PageToolsFlowTest {
         request = browser.getNextStartedActivityForResult().intent;
         browser.receiveResult(request, Activity.RESULT_CANCELED, null);
         assertEquals("[[" + picked + "], null]", answers.toString());
+
+        // a picture with no gallery app to pick it from is answered at once
+        assertTrue(chrome.onShowFileChooser(currentWebView(), callback, accepting("image/*")));
+        assertEquals("[[" + picked + "], null, null]", answers.toString());
     }
 }
