@@ -96,7 +96,7 @@ public class ListDialog extends BaseDialog implements AdapterView.OnItemClickLis
 
         TextView titleView = (TextView) view.findViewById(R.id.tv_title);
         titleView.setText(items[position]);
-        titleView.setTextColor(view.getResources().getColor(R.color.common_font_color_selector_2));
+        titleView.setTextColor(view.getResources().getColorStateList(R.color.common_font_color_selector_2));
 
         return view;
     }
