@@ -100,7 +100,9 @@ public class ChooseDirActivity extends LemonBaseActivity implements View.OnClick
 		rootText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				showFolder(rootPath);
+				if (rootPath != null) {
+					showFolder(rootPath);
+				}
 			}
 		});
 
@@ -119,9 +121,14 @@ public class ChooseDirActivity extends LemonBaseActivity implements View.OnClick
 					return;
 				}
 
-				// Keeps currentPath up to the end of the first match of the tapped name, e.g.
-				// "/sdcard/Download/a/" with "Download" gives "/sdcard/Download".
-				String tmpPath = currentPath.substring(0, currentPath.indexOf(dir) + dir.length());
+				// Keeps currentPath up to the end of the first whole segment matching the tapped name
+				// below rootPath, e.g. "/sdcard/Download/a/" with "Download" gives "/sdcard/Download/".
+				String marker = File.separator + dir + File.separator;
+				int start = currentPath.indexOf(marker, rootPath.length() - 1);
+				if (start < 0) {
+					return;
+				}
+				String tmpPath = currentPath.substring(0, start + marker.length());
 				showFolder(tmpPath);
 			}
 		});
@@ -177,6 +184,9 @@ public class ChooseDirActivity extends LemonBaseActivity implements View.OnClick
 	 * Returns false at rootPath or at the filesystem root, so back leaves the screen instead.
 	 */
 	private boolean navigateUp() {
+		if (currentPath == null) {
+			return false;
+		}
 		File tmpFolder = new File(currentPath).getParentFile();
 		if (tmpFolder == null) {
 			return false;
@@ -243,6 +253,9 @@ public class ChooseDirActivity extends LemonBaseActivity implements View.OnClick
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_confirm:
+			if (currentPath == null) {
+				break;
+			}
 			if (!currentPath.endsWith(File.separator)) {
 				currentPath += File.separator;
 			}
