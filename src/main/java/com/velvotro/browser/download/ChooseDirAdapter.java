@@ -75,6 +75,9 @@ public class ChooseDirAdapter extends RecyclerView.Adapter<ChooseDirAdapter.DirV
                     onDirSelectListener.onDirSelected(selectDir.toString());
                 }
             });
+        } else {
+            holder.dirNameView.setText(null);
+            holder.dirNameView.setOnClickListener(null);
         }
     }
 
