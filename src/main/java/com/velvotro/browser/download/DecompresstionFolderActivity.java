@@ -451,7 +451,7 @@ public class DecompresstionFolderActivity extends LemonBaseActivity implements V
                     return;
                 }
                 // 判断是否以.开头
-                if (newName.lastIndexOf('.') == 0) {
+                if (newName.startsWith(".")) {
                     InputUtils.hideKeyboard(getApplicationContext(),nameEdit);
                     CustomToast.getInstance().showTimedResText(
                             R.string.empty_file_name, 3000);
@@ -466,7 +466,12 @@ public class DecompresstionFolderActivity extends LemonBaseActivity implements V
                 }
                 File oldFile = new File(new File(name), oldName);
                 File rename = new File(new File(name), newName);
-                oldFile.renameTo(rename);
+                if (!oldFile.renameTo(rename)) {
+                    InputUtils.hideKeyboard(getApplicationContext(),nameEdit);
+                    CustomToast.getInstance().showTimedResText(
+                            R.string.download_rename_failed, 3000);
+                    return;
+                }
                 fileHandler.renameEntry(newName, oldFile.getPath(), rename.getPath());
                 InputUtils.hideKeyboard(getApplicationContext(),nameEdit);
                 dialog.dismiss();
@@ -584,7 +589,9 @@ public class DecompresstionFolderActivity extends LemonBaseActivity implements V
             }
             fileItemMenu.updateLayout(false);
         }
-        fileItemMenu.toggle();
+        if (fileItemMenu != null) {
+            fileItemMenu.toggle();
+        }
     }
 
     /**
