@@ -609,7 +609,11 @@ public class DownloadActivity extends LemonBaseActivity implements View.OnClickL
                         CustomToast.getInstance().showTimedResText(R.string.empty_file_name, 3000);
                         hideKeyboard();
                     } else if (!new File(pathPrefix + name).exists() && !TextUtils.equals(name, oldName)) {
-                        new File(info.mFilePath).renameTo(new File(pathPrefix + name));
+                        if (!new File(info.mFilePath).renameTo(new File(pathPrefix + name))) {
+                            CustomToast.getInstance().showTimedResText(R.string.download_rename_failed, 3000);
+                            hideKeyboard();
+                            return;
+                        }
                         DownloadManager2.getInstance().setFilePath(info.mId, pathPrefix + name, new
                                 DownloadDatabase.UpdateCallback() {
                                     @Override
@@ -731,6 +735,7 @@ public class DownloadActivity extends LemonBaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
+        statLabel = null;
         switch (v.getId()) {
             case R.id.imageview_setting:
                 startActivity(new Intent(this, SettingDownloadActivity.class));
@@ -767,7 +772,9 @@ public class DownloadActivity extends LemonBaseActivity implements View.OnClickL
                 }
                 break;
         }
-        recordStat(statLabel);
+        if (statLabel != null) {
+            recordStat(statLabel);
+        }
     }
 
     private static class DownloadQueryHandler extends DatabaseQueryHandler {
