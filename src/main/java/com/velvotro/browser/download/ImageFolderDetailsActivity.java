@@ -742,7 +742,11 @@ public class ImageFolderDetailsActivity extends LemonBaseActivity implements Vie
                 File folderFile = new File(folderPath);
                 File oldFile = new File(folderFile, oldName);
                 newFile = new File(folderFile, newName);
-                oldFile.renameTo(newFile);
+                if (!oldFile.renameTo(newFile)) {
+                    hideKeyboard();
+                    CustomToast.getInstance().showTimedResText(R.string.download_rename_failed, 3000);
+                    return;
+                }
                 queryHandler.updateFileName(newName, oldFile.getPath(), newFile.getPath());
                 hideKeyboard();
                 dialog.dismiss();
