@@ -40,6 +40,7 @@ public class ImageGalleryActivity extends LemonBaseActivity implements View.OnCl
     private final static String TAG = ImageGalleryActivity.class.getSimpleName();
     private HackyViewPager viewPager;
     private ImagePagerAdapter imageAdapter;
+    private final PageChangeListener pageChangeListener = new PageChangeListener();
 
 
     /**
@@ -69,8 +70,8 @@ public class ImageGalleryActivity extends LemonBaseActivity implements View.OnCl
         viewPager.removeView(item.view);
         imageAdapter.removeItem(item.position);
         MediaStoreUtils.deleteFilesOfType("image");
-        // The title keeps the deleted index, so deleting image 3 of 5 shows "3/4".
-        updateTitle(item.position);
+        // The title follows the pager's current page, so deleting image 3 of 5 shows "3/4".
+        updateTitle(viewPager.getCurrentItem());
         if(imageAdapter.getCount() == 0) {
             finish();
         }
@@ -158,7 +159,8 @@ public class ImageGalleryActivity extends LemonBaseActivity implements View.OnCl
         ArrayList<String> imagePaths = intent.getStringArrayListExtra("imagePaths");
         imageAdapter = new ImagePagerAdapter(getApplicationContext(), imagePaths);
         viewPager.setAdapter(imageAdapter);
-        viewPager.addOnPageChangeListener(new PageChangeListener());
+        viewPager.removeOnPageChangeListener(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         viewPager.setCurrentItem(position);
         updateTitle(viewPager.getCurrentItem());
     }
