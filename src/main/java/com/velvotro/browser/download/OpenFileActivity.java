@@ -69,6 +69,7 @@ public class OpenFileActivity extends LemonBaseActivity implements View.OnClickL
     private String tempDir;
     private int sampleSize = 1;
     private LoadingDialog progressDialog;
+    private boolean awaitingPassword;
 
     private String getParentDirectory(String filePath) {
         File file = new File(this.filePath);
@@ -108,6 +109,7 @@ public class OpenFileActivity extends LemonBaseActivity implements View.OnClickL
             @Override
             public void run() {
                 boolean success = false;
+                awaitingPassword = false;
                 if (fileExtension != null && fileExtension.equalsIgnoreCase("zip")) {
 
                     success = extractZipAll(filePath, destPath);
@@ -126,7 +128,7 @@ public class OpenFileActivity extends LemonBaseActivity implements View.OnClickL
                         if (finalSuccess) {
                             showDecompressSuccess();
                             MediaStoreUtils.deleteFilesOfType("all");
-                        } else {
+                        } else if (!awaitingPassword) {
                             showError(getString(R.string.openfile_decompress_error), true);
                             markFileError(filePath, true);
                         }
@@ -175,10 +177,11 @@ public class OpenFileActivity extends LemonBaseActivity implements View.OnClickL
                     if (FileOpenUtil.hasFileEnding(filename, getResources().getStringArray(R.array.fileEndingImage))) {
                         // 提取rar中的图片
                         final File image = new File(tempDir, filename);
+                        final String entryName = filename;
                         ThreadManager.postIo(new Runnable() {
                             @Override
                             public void run() {
-                                extractRarEntry(OpenFileActivity.this.filePath, image.getName(), tempDir);
+                                extractRarEntry(OpenFileActivity.this.filePath, entryName, tempDir);
                             }
                         });
                         info.setPath(image.getPath());
@@ -249,7 +252,9 @@ public class OpenFileActivity extends LemonBaseActivity implements View.OnClickL
     }
 
     private void deleteTempDir() {
-        FileUtils.deleteDirectory(new File(tempDir));
+        if (tempDir != null) {
+            FileUtils.deleteDirectory(new File(tempDir));
+        }
     }
 
     private void initCompressView() {
@@ -417,7 +422,12 @@ public class OpenFileActivity extends LemonBaseActivity implements View.OnClickL
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 final String pwd = editText.getText().toString();
-                                extractZipWithPassword(zipFile, destPath, pwd);
+                                ThreadManager.postIo(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        extractZipWithPassword(zipFile, destPath, pwd);
+                                    }
+                                });
                             }
                         }).setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
@@ -586,6 +596,7 @@ public class OpenFileActivity extends LemonBaseActivity implements View.OnClickL
                     return false; // 如果不是合法的zip文件
                 }
                 if (unzipFile.isEncrypted()) {
+                    awaitingPassword = true;
                     showPasswordDialog(unzipFile, destPath, 1);
                 } else {
                     unzipFile.extractAll(destPath);

@@ -26,6 +26,7 @@ import com.velvotro.browser.downloadfolder.SelectDownloadDir;
 import com.velvotro.browser.downloadfolder.SettingDownloadPath;
 import com.velvotro.browser.folder.FileEntry;
 import com.velvotro.browser.manager.SnifferPaths;
+import com.velvotro.browser.manager.ThreadManager;
 import com.velvotro.browser.setting.SettingActivity;
 import com.velvotro.browser.setting.SettingDownloadActivity;
 
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -266,6 +268,11 @@ public class FileManagerFlowTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.dialog_password)).setText(password);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the archive is extracted on the io thread
+        CountDownLatch io = new CountDownLatch(1);
+        ThreadManager.postIo(io::countDown);
+        io.await();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
