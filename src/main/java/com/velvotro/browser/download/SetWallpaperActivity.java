@@ -3,6 +3,7 @@ package com.velvotro.browser.download;
 import android.app.WallpaperManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -37,7 +38,7 @@ public class SetWallpaperActivity extends LemonBaseActivity implements View.OnCl
 
     private LoadingDialog loadingDialog;
     private CustomToastDialog toastDialog;
-    private boolean isSettingWallpaper = false;
+    private volatile boolean isSettingWallpaper = false;
 
     /**
      * what 0 means the wallpaper could not be set and 1 means it was set. On success the activity
@@ -109,12 +110,7 @@ public class SetWallpaperActivity extends LemonBaseActivity implements View.OnCl
 
     @Override
     public void finish() {
-        // The bitmap is recycled on every finish path, including back press and the delayed finish
-        // after success.
-        if (bitmap != null) {
-            bitmap.recycle();
-            bitmap = null;
-        }
+        // The bitmap is recycled in onDestroy(), once the exit animation no longer draws it.
         super.finish();
         // The exit animation must follow super.finish() to apply to this transition.
         overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
@@ -141,13 +137,18 @@ public class SetWallpaperActivity extends LemonBaseActivity implements View.OnCl
     }
 
     private void setWallpaper() {
-        // Taps are ignored while a set is running. The flag is only raised once the task starts on
-        // the IO thread, so a tap before that can still queue a second task.
+        // Taps are ignored while a set is running. The flag is raised here, before the task is
+        // queued, so a second tap cannot queue another task.
         if (isSettingWallpaper) {
             return;
         }
+        isSettingWallpaper = true;
+        // Captures what the photo view draws, the current zoom and crop on screen, on the UI thread.
+        Bitmap shown = Bitmap.createBitmap(photoView.getWidth(), photoView.getHeight(),
+                Bitmap.Config.ARGB_8888);
+        photoView.draw(new Canvas(shown));
         showLoading();
-        ThreadManager.postIo(new WallpaperSetTask());
+        ThreadManager.postIo(new WallpaperSetTask(shown));
     }
 
     /**
@@ -166,16 +167,20 @@ public class SetWallpaperActivity extends LemonBaseActivity implements View.OnCl
     }
 
     private class WallpaperSetTask implements Runnable {
+        private final Bitmap shown;
+
+        WallpaperSetTask(Bitmap shown) {
+            this.shown = shown;
+        }
 
         @Override
         public void run() {
-            // Written on the IO thread and read on the main thread in setWallpaper().
-            isSettingWallpaper = true;
+            // Raised on the main thread in setWallpaper() and cleared here on the IO thread.
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
             try {
-                // The wallpaper is the view's drawing cache, which is the current zoom and crop on
+                // The wallpaper is what the view drew, which is the current zoom and crop on
                 // screen, not the decoded bitmap.
-                wallpaperManager.setBitmap(photoView.getDrawingCache());
+                wallpaperManager.setBitmap(shown);
                 handler.sendEmptyMessage(1);
             } catch (IOException e) {
                 // Only an IOException is reported as a failure.
@@ -219,6 +224,11 @@ public class SetWallpaperActivity extends LemonBaseActivity implements View.OnCl
         // Drops pending result messages and the delayed finish, so none of them runs after
         // destroy.
         handler.removeCallbacksAndMessages(null);
+        if (bitmap != null) {
+            photoView.setImageDrawable(null);
+            bitmap.recycle();
+            bitmap = null;
+        }
     }
 
     @Override
