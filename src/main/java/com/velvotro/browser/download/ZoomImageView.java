@@ -44,7 +44,7 @@ public class ZoomImageView extends ImageView {
     private float scale;
     private float minScale;
     /**
-     * Ratio of the new to the previous finger distance in the last applied pinch step; drawZoom
+     * Ratio of the new to the previous scale in the last applied pinch step; drawZoom
      * uses it to keep the pinch midpoint fixed.
      */
     private float scaleRatio;
@@ -107,7 +107,7 @@ public class ZoomImageView extends ImageView {
             scaledWidth = bmW;
             scaledHeight = bmH;
 
-        } else if (bmW - viewWidth > bmH - viewHeight) { // Image view is
+        } else if ((long) bmW * viewHeight > (long) bmH * viewWidth) { // Image view is
             // small in the
             // horizontal
             // direct
@@ -141,12 +141,12 @@ public class ZoomImageView extends ImageView {
     }
 
     /**
-     * The deltas were already limited in onTouchEvent, so the translation only accumulates here.
+     * The deltas were already limited and added to the translation in onTouchEvent.
      */
     private void drawDrag(Canvas canvas) {
         matrix.reset();
-        float cx = translateX + deltaX;
-        float cy = translateY + deltaY;
+        float cx = translateX;
+        float cy = translateY;
         matrix.postScale(scale, scale);
         matrix.postTranslate(cx, cy);
         translateX = cx;
@@ -205,6 +205,10 @@ public class ZoomImageView extends ImageView {
     protected void onDraw(Canvas canvas) {
 
         super.onDraw(canvas);
+
+        if (bitmap == null) {
+            return;
+        }
 
         // Fit mode lasts only until the first move; nothing shown sets it back.
         if (touchMode == MODE_FIT) {
@@ -268,6 +272,8 @@ public class ZoomImageView extends ImageView {
                         deltaY = 0;
                     }
 
+                    translateX += deltaX;
+                    translateY += deltaY;
                     invalidate();
 
                     lastX = currentX;
@@ -290,12 +296,14 @@ public class ZoomImageView extends ImageView {
                         // lastDistance comes from ACTION_POINTER_DOWN the first time and is then
                         // updated only when a step applies.
                         scaleRatio = (float) (newDistance / lastDistance);
+                        float oldScale = scale;
                         scale = scale * scaleRatio;
                         if (scale > minScale * 4) {
                             scale = minScale * 4;
                         } else if (scale < minScale) {
                             scale = minScale;
                         }
+                        scaleRatio = scale / oldScale;
                         invalidate();
                         lastDistance = newDistance;
                     }
