@@ -240,7 +240,7 @@ public class DownloadItem extends LinearLayout implements View.OnClickListener, 
                 speedView.setTextColor(getResources().getColor(R.color.set_about));
                 statusIcon.setVisibility(GONE);
             } else if (status == 2) {
-
+                leftTimeView.setText("");
                 leftTimeView.setVisibility(VISIBLE);
                 // This is a placeholder until updateProgress supplies a measured speed.
                 speedView.setText("0KB/s");
@@ -280,7 +280,7 @@ public class DownloadItem extends LinearLayout implements View.OnClickListener, 
      * Updates for another id are dropped, since a reused row may now show a different item. Text
      * is formatted on the calling thread, and only the view changes are posted to the UI thread.
      */
-    public void updateProgress(long id, final long downloaded, final long total, final long speed) {
+    public void updateProgress(final long id, final long downloaded, final long total, final long speed) {
         if (itemInfo == null || id != itemInfo.mId) {
             return;
         }
@@ -298,13 +298,13 @@ public class DownloadItem extends LinearLayout implements View.OnClickListener, 
                 dd = 0;
             }
             if (M3u8Utils.isM3u8Url(itemInfo.mUrl)) {
-                progress = dd + "/" + itemInfo.mTotalBytes;
+                progress = dd + "/" + total;
             } else {
-                progress = FileUtils.formatSize(dd) + "/" + FileUtils.formatSize(itemInfo.mTotalBytes);
+                progress = FileUtils.formatSize(dd) + "/" + FileUtils.formatSize(total);
             }
-            // The guard above checks the total argument, but the percentage divides by
-            // itemInfo.mTotalBytes, so both are expected to agree for the same id.
-            duration = (int) (dd * 1.0 / (itemInfo.mTotalBytes * 1.0) * 100);
+            // The guard above checks the total argument, and the percentage divides by
+            // that same argument.
+            duration = (int) (dd * 1.0 / (total * 1.0) * 100);
             long length = total - dd;
             if (length <= 0 || speed <= 0)
                 timeLeft = "";
@@ -318,6 +318,9 @@ public class DownloadItem extends LinearLayout implements View.OnClickListener, 
         ThreadManager.postUi(new Runnable() {
             @Override
             public void run() {
+                if (itemInfo == null || id != itemInfo.mId) {
+                    return;
+                }
                 progressView.setText(finalProgress);
                 progressBar.setProgress(finalDuration);
                 progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.downloading_progress_bg));
