@@ -2,6 +2,7 @@ package com.velvotro.browser.download.download;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -57,7 +58,7 @@ public class DownloadItemMenu extends PopupWindow implements View.OnClickListene
         // Not focusable but outside-touchable, so a touch outside closes the popup without it
         // taking key focus. This depends on the background drawable set below.
         setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(android.R.color.white));
+        setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         setContentView(contentView);
     }
 
