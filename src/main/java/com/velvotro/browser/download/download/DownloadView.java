@@ -447,6 +447,7 @@ public class DownloadView extends RelativeLayout implements DownloadListener2 {
      */
     public void unregister() {
         DownloadManager2.getInstance().removeListener(this);
+        EventBus.getDefault().unregister(this);
         if (queryHandler != null) {
             queryHandler.removeCallbacksAndMessages(null);
         }
