@@ -1,6 +1,7 @@
 package com.velvotro.browser.download.download;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -63,7 +64,7 @@ public class FileItemMenu extends PopupWindow implements View.OnClickListener {
         setWidth(DimensionUtils.dpToPx(JuziApp.getAppContext(), 160.0F));
         setFocusable(false);
         setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(android.R.color.white));
+        setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         setContentView(contentView);
     }
 
