@@ -56,7 +56,7 @@ public class ImageItemMenu extends PopupWindow implements View.OnClickListener {
         setWidth(DimensionUtils.dpToPx(context, 160.0F));
         setFocusable(false);
         setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(android.R.color.white));
+        setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(android.R.color.white)));
         setContentView(contentView);
     }
 
