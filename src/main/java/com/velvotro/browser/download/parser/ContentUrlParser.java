@@ -33,10 +33,13 @@ public class ContentUrlParser extends VideoParser {
                     if (!TextUtils.isEmpty(group)) {
                         group = group.replace("\\", "");
                     }
-                    model.downUrl = URLDecoder.decode(group, "UTF-8");
-                    model.ext = "mp4";
-                    model.title = url;
-                    models.add(model);
+                    try {
+                        model.downUrl = URLDecoder.decode(group, "UTF-8");
+                        model.ext = "mp4";
+                        model.title = url;
+                        models.add(model);
+                    } catch (IllegalArgumentException ignored) {
+                    }
                 }
                 //取video_redirect
                 matcher = java.util.regex.Pattern.compile(redirectPattern).matcher(text);
