@@ -40,7 +40,7 @@ public class FlashVarsParser extends VideoParser {
                         // format holds the variable name on the right of the assignment, not a
                         // quality label.
                         String format = matcher.group(2);
-                        Pattern varDefPattern = Pattern.compile("var\\s+" + matcher.group(2) + "=([^;]*);");
+                        Pattern varDefPattern = Pattern.compile("var\\s+" + Pattern.quote(matcher.group(2)) + "=([^;]*);");
                         Matcher varDefPatternMatcher = varDefPattern.matcher(text);
                         if (varDefPatternMatcher.find()) {
                             //替换注释
@@ -48,7 +48,7 @@ public class FlashVarsParser extends VideoParser {
                             String[] urlExps = definitionStr.split("\\+");
                             StringBuilder resultDefinitionStr = new StringBuilder();
                             for (int i = 0; i < urlExps.length; i++) {
-                                Pattern urlExp = Pattern.compile("var\\s+" + urlExps[i].trim() + "=([^;]*);");
+                                Pattern urlExp = Pattern.compile("var\\s+" + Pattern.quote(urlExps[i].trim()) + "=([^;]*);");
                                 Matcher urlMatcher = urlExp.matcher(text);
                                 if (urlMatcher.find()) {
                                     resultDefinitionStr.append(urlMatcher.group(1).trim().replaceAll("\"", "")
@@ -56,7 +56,7 @@ public class FlashVarsParser extends VideoParser {
                                             .replaceAll(" ", "").trim());
                                 }
                             }
-                            resultDefinitionStr.toString().equals("");
+                            if (resultDefinitionStr.toString().equals("")) continue;
                             VideoModel model = new VideoModel();
                             model.downUrl = resultDefinitionStr.toString();
                             model.ext = "mp4";
