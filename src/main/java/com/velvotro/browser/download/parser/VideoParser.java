@@ -25,7 +25,11 @@ public class VideoParser {
         // Sends the cookies the browser holds for this URL, so the fetched page matches what the
         // user sees.
         String cookie = CookieManager.getInstance().getCookie(url);
-        com.zhy.http.okhttp.OkHttpUtils.get().addHeader("Cookie", cookie).url(url).build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
+        com.zhy.http.okhttp.builder.GetBuilder builder = com.zhy.http.okhttp.OkHttpUtils.get();
+        if (cookie != null) {
+            builder.addHeader("Cookie", cookie);
+        }
+        builder.url(url).build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
             @Override
             public void onResponse(String string, int id) {
                 VideoParser.this.parse(string);
