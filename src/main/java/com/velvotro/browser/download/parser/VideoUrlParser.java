@@ -18,7 +18,7 @@ public class VideoUrlParser extends VideoParser {
     @Override
     public void parse(String text) {
         ArrayList<VideoModel> models = new ArrayList<>();
-        java.util.regex.Matcher matcher = java.util.regex.Pattern.compile(videoUrlPattern).matcher(text);
+        java.util.regex.Matcher matcher = java.util.regex.Pattern.compile(videoUrlPattern).matcher(text == null ? "" : text);
         if (matcher.find()) {
             try {
                 // Wrapping the matched "video_url":"..." pair in braces makes a one-key JSON
