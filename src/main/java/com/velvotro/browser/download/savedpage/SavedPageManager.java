@@ -85,6 +85,10 @@ public class SavedPageManager {
         }
         final String url = tab.getUrl();
         String name = TextUtils.isEmpty(title) ? url : title;
+        if (TextUtils.isEmpty(name)) {
+            CustomToast.getInstance().showPlainResText(R.string.save_page_failed);
+            return;
+        }
         name = name.replaceAll("[\\\\/:*?\"<>|\\s]+", "_");
         if (name.length() > 80) {
             name = name.substring(0, 80);
