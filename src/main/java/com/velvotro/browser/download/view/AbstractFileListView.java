@@ -513,7 +513,11 @@ public abstract class AbstractFileListView<BEAN extends BaseFileClass> extends L
                     }
                     File oldFile = new File(prefix, title);
                     File newFile = new File(prefix, name);
-                    oldFile.renameTo(newFile);
+                    if (!oldFile.renameTo(newFile)) {
+                        hideKeyboard();
+                        CustomToast.getInstance().showTimedResText(R.string.download_rename_failed, 3000);
+                        return;
+                    }
 
                     // Records the new name's type so onUpdateComplete also clears that type's
                     // cached list.
