@@ -20,6 +20,7 @@ import com.velvotro.browser.analytics.UrlUtils;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,7 +41,7 @@ public class DownloadController
     public DownloadDatabase downloadProvider;
     private DownloadListeners.DownloadListenerBase listener;
     private boolean autoRestart;
-    Map<Long, DownloadRecord> tasks = new HashMap<>();
+    Map<Long, DownloadRecord> tasks = Collections.synchronizedMap(new HashMap<>());
 
     /**
      * 判断是否在指定的线程中
@@ -117,7 +118,7 @@ public class DownloadController
             } else {
                 DownloadRecord old = tasks.get(ids[i]);
                 if (old.status == 192) {
-                    old.pause();
+                    pauseDownload(ids[i]);
                 }
                 record = old;
             }
@@ -290,7 +291,7 @@ public class DownloadController
         // status callbacks can find it by id.
         tasks.put(taskId, downloadRecord);
         if (M3u8Utils.isM3u8Url(downloadRecord.m3u8Url))
-            M3U8Downloader.getInstance().download(downloadRecord.m3u8Url, taskId, downloadRecord.filePath.replace("m3u8", "mp4"));
+            M3U8Downloader.getInstance().download(downloadRecord.m3u8Url, taskId, toMp4Path(downloadRecord.filePath));
         else {
             postToDownloadThread(new Runnable() {
                 @Override
@@ -306,6 +307,13 @@ public class DownloadController
             });
         }
 
+    }
+
+    private static String toMp4Path(String path) {
+        if (path == null) return null;
+        int i = path.lastIndexOf("m3u8");
+        if (i <= path.lastIndexOf(File.separatorChar)) return path;
+        return path.substring(0, i) + "mp4" + path.substring(i + 4);
     }
 
     private void handleStatusChanges(ArrayList<DownloadItemInfo> items) {
