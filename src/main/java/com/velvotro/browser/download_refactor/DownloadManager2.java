@@ -23,7 +23,7 @@ import java.util.Map;
  * changed only inside those queued runnables.
  */
 public class DownloadManager2 implements DownloadListenerBase, StateListener {
-    private static DownloadManager2 instance;
+    private static volatile DownloadManager2 instance;
     private Map<Long, DownloadItemInfo> downloadItems;
     private boolean initialized;
     private ListenerList<DownloadListener2> listeners;
@@ -139,7 +139,7 @@ public class DownloadManager2 implements DownloadListenerBase, StateListener {
      * An unknown id gives false.
      */
     public boolean isContinuingSupported(long taskId) {
-        if (this.downloadItems.containsKey(Long.valueOf(taskId))) {
+        if (this.downloadItems.get(Long.valueOf(taskId)) != null) {
             return this.downloadItems.get(Long.valueOf(taskId)).isContuningDownloadSupported();
         }
         return false;
@@ -153,7 +153,7 @@ public class DownloadManager2 implements DownloadListenerBase, StateListener {
         for (Map.Entry<Long, DownloadItemInfo> entry : this.downloadItems.entrySet()) {
             DownloadItemInfo item = entry.getValue();
             if (item == null) {
-                return null;
+                continue;
             }
             if (url != null && url.equals(item.mUrl)) {
                 return item;
