@@ -93,7 +93,7 @@ public class DownloadStarter {
                     arr = path.split("/");
                 }
                 String fileName = null;
-                if (arr.length > 0) {
+                if (arr != null && arr.length > 0) {
                     fileName = arr[arr.length - 1];
                 }
                 return true;
