@@ -193,7 +193,12 @@ public class DownloadThread implements Runnable {
                 } finally {
                     try {
                         file.saveAndClose();
-                    } catch (IOException ex) { }
+                    } catch (IOException ex) {
+                        if (finalStatus == 200) {
+                            errorMsg = "Close file exception: " + ex;
+                            finalStatus = 492;
+                        }
+                    }
                 }
             } else {
                 try {
@@ -204,6 +209,10 @@ public class DownloadThread implements Runnable {
         // The temp file is moved into place only if the status is still 200 after verification.
         if (finalStatus == 200) {
             renameToDestination();
+            if (info.tempFilePath != null) {
+                errorMsg = "Rename file failed.";
+                finalStatus = 492;
+            }
         }
         if (info != null) {
             updateDatabaseProgress(true);
@@ -221,10 +230,11 @@ public class DownloadThread implements Runnable {
             try {
                 // Any existing file at the destination is cleared before the rename.
                 new File(info.filePath).delete();
-                new File(info.tempFilePath).renameTo(new File(info.filePath));
-                // A null temp path is persisted as an empty download_file by updateStatus.
-                info.tempFilePath = null;
-                request.tempFilePath = null;
+                if (new File(info.tempFilePath).renameTo(new File(info.filePath))) {
+                    // A null temp path is persisted as an empty download_file by updateStatus.
+                    info.tempFilePath = null;
+                    request.tempFilePath = null;
+                }
             } catch (Throwable ex) {
                 Log.w("downloads", "finalize destination file error: " + ex);
             }
@@ -551,7 +561,9 @@ public class DownloadThread implements Runnable {
             request.setStatus(192);
             // Counted before allocation so the finally block in run can see a transfer in
             // progress. It is decremented in the finally block below on every exit path.
-            connectingCount++;
+            synchronized (info) {
+                connectingCount++;
+            }
             if (!file.isComplete()) {
                 // When space is allocated (callback status 0) and more than one thread is allowed,
                 // the state switches to CS_PREPARING and message 2 starts the second ranged
@@ -626,7 +638,9 @@ public class DownloadThread implements Runnable {
                 } catch (IOException e) {
                     ;
                 }
-                connectingCount--;
+                synchronized (info) {
+                    connectingCount--;
+                }
             }
         }
 
@@ -1118,6 +1132,7 @@ public class DownloadThread implements Runnable {
             Log.d("downloads", "Aborting request for download " + request.id
                     + ": Bad request url: " + info.requestUri);
             request.setStatus(400);
+            finishDownload(400);
             return;
         }
 
@@ -1128,6 +1143,9 @@ public class DownloadThread implements Runnable {
                 || !info.filePath.contains("downloadfile");
 
         prepareDestination(hasFinalName);
+        if (file == null) {
+            return;
+        }
 
         // Stored progress that already equals the length finishes at once without a request.
         if (info.currentBytes == info.contentLength) {
