@@ -607,7 +607,7 @@ public class SegmentedDownloadFile {
         for (Assignment assignment : header.getAssignments()) {
             long current = assignment.getCurrent();
             // Clamps overshoot so bytes past an assignment's end are not counted.
-            if (current > assignment.getEnd()) {
+            if (assignment.getEnd() >= 0 && current > assignment.getEnd()) {
                 current = assignment.getEnd();
             }
             result += current - assignment.getStart();
@@ -699,10 +699,12 @@ public class SegmentedDownloadFile {
             return false;
         } catch (IOException ioException) {
             ioException.printStackTrace();
+            file.close();
             file = null;
             throw ioException;
         } catch (DownloadFormatException formatException) {
             formatException.printStackTrace();
+            file.close();
             file = null;
             throw formatException;
         }
