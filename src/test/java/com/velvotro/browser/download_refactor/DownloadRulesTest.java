@@ -33,6 +33,12 @@ public class DownloadRulesTest {
         assertTrue(FileNameUtils.generateFileName("http://h/a/", null, null, true)
                 .matches("downloadfile_\\d+\\.bin"));
         assertEquals("a_b.mp3", FileNameUtils.generateFileName("http://h/", "filename=a<>b.mp3&x", null, true));
+        // the extended name is decoded, and a long name keeps its extension
+        assertEquals("r\u00e9sum\u00e9.pdf", FileNameUtils.parseContentDispositionFileName(
+                "attachment; filename=\"a.txt\"; filename*=UTF-8''r%C3%A9sum%C3%A9.pdf"));
+        String longName = new String(new char[130]).replace('\0', 'n') + ".pdf";
+        assertTrue(FileNameUtils.generateFileName("http://h/x", "attachment; filename=" + longName, null, true)
+                .endsWith("n.pdf"));
     }
 
     @Test

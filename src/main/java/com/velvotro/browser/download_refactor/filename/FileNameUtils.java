@@ -108,8 +108,15 @@ public class FileNameUtils {
             }
         }
 
-        // Truncating before adding ext keeps the extension intact.
-        name = truncate(name, 120);
+        // Truncating before adding ext keeps the extension intact; an extension already in the
+        // name is kept as well.
+        int dot = name.lastIndexOf('.');
+        if (ext.isEmpty() && dot > 0 && name.length() > 120 && name.length() - dot < 120) {
+            String own = name.substring(dot);
+            name = truncate(name.substring(0, dot), 120 - own.length()) + own;
+        } else {
+            name = truncate(name, 120);
+        }
         name = name + ext;
         name = sanitizeFileName(name);
         return name;
@@ -123,7 +130,20 @@ public class FileNameUtils {
             if (s1.length == 2) {
                 // A later filename parameter overwrites an earlier one; a value containing '='
                 // splits into more than two parts and is skipped.
-                if (s1[0].trim().toLowerCase().startsWith("filename")) {
+                String key = s1[0].trim().toLowerCase();
+                if (key.startsWith("filename*")) {
+                    // Extended form: charset'language'percent-encoded-value
+                    String v = s1[1].trim().replaceAll("\"", "");
+                    int q = v.indexOf('\'');
+                    int q2 = q < 0 ? -1 : v.indexOf('\'', q + 1);
+                    if (q2 > 0) {
+                        try {
+                            name = URLDecoder.decode(v.substring(q2 + 1).replace("+", "%2B"),
+                                q > 0 ? v.substring(0, q) : "UTF-8");
+                        } catch (Exception e) {
+                        }
+                    }
+                } else if (key.startsWith("filename")) {
                     name = s1[1].trim().replaceFirst("UTF-8","").replaceAll("\"", "");
                 }
             }
