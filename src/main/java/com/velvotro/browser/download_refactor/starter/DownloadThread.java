@@ -57,7 +57,7 @@ class DownloadThread extends Thread {
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 mimeType = MimeTypes.normalize(conn.getContentType());
                 contentDisposition = conn.getHeaderField("Content-Disposition");
-                contentLength = conn.getContentLength();
+                contentLength = parseContentLength(conn.getHeaderField("Content-Length"));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -71,5 +71,16 @@ class DownloadThread extends Thread {
         }
         new DownloadStarter(mContext, mRequest, mUserAgent, mUri, mimeType, contentDisposition,
                 contentLength, mReferer, mShowDialog).checkAndStart();
+    }
+
+    private static long parseContentLength(String value) {
+        if (value == null) {
+            return -1;
+        }
+        try {
+            return Long.parseLong(value.trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 }
