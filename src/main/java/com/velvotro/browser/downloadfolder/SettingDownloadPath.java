@@ -124,9 +124,11 @@ public class SettingDownloadPath extends LemonBaseActivity implements View.OnCli
         folder = new File(path);
         if (!folder.exists()) {
             try {
-                // Only a thrown exception aborts here. A false return from mkdirs falls through to
-                // saving the path.
-                folder.mkdirs();
+                // A thrown exception or a false return from mkdirs aborts before the path is saved.
+                if (!folder.mkdirs()) {
+                    CustomToast.getInstance().showPlainResText(R.string.add_shortcut_failed);
+                    return;
+                }
             } catch (Exception e) {
                 Logger.logException(e);
                 CustomToast.getInstance().showPlainResText(R.string.add_shortcut_failed);
