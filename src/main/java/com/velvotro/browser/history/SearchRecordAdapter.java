@@ -109,6 +109,8 @@ public class SearchRecordAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(searchRecord.getSearchAddr())) {
             holder.contentView.setText(searchRecord.getSearchAddr());
+        } else {
+            holder.contentView.setText("");
         }
         if (searchRecord.getType()==2){
             holder.leftIconView.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_default));
