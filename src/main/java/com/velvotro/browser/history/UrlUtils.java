@@ -50,12 +50,12 @@ public class UrlUtils {
         }
         final Map<String, String> map = new HashMap<String, String>();
         for (final String param : query.split("[&]")) {
-            // Only the text after the first '#' is kept, and only when it is key=value. "a=1#b=2"
-            // stores just b=2.
+            // Only the text before the first '#' is kept, and only when it is key=value. "a=1#b=2"
+            // stores just a=1.
             if (param.contains("#")) {
                 String[] tmpSplit=param.split("#");
-                if (tmpSplit.length>1&&tmpSplit[1].split("=").length>1){
-                    map.put(tmpSplit[1].split("=")[0], tmpSplit[1].split("=")[1]);
+                if (tmpSplit.length>0&&tmpSplit[0].split("=").length>1){
+                    map.put(tmpSplit[0].split("=")[0], tmpSplit[0].split("=")[1]);
                 }
 
             } else {
