@@ -127,12 +127,12 @@ public class EditLogoView extends RelativeLayout implements ViewEventListener, V
 
 
     /**
-     * If the query fails, the list stays empty and the adapter is not notified.
+     * If the query fails, the list keeps its previous contents.
      */
     private void loadSites() {
-        sites.clear();
         try {
             List<HomeSite> userSites = SiteManager.getInstance().queryHomeSites();
+            sites.clear();
             sites.addAll(userSites);
             gridAdapter.notifyDataSetChanged();
         } catch (SQLException e) {
@@ -150,16 +150,17 @@ public class EditLogoView extends RelativeLayout implements ViewEventListener, V
      * hidden on the UI thread.
      */
     public void saveOrder() {
+        final List<HomeSite> toSave = new ArrayList<>(sites);
         ThreadManager.postIo(new Runnable() {
             @Override
             public void run() {
                 SiteManager siteManager = SiteManager.getInstance();
-                for (int i = 0; i < sites.size(); i++) {
-                    HomeSite site = sites.get(i);
+                for (int i = 0; i < toSave.size(); i++) {
+                    HomeSite site = toSave.get(i);
                     site.setOrder(i);
                 }
                 try {
-                    siteManager.saveHomeSites(sites);
+                    siteManager.saveHomeSites(toSave);
                 } catch (SQLException ex) {
                     ex.printStackTrace();
                 }
@@ -254,6 +255,7 @@ public class EditLogoView extends RelativeLayout implements ViewEventListener, V
                 exitEditMode();
                 break;
             case R.id.tv_edit_logo_complete:
+            case R.id.ll_confirm:
                 saveOrder();
                 break;
             default:
