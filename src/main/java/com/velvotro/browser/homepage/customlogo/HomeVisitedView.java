@@ -75,7 +75,9 @@ public class HomeVisitedView extends LinearLayout{
         // must be set first.
         if (isLogoLongClick){
             if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                editLogoDelegate.onDismiss();
+                if (editLogoDelegate != null) {
+                    editLogoDelegate.onDismiss();
+                }
                 isLogoLongClick = false;
             }
         }
