@@ -97,6 +97,12 @@ public class VisitedItem extends RelativeLayout implements View.OnClickListener,
                             ImageLoader.loadImage(getContext(), R.drawable.default_shortcut, iconView, R.drawable.logo_frame, R.drawable.logo_click, R.drawable.default_shortcut);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // The default shortcut image is also used when loading the logo failed.
+                        ImageLoader.loadImage(getContext(), R.drawable.default_shortcut, iconView, R.drawable.logo_frame, R.drawable.logo_click, R.drawable.default_shortcut);
+                    }
                 });
     }
 
