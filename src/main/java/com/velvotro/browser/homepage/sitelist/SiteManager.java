@@ -1,5 +1,6 @@
 package com.velvotro.browser.homepage.sitelist;
 
+import okio.BufferedSource;
 import okio.Okio;
 
 import android.content.Context;
@@ -270,7 +271,13 @@ public class SiteManager {
     private List<HomeSite> readDefaultSitesFromAssets(String country) throws IOException {
         String fileName = "homesite_" + "en_default" + ".txt";
 
-        String text = Okio.buffer(Okio.source(context.getAssets().open(fileName))).readUtf8();
+        BufferedSource source = Okio.buffer(Okio.source(context.getAssets().open(fileName)));
+        String text;
+        try {
+            text = source.readUtf8();
+        } finally {
+            source.close();
+        }
         return (List<HomeSite>) JsonUtils.fromJson(text, new TypeToken<List<HomeSite>>() {
         }.getType());
     }
