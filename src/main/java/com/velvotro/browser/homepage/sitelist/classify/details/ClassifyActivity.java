@@ -37,7 +37,7 @@ public class ClassifyActivity extends SiteListActivity {
         int type = getIntent().getIntExtra("siteType", -1);
         // The upper bound keeps type - 2 inside the array. For example, type 9 gives index 7. Any
         // other value leaves the screen without a title or a list.
-        if (type >= 0 && type - 2 < titleResIds.length) {
+        if (type >= 2 && type - 2 < titleResIds.length) {
             siteType = type;
             // 获取当前分类
             setTitle(titleResIds[type-2]);
