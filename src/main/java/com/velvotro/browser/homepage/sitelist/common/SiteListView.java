@@ -112,7 +112,12 @@ public class SiteListView extends ListView {
 
                             @Override
                             public void onError(Exception e) {
-
+                                ThreadManager.postUi(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        notifyLogoFailed();
+                                    }
+                                });
                             }
                         });
                     }
