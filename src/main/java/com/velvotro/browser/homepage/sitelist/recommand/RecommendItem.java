@@ -44,6 +44,8 @@ public class RecommendItem extends RelativeLayout implements View.OnClickListene
     private ImageView addButton;
 
     private ImageView iconView;
+    private int iconWidth;
+    private int iconHeight;
 
     private Site site;//推荐站点实体适配
     private boolean added;
@@ -68,6 +70,8 @@ public class RecommendItem extends RelativeLayout implements View.OnClickListene
         titleView = (TextView) findViewById(R.id.tv_title);
         addButton = (ImageView) findViewById(R.id.btn_add);
         iconView = (ImageView) findViewById(R.id.iv_icon);
+        iconWidth = iconView.getLayoutParams().width;
+        iconHeight = iconView.getLayoutParams().height;
 
         setOnClickListener(this);
 
@@ -107,13 +111,16 @@ public class RecommendItem extends RelativeLayout implements View.OnClickListene
         }
 
         String url = site.getSitePic();
-        // Icons whose path lies under the app's files directory in "icon" are shrunk to 20dp. The
-        // size is never restored for other icons.
+        // Icons whose path lies under the app's files directory in "icon" are shrunk to 20dp. Other
+        // icons get the size from the layout.
         String localPath = String.format("%s/%s", JuziApp.getAppContext().getFilesDir().toString(), "icon");
+        ViewGroup.LayoutParams params = iconView.getLayoutParams();
         if (!TextUtils.isEmpty(url) && url.contains(localPath)) {//新增图标需要进一步缩小
-            ViewGroup.LayoutParams params = iconView.getLayoutParams();
             params.width = DimensionUtils.dpToPx(getContext(), 20.0F);
             params.height = DimensionUtils.dpToPx(getContext(), 20.0F);
+        } else {
+            params.width = iconWidth;
+            params.height = iconHeight;
         }
         ImageLoader.loadImageUrl(getContext(), url, iconView, R.drawable.logo_frame,
                 R.drawable.logo_click, R.drawable.default_shortcut);
