@@ -114,15 +114,17 @@ public class RecommendView extends SiteListView implements View.OnClickListener 
                                 .showPlainResText(R.string.edit_logo_max_tip);
                     } catch (SQLException e) {
                         e.printStackTrace();
+                        return;
                     } catch (RecommandLoadException e) {
                         e.printStackTrace();
                         CustomToast.getInstance()
                                 .showPlainResText(R.string.already_edit_logo_add_ok);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return;
                     }
-                    // Once both fields were filled, they are cleared and the dialog closes
-                    // whatever the add outcome, even after an exception.
+                    // Once both fields were filled, they are cleared and the dialog closes,
+                    // unless the add failed unexpectedly; then the input stays for a retry.
                     titleEdit.setText("");
                     urlEdit.setText("");
                     dialog.dismiss();
