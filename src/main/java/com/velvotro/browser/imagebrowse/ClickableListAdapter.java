@@ -53,9 +53,9 @@ public abstract class ClickableListAdapter<T, VH extends RecyclerView.ViewHolder
                     @Override
                     public boolean onLongClick(View v) {
                         longClickListener.onItemLongClick(position);
-                        // Returning false leaves the long press unconsumed, so the view's own
-                        // long-click handling still runs.
-                        return false;
+                        // Returning true consumes the long press, so no item click follows
+                        // on release.
+                        return true;
                     }
                 });
             }
