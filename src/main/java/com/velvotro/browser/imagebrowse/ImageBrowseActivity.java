@@ -132,12 +132,14 @@ public class ImageBrowseActivity extends Activity implements View.OnClickListene
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (intent != null && intent.hasExtra("image_list")) {
-            Intent it = getIntent();
+            Intent it = intent;
             String src = it.getStringExtra("image_list");
             if (TextUtils.isEmpty(src)){
                 return;
             }
-            imageList = parseImages(src);
+            List<ImageInfo> parsed = parseImages(src);
+            imageList.clear();
+            imageList.addAll(parsed);
             adapter.notifyDataSetChanged();
             // Cleared only after a non-empty extra. The early return above leaves loading set, so
             // no further batch is requested.
