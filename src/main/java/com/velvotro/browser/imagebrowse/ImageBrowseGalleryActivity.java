@@ -43,6 +43,7 @@ public class ImageBrowseGalleryActivity extends LemonBaseActivity implements Vie
     private List<ImageInfo> imageList;
     private ImageView headView;
     private TextView usernameView;
+    private final PageChangeListener pageChangeListener = new PageChangeListener();
 
     /**
      * Shares the URL of the page last recorded by the adapter. Any exception, including no page
@@ -143,7 +144,8 @@ public class ImageBrowseGalleryActivity extends LemonBaseActivity implements Vie
         }
         pagerAdapter = new ImagePagerAdapter(getApplicationContext(), imageList);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.addOnPageChangeListener(new PageChangeListener());
+        viewPager.removeOnPageChangeListener(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         viewPager.setCurrentItem(currentPosition >= 0 ? currentPosition : 0);
         updateUserInfo(viewPager.getCurrentItem());
     }
