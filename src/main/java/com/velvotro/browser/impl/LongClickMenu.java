@@ -108,7 +108,7 @@ public class LongClickMenu extends PopupWindow implements View.OnClickListener {
         // Focusable lets the popup receive key and touch events. The background drawable lets an
         // outside tap dismiss it.
         setFocusable(true);
-        setBackgroundDrawable(new ColorDrawable(android.R.color.white));
+        setBackgroundDrawable(new ColorDrawable(android.graphics.Color.WHITE));
         setContentView(mMenuView);
     }
 
