@@ -134,7 +134,7 @@ public class ShareAction implements ShareListener {
         // This path puts the text in SUBJECT. shareToAnyApp puts it in EXTRA_TEXT instead.
         sendIntent.putExtra("android.intent.extra.SUBJECT", shareContent);
         sendIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(imagePath)));
-        sendIntent.setType("plain/text");
+        sendIntent.setType("text/plain");
         // NEW_TASK is required because the activity is started from the application context, not
         // from an Activity.
         sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -214,7 +214,12 @@ public class ShareAction implements ShareListener {
         if (packageName != null && className != null) {
             smsIntent.setClassName(packageName, className);
         }
-        JuziApp.getAppContext().startActivity(smsIntent);
+        try {
+            JuziApp.getAppContext().startActivity(smsIntent);
+        } catch (Exception e) {
+            Logger.logException(e);
+            CustomToast.getInstance().showPlainResText(R.string.share_fail);
+        }
     }
 
     @Override
