@@ -94,10 +94,9 @@ public class TabViewOnLongClickListener implements View.OnLongClickListener, Poi
     }
 
     /**
-     * Static, so each new instance replaces it. Image-link long presses from any instance then
-     * report to the newest listener.
+     * One per instance, so image-link long presses report to the listener that received them.
      */
-    private static Handler handler;
+    private Handler handler;
     private void initHandler(){
         handler = new LongClickHandler(new WeakReference<>(this));
     }
