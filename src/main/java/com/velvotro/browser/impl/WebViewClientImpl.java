@@ -1004,7 +1004,7 @@ public class WebViewClientImpl implements WebViewCallbacks {
         if (url.equals(lastVideoUrl) && VideoManager.getInstance().isPlaying()) {
             return;
         }
-        if ((lastPlayUrl.contains("newPlay") || lastPlayUrl.contains("loadeddata")) && url.equals(lastVideoUrl)) {
+        if (lastPlayUrl != null && (lastPlayUrl.contains("newPlay") || lastPlayUrl.contains("loadeddata")) && url.equals(lastVideoUrl)) {
             return;
         }
 
