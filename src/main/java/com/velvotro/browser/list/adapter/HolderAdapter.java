@@ -77,7 +77,9 @@ public class HolderAdapter<T> extends BaseAdapter {
         }
 
         Object item = getItem(position);
-        holder.bind(item);
+        if (null != holder) {
+            holder.bind(item);
+        }
 
         return convertView;
     }
