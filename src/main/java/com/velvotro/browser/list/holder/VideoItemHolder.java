@@ -42,9 +42,9 @@ public class VideoItemHolder extends ViewHolder{
             final String downUrl = model.downUrl;
             final String ext = model.ext;
             String size = FormatUtils.formatFileSize(model.filesize);
-            // Empty fields leave the text untouched, so a reused row keeps what it showed before.
-            if(!TextUtils.isEmpty(quality))qualityView.setText(quality);
-            if(!TextUtils.isEmpty(ext))formatView.setText(ext);
+            // Empty fields clear the text, so a reused row shows nothing from before.
+            qualityView.setText(TextUtils.isEmpty(quality) ? "" : quality);
+            formatView.setText(TextUtils.isEmpty(ext) ? "" : ext);
             // A zero filesize shows "-" rather than a formatted zero.
             if(!TextUtils.isEmpty(size) && model.filesize != 0L){
                 sizeView.setText(size);
@@ -62,7 +62,7 @@ public class VideoItemHolder extends ViewHolder{
                             downUrl,
                             downUrl,
                             null, null, "attachment;filename=\""
-                                    + model.title + "." + ext.toLowerCase()+"\"",
+                                    + model.title + "." + (ext == null ? "" : ext.toLowerCase())+"\"",
                             "video/" + ext, model.filesize);
                     if(listener != null){
                         listener.onDownloadClicked();
