@@ -116,6 +116,7 @@ public class LogoutActivity extends LemonBaseActivity implements View.OnClickLis
             mBitmap.recycle();
             mBitmap = null;
         }
+        mShowProgress = false;
         if (mProgressDialog != null) {
             if (mProgressDialog.isShowing()) {
                 mProgressDialog.dismiss();
@@ -395,6 +396,7 @@ public class LogoutActivity extends LemonBaseActivity implements View.OnClickLis
      * posted on the avatar view, so it runs on the UI thread.
      */
     private void showProgressDelay() {
+        mShowProgress = true;
         mAvatarIdentifyImg.postDelayed(new Runnable() {
             @Override
             public void run() {
