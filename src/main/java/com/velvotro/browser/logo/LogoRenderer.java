@@ -73,7 +73,7 @@ public final class LogoRenderer {
      * backgrounds.
      */
     public static int randomBackgroundRes() {
-    	int rnd = new Random().nextInt(6);
+    	int rnd = new Random().nextInt(7);
     	int[] imgRes=new int[] { 
     			R.drawable.default_bg_01,
     			R.drawable.default_bg_02,
