@@ -17,6 +17,7 @@ import com.velvotro.browser.service.IAdBlockService;
 public class AdBlockServiceBinder {
 
     private IAdBlockService service;
+    private boolean bound;
     private ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
@@ -34,6 +35,7 @@ public class AdBlockServiceBinder {
         serviceIntent.setAction("com.velvotro.browser.service.adblockservice.action.bind");
         // Binding is asynchronous, so service stays null until onServiceConnected runs.
         context.bindService(serviceIntent, connection, Context.BIND_AUTO_CREATE);
+        bound = true;
     }
 
     public IAdBlockService getService() {
@@ -41,8 +43,8 @@ public class AdBlockServiceBinder {
     }
 
     public void unbind(Context context) {
-        // connection is set to null after the first call, so later calls do nothing.
-        if (connection != null) {
+        // bound is cleared after the first call, so later calls do nothing until bind runs again.
+        if (bound) {
             context.unbindService(connection);
             if (service != null) {
                 try {
@@ -52,8 +54,9 @@ public class AdBlockServiceBinder {
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
+                service = null;
             }
-            connection = null;
+            bound = false;
         }
     }
 }
