@@ -25,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import com.google.gson.Gson;
 
 public class ConfigManager {
-    private static ConfigManager instance;
+    private static volatile ConfigManager instance;
     private boolean imageEnabled = true;
     private int fontSize = 0;
     private int uaType = 0;
