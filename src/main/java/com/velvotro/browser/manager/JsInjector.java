@@ -121,9 +121,9 @@ public class JsInjector {
             // An empty or malformed url throws MalformedURLException, an IOException. The catch
             // below then ends this injection silently.
             String pageHost = new URL(url).getHost();
-            // The host matches when the descriptor's host string contains the page host, or when
-            // it is "common", which matches every page.
-            if (!TextUtils.isEmpty(host) && url != null && (host.contains(pageHost)
+            // The host matches when the descriptor's host string contains a non-empty page host,
+            // or when it is "common", which matches every page.
+            if (!TextUtils.isEmpty(host) && url != null && ((!TextUtils.isEmpty(pageHost) && host.contains(pageHost))
                     || TextUtils.equals(host, "common"))) {
                 // The script path is filesDir/extName/hook.
                 final String script = FileUtils.readFile(ShortcutManager.filesDir + File.separator +
