@@ -435,6 +435,8 @@ public class TabViewManager {
      * The manager cannot be used again after this.
      */
     public void destroy() {
+        if (saveTabListTask != null)
+            ThreadManager.getUiHandler().removeCallbacks(saveTabListTask);
         if (tabEntries != null) {
             for (TabEntry tabEntry : tabEntries) {
                 tabEntry.tab.destroy();
@@ -457,7 +459,7 @@ public class TabViewManager {
         try {
             if (tabEntries != null && tabEntries.size() > 0) {
                 for (TabEntry tabEntry : tabEntries) {
-                    tabEntry.tab.goBack();
+                    tabEntry.tab.onPause2();
                 }
             }
         } catch (Exception e) {
@@ -915,15 +917,20 @@ public class TabViewManager {
      */
     @JavascriptInterface
     @SuppressLint("SetJavaScriptEnabled")
-    public void jsShowContent(String url) {
+    public void jsShowContent(final String url) {
         Logger.logError("TabViewManager", "Js: jsShowContent()");
 
-        if (currentTab == null)
-            return;
+        ThreadManager.getUiHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                if (currentTab == null)
+                    return;
 
-        currentTab.setZoom(transitionDuration);
-        jsBridge.onTabUpdated(currentTab, url);
-        notifyListeners(url, null);
+                currentTab.setZoom(transitionDuration);
+                jsBridge.onTabUpdated(currentTab, url);
+                notifyListeners(url, null);
+            }
+        });
     }
 
     public void selectTab(Integer tabId) {
