@@ -123,30 +123,46 @@ public class SystemNewsAdapter extends BaseAdapter {
      * @param callback - 操作回调接口
      */
     public void deleteSelected(final OperationCallback callback) {
-        // Deletion runs on the IO handler, so the callback methods are invoked on that thread, not
-        // the UI thread.
+        // The checked rows are collected on the calling thread and deleted from the database on
+        // the IO handler, where onError is invoked. Both lists change on the UI thread, where
+        // onSuccess is invoked.
+        final List<SystemNews> selected = new ArrayList<>();
+        for (int i = checkedStates.size() - 1; i >= 0; i--) {
+            if (isChecked(checkedStates.get(i))) {
+                selected.add(newsList.get(i));
+            }
+        }
         ThreadManager.getIoHandler().post(new Runnable() {
             @Override
             public void run() {
-                // Walks from the end so that removing index i leaves the lower indexes, still to
-                // be visited, unchanged.
-                for (int i = checkedStates.size() - 1; i >= 0; i--) {
-                    if (isChecked(checkedStates.get(i))) {
-                        try {
-                            // A row is removed from both lists only after its database delete
-                            // succeeds. A row that fails stays, and keeps its checked state.
-                            SystemNewsDao.getInstance(DatabaseHelper.getInstance(JuziApp.getAppContext()))
-                                    .deleteNews(newsList.get(i));
-                            newsList.remove(i);
-                            checkedStates.remove(i);
-                        } catch (SQLException e) {
-                            e.printStackTrace();
-                            callback.onError(e);
-                        }
+                final List<SystemNews> deleted = new ArrayList<>();
+                for (SystemNews news : selected) {
+                    try {
+                        // A row is removed from both lists only after its database delete
+                        // succeeds. A row that fails stays, and keeps its checked state.
+                        SystemNewsDao.getInstance(DatabaseHelper.getInstance(JuziApp.getAppContext()))
+                                .deleteNews(news);
+                        deleted.add(news);
+                    } catch (SQLException e) {
+                        e.printStackTrace();
+                        callback.onError(e);
                     }
                 }
-                // Called once after the loop, even when onError fired for some rows.
-                callback.onSuccess();
+                ThreadManager.postUi(new Runnable() {
+                    @Override
+                    public void run() {
+                        for (SystemNews news : deleted) {
+                            int i = newsList.indexOf(news);
+                            if (i >= 0) {
+                                newsList.remove(i);
+                                checkedStates.remove(i);
+                            }
+                        }
+                        notifyDataSetChanged();
+                        // Called once after the loop, even when onError fired for some rows.
+                        callback.onSuccess();
+                    }
+                });
             }
         });
     }
