@@ -244,9 +244,14 @@ public class SystemNewsListActivity extends LemonBaseActivity
                     @Override
                     public void onSuccess() {
                         resetEditState();
-                        isEditMode = false;
-                        newsAdapter.setEditMode(isEditMode);
-                        newsAdapter.setAllChecked(false);
+                        ThreadManager.postUi(new Runnable() {
+                            @Override
+                            public void run() {
+                                isEditMode = false;
+                                newsAdapter.setEditMode(isEditMode);
+                                newsAdapter.setAllChecked(false);
+                            }
+                        });
                     }
 
                     @Override
