@@ -14,6 +14,7 @@ import android.os.Build;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
+import android.view.ViewConfiguration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -93,6 +94,9 @@ public class FbNotifyPopup {
         // Width is taken at touch down and is the divisor for the swipe distance and fade in the
         // later move and up handlers.
         width = popupView.getWidth();
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+        }
         velocityTracker = VelocityTracker.obtain();
         velocityTracker.addMovement(event);
     }
@@ -125,6 +129,10 @@ public class FbNotifyPopup {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             trackPopupClick(type);
+            if (velocityTracker != null) {
+                velocityTracker.recycle();
+                velocityTracker = null;
+            }
             return;
         }
         //计算当前的速度
@@ -187,6 +195,7 @@ public class FbNotifyPopup {
         if (velocityTracker == null) {
             return true;
         }
+        velocityTracker.addMovement(event);
 
         float deltaX = event.getX() - downX;
         float deltaY = event.getY() - downY;
@@ -220,9 +229,9 @@ public class FbNotifyPopup {
         intent.setAction("com.velvotro.browser.action_click_fb_notification");
         intent.putExtra("fb_link", link);
         intent.putExtra("FB_NOTIFY_MEG_NUMBER", "FB_NOTIFY_MEG_NUMBER");
-        // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so every notification
-        // opens the link from the most recent call.
-        PendingIntent count = PendingIntent.getActivity(JuziApp.getInstance().getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+        // Each notification uses its id as request code, so each one keeps its own link.
+        int notifyId = NotificationIdGenerator.getInstance().nextId();
+        PendingIntent count = PendingIntent.getActivity(JuziApp.getInstance().getApplicationContext(), notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         //发送通知
         Uri ringUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION); //通知栏跳动声音
         NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(context);
@@ -235,7 +244,7 @@ public class FbNotifyPopup {
         notifyBuilder.setContentIntent(count);
         Notification notification = notifyBuilder.build();
         NotificationManager notificationManager = (NotificationManager) JuziApp.getInstance().getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(NotificationIdGenerator.getInstance().nextId(), notification);
+        notificationManager.notify(notifyId, notification);
     }
 
     private void trackPopupClick(String type) {
@@ -303,6 +312,9 @@ public class FbNotifyPopup {
             showing = false;
         }
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        ViewConfiguration viewConfiguration = ViewConfiguration.get(context);
+        minVelocity = viewConfiguration.getScaledMinimumFlingVelocity();
+        maxVelocity = viewConfiguration.getScaledMaximumFlingVelocity();
         popupView = View.inflate(context, R.layout.notify_fb_msg, null);
         messageView = popupView.findViewById(R.id.tv_fb_notify_msg);
         messageView.setText(tipText);
@@ -327,7 +339,11 @@ public class FbNotifyPopup {
 
         });
         int type_window;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // Toast windows are refused from Android 8 on, and an overlay needs a permission this
+            // app does not hold, so the popup is an in-app window on the activity's token.
+            type_window = WindowManager.LayoutParams.TYPE_APPLICATION;
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             type_window = WindowManager.LayoutParams.TYPE_TOAST;
         } else {
             type_window = WindowManager.LayoutParams.TYPE_PHONE;
@@ -340,12 +356,13 @@ public class FbNotifyPopup {
         windowManager.addView(popupView, windowParams);
         showing = true;
         trackPopupShow(type);
+        final View shownView = popupView;
         ThreadManager.postUiDelayed(new Runnable() {
             @Override
             public void run() {
                 // Reached only if neither a tap nor a swipe has already removed the popup; only
                 // then is it converted to a notification and counted.
-                if (windowManager != null && popupView != null && showing) {
+                if (windowManager != null && popupView != null && showing && popupView == shownView) {
                     windowManager.removeView(popupView);
                     showing = false;
                     Logger.logError("--MyLog--", "FB弹窗消失");
