@@ -171,9 +171,13 @@ public class ClearDataActivity extends LemonBaseActivity implements View.OnClick
                     public void run() {
                             try {
                                 // Search records are deleted first. If that throws SQLException,
-                                // the history delete and the cache reset are skipped, and the
-                                // exception is only printed.
+                                // the exception is only printed and the history delete and the
+                                // cache reset still run.
                                 SearchRecordDao.getInstance(DatabaseHelper.getInstance(ClearDataActivity.this)).deleteAll();
+                            } catch (SQLException e) {
+                                e.printStackTrace();
+                            }
+                            try {
                                 HistoryRecordDao.getInstance(DatabaseHelper.getInstance(ClearDataActivity.this)).deleteAll();
                                 // Drops SiteManager's cached history so it no longer shows the
                                 // deleted records.
@@ -200,6 +204,10 @@ public class ClearDataActivity extends LemonBaseActivity implements View.OnClick
                     public void run() {
                             try {
                                 SearchRecordDao.getInstance(DatabaseHelper.getInstance(ClearDataActivity.this)).deleteAll();
+                            } catch (SQLException e) {
+                                e.printStackTrace();
+                            }
+                            try {
                                 HistoryRecordDao.getInstance(DatabaseHelper.getInstance(ClearDataActivity.this)).deleteAll();
                                 SiteManager.getInstance().setHistoryCache(null);
                             } catch (SQLException e) {
