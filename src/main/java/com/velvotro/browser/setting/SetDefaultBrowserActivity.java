@@ -176,6 +176,7 @@ public class SetDefaultBrowserActivity extends LemonBaseActivity implements View
                 defaultSetLayout.setVisibility(View.GONE);
                 clearDefaultLayout.setVisibility(View.GONE);
                 clearSelfLayout.setVisibility(View.VISIBLE);
+                setDefaultPending = false;
                 Logger.logWarning(TAG, "momeng is default !!");
             } else {
                 defaultSetLayout.setVisibility(View.GONE);
