@@ -60,7 +60,7 @@ public class ShortcutManager {
 			// The list is cleared only once the file exists, so a failed extraction keeps the
 			// previously loaded shortcuts.
 			shortcuts.clear();
-			FileReader reader;
+			FileReader reader = null;
 			try {
 				reader = new FileReader(fileCfg);
 				BufferedReader bufferedReader = new BufferedReader(reader);
@@ -81,6 +81,14 @@ public class ShortcutManager {
 				Logger.logException(e);
 			} catch (IOException e) {
 				Logger.logException(e);
+			} finally {
+				if (reader != null) {
+					try {
+						reader.close();
+					} catch (IOException e) {
+						Logger.logException(e);
+					}
+				}
 			}
 		}
 	}
