@@ -168,8 +168,11 @@ public class HomeSiteSync {
 
         } catch (SQLException e){
             e.printStackTrace();//取数据库的异常
+            return false;
         } catch (Exception e)
         {
+            e.printStackTrace();
+            return false;
         }
         boolean ret = FileUtils.writeFileBytes(localFile, CompressUtils.compressGzip(data.toString().getBytes()));
         return ret;
