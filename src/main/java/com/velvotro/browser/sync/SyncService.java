@@ -90,6 +90,11 @@ public class SyncService extends IntentService {
                     HomeSiteSync.getInstance().saveLocalTime(userId, result.timeStamp);
                 }
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+
+            }
         });
     }
 
