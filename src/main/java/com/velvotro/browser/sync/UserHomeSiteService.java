@@ -141,6 +141,11 @@ public class UserHomeSiteService extends IntentService {
                             HomeSiteSync.getInstance().saveLocalTime(userId, result.timeStamp);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+
+                    }
                 });
     }
 
