@@ -535,6 +535,9 @@ public class HomeTabView implements View.OnClickListener, View.OnLongClickListen
             SiteApi.getInstance().getVideoList(guid, 1).enqueue(new Callback<VideoResult>() {
                 @Override
                 public void onResponse(Call<VideoResult> aCall, Response<VideoResult> aResponse) {
+                    if (rootView == null) {
+                        return;
+                    }
                     loadingProgress.setVisibility(View.GONE);
                     VideoResult result = aResponse.body();
                     if (result != null) {
@@ -564,6 +567,8 @@ public class HomeTabView implements View.OnClickListener, View.OnLongClickListen
 
                 @Override
                 public void onFailure(Call<VideoResult> aCall, Throwable aT) {
+                    loadingProgress.setVisibility(View.GONE);
+                    reloadLayout.setVisibility(View.VISIBLE);
                 }
             });
         } catch (Throwable aThrowable) {
