@@ -520,7 +520,7 @@ public class TabContentView {
     }
 
     public void resetScreenTop() {
-        loadingTarget = 0;
+        screenTop = 0;
     }
 
     public void resume() {
