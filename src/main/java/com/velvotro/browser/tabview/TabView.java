@@ -100,6 +100,9 @@ public class TabView {
      * 删除图片
      */
     private void deleteSnapshotFile() {
+        if (snapshotFileName.isEmpty()) {
+            return;
+        }
         String snapshotPath = getSnapshotPath();
         File f = new File(snapshotPath);
         FileUtils.delete(f);

@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -115,14 +116,18 @@ public class TabViewManagerTest {
     }
 
     @Test
-    public void closingPicksLeftNeighbourAndLastTabIsReplaced() {
+    public void closingPicksLeftNeighbourAndLastTabIsReplaced() throws Exception {
         TabViewManager manager = start();
         manager.openUrlInCurrent("https://a.example/", 0);
         int a = manager.getCurrentTabId();
         manager.openUrlAtTop("https://b.example/", false, true, false);
         int b = manager.getCurrentTabId();
         assertEquals(2, manager.getTabCount());
+        // closing a tab that saved no snapshot leaves the other tabs' snapshots
+        File kept = new File(RuntimeEnvironment.getApplication().getFilesDir(), "sub_image/kept");
+        assertTrue(kept.getParentFile().mkdirs() && kept.createNewFile());
         manager.closeTab(b);
+        assertTrue(kept.exists());
         assertEquals(a, manager.getCurrentTabId());
         manager.closeTab(a);
         assertEquals(1, manager.getTabCount());
