@@ -30,7 +30,9 @@ public class DownloadApkService extends Service {
 
     @Override
     public void onDestroy() {
-        unregisterReceiver(receiver);
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+        }
         super.onDestroy();
     }
 
@@ -40,8 +42,10 @@ public class DownloadApkService extends Service {
             Bundle extras = intent.getExtras();
             String downloadUrl = extras.getString("download_url");
             if (downloadUrl != null) {
-                receiver = new DownloadCompleteReceiver();
-                registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));//下载完成广播
+                if (receiver == null) {
+                    receiver = new DownloadCompleteReceiver();
+                    registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));//下载完成广播
+                }
                 ThreadManager.postIo(new DownloadTask(downloadUrl));
             }
         }
@@ -79,7 +83,7 @@ public class DownloadApkService extends Service {
             DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
             request.setMimeType("application/vnd.android.package-archive");
-            request.setDestinationInExternalPublicDir("download", "vcbrowser.apk");
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "vcbrowser.apk");
             request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);// 指定下载网络
             request.setTitle(getResources().getString(R.string.downloading));
             request.setVisibleInDownloadsUi(true);
