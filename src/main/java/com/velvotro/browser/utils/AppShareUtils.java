@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.FileUriExposedException;
 import android.text.TextUtils;
 
 import com.velvotro.browser.JuziApp;
@@ -38,6 +39,8 @@ public class AppShareUtils {
             context.startActivity(intent);
             return true;
         } catch (ActivityNotFoundException e) {
+            return false;
+        } catch (FileUriExposedException e) {
             return false;
         }
     }
