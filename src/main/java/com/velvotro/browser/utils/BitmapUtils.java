@@ -14,6 +14,7 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import com.velvotro.browser.manager.SnifferPaths;
 
+import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.InputStream;
 
@@ -115,13 +116,17 @@ public final class BitmapUtils {
         try {
             final BitmapFactory.Options options = new BitmapFactory.Options();
 
+            final InputStream stream = in.markSupported() ? in : new BufferedInputStream(in);
+            stream.mark(Integer.MAX_VALUE);
+
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(in, null, options);
+            BitmapFactory.decodeStream(stream, null, options);
+            stream.reset();
 
             options.inSampleSize = calculateInSampleSize(options, targetWidth, targetHeight);
             options.inJustDecodeBounds = false;
 
-            return BitmapFactory.decodeStream(in, null, options);
+            return BitmapFactory.decodeStream(stream, null, options);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
