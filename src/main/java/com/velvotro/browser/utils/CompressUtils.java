@@ -108,6 +108,7 @@ public class CompressUtils {
     public static int unzipFile(File zip, String path) throws ZipException, IOException {
 
         ZipFile zipFile = new ZipFile(zip);
+        try {
         Enumeration<? extends ZipEntry> entries = zipFile.entries();
         ZipEntry zipEntry;
         int BUFF_SIZE = 1024;
@@ -141,15 +142,24 @@ public class CompressUtils {
             if (!outFile.getCanonicalPath().startsWith(targetRoot)) {
                 continue;
             }
+            outFile.getParentFile().mkdirs();
             outputStream = new BufferedOutputStream(new FileOutputStream(outFile));
-            inputStream = new BufferedInputStream(zipFile.getInputStream(zipEntry));
-            while ((readSize = inputStream.read(buffer, 0, BUFF_SIZE)) != -1) {
-                outputStream.write(buffer, 0, readSize);
+            try {
+                inputStream = new BufferedInputStream(zipFile.getInputStream(zipEntry));
+                try {
+                    while ((readSize = inputStream.read(buffer, 0, BUFF_SIZE)) != -1) {
+                        outputStream.write(buffer, 0, readSize);
+                    }
+                } finally {
+                    inputStream.close();
+                }
+            } finally {
+                outputStream.close();
             }
-            inputStream.close();
-            outputStream.close();
         }
-        zipFile.close();
+        } finally {
+            zipFile.close();
+        }
 
         // Always returns 0; failures surface only as thrown exceptions.
         return 0;
