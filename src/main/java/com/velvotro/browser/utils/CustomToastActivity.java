@@ -31,13 +31,16 @@ public class CustomToastActivity extends Activity{
         toastShowTime = time;
     }
 
+    private final Runnable dismissRunnable = new Runnable() {
+        @Override
+        public void run() {
+            dismiss();
+        }
+    };
+
     public void startAutoDismiss() {
-        clickText.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                dismiss();
-            }
-        }, toastShowTime);
+        clickText.removeCallbacks(dismissRunnable);
+        clickText.postDelayed(dismissRunnable, toastShowTime);
     }
 
     public void dismiss() {
@@ -128,6 +131,10 @@ public class CustomToastActivity extends Activity{
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        if (intent != null) {
+            setShowTime(intent.getIntExtra("toast_show_time", toastShowTime));
+        }
+        startAutoDismiss();
     }
 
     @Override
@@ -143,7 +150,7 @@ public class CustomToastActivity extends Activity{
             String filePath = intent.getStringExtra("toast_file_path");
             if (!TextUtils.isEmpty(filePath)) {
                 setFileClickAction(clickAction, filePath);
-            } else {
+            } else if (clickAction != -1) {
                 setClickAction(clickAction);
             }
         }
