@@ -26,6 +26,7 @@ public class CustomToastDialog extends BaseDialog {
     private View middleLine;
     private View bottomArrow;
     private int durationMs = 3000;
+    private Runnable dismissRunnable;
 
     public CustomToastDialog(Context context) {
         super(context, R.style.custom_toast_dialog);
@@ -97,13 +98,14 @@ public class CustomToastDialog extends BaseDialog {
     @Override
     public void show() {
         super.show();
-        // Every show() posts its own delayed dismiss, so an earlier pending one can close a dialog
-        // that was shown again.
-        actionText.postDelayed(new Runnable() {
+        // Every show() replaces any earlier pending dismiss with its own delayed dismiss.
+        actionText.removeCallbacks(dismissRunnable);
+        dismissRunnable = new Runnable() {
             @Override
             public void run() {
                 dismiss();
             }
-        }, durationMs);
+        };
+        actionText.postDelayed(dismissRunnable, durationMs);
     }
 }
