@@ -17,7 +17,6 @@ import android.view.WindowManager;
 
 import com.velvotro.browser.JuziApp;
 import com.velvotro.browser.R;
-import com.velvotro.browser.library.util.DeviceInfo;
 import com.velvotro.browser.manager.StoragePathManager;
 import com.velvotro.browser.manager.ThreadManager;
 
@@ -187,7 +186,7 @@ public class DeviceUtils {
         // meminfo gives 0 and so counts as low memory.
         long totalHwMemory = getTotalMemory(context) / 1024 / 1024;
         // Low memory means a release below "4.2" or under 1000 MiB of total RAM.
-        if (DeviceInfo.getReleaseVersion().compareTo("4.2") < 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // Android versions before 4.2
             lowMemory = true;
         } else if (totalHwMemory < 1000) {
