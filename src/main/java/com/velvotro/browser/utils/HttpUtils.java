@@ -49,10 +49,11 @@ public class HttpUtils {
     public static int downloadToStream(HttpClient client, String url, OutputStream out, long offset,
                                        String referer, int maxLength, int retries) throws IOException {
         IOException lastError = null;
+        int total = 0;
         for (int attempt = 0; attempt <= retries; attempt++) {
             HttpGet request = new HttpGet(url);
-            if (offset > 0) {
-                request.addHeader("Range", "bytes=" + offset + "-");
+            if (offset + total > 0) {
+                request.addHeader("Range", "bytes=" + (offset + total) + "-");
             }
             if (!TextUtils.isEmpty(referer)) {
                 request.addHeader("Referer", referer);
@@ -63,13 +64,18 @@ public class HttpUtils {
                 HttpEntity entity = response.getEntity();
                 if ((status != HttpStatus.SC_OK && status != HttpStatus.SC_PARTIAL_CONTENT) || entity == null) {
                     request.abort();
-                    return 0;
+                    return total;
                 }
                 InputStream in = entity.getContent();
-                int total = 0;
                 try {
                     byte[] buffer = new byte[8192];
                     int len;
+                    // A server that ignores Range answers 200 with the whole file, so the bytes
+                    // already saved are read past first.
+                    long skip = status == HttpStatus.SC_OK ? offset + total : 0;
+                    while (skip > 0 && (len = in.read(buffer, 0, (int) Math.min(buffer.length, skip))) != -1) {
+                        skip -= len;
+                    }
                     while ((len = in.read(buffer)) != -1) {
                         if (maxLength > 0 && total + len > maxLength) {
                             len = maxLength - total;
