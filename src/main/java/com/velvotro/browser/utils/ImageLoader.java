@@ -72,6 +72,7 @@ public class ImageLoader {
 
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onError("");
         }
         return null;
 
@@ -143,7 +144,7 @@ public class ImageLoader {
                             fileName = "images_" + System.currentTimeMillis();
                         }
                         FileUtils.saveBitmap(result, directory, fileName);
-                        BrowserDatabase.getInstance(context).addImage(directory + fileName);
+                        BrowserDatabase.getInstance(context).addImage(new File(directory, fileName).getPath());
                     }
                 });
             }
