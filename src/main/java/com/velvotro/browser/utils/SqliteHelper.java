@@ -12,7 +12,7 @@ public class SqliteHelper {
     private SQLiteOpenHelper helper;
     private SQLiteDatabase readableDb;
     private SQLiteDatabase writableDb;
-    private boolean dbOpened = false;
+    private volatile boolean dbOpened = false;
     private Object lock = new Object();
 
     public SqliteHelper(SQLiteOpenHelper helper) {
@@ -28,6 +28,8 @@ public class SqliteHelper {
             return;
 
         synchronized (lock) {
+            if (dbOpened)
+                return;
             try {
                 readableDb = helper.getReadableDatabase();
                 writableDb = helper.getWritableDatabase();
