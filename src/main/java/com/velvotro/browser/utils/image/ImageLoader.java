@@ -33,7 +33,7 @@ import java.util.concurrent.Executors;
 public class ImageLoader {
     private static final String TAG = "OooO00o";
 
-    private static ImageLoader instance;
+    private static volatile ImageLoader instance;
 
     private BitmapMemoryCache memoryCache;
 
@@ -148,8 +148,12 @@ public class ImageLoader {
             String photoKey = DiskCacheUtils.toDiskKey(path);
             DiskLruCache.Snapshot snapshot = diskCache.get(photoKey);
             if (snapshot != null) {
-                InputStream isBm = snapshot.getInputStream(0);
-                return BitmapUtils.decodeSampledStream(isBm, dstWidth, dstHeight);
+                try {
+                    InputStream isBm = snapshot.getInputStream(0);
+                    return BitmapUtils.decodeSampledStream(isBm, dstWidth, dstHeight);
+                } finally {
+                    snapshot.close();
+                }
             }
 
         } catch (Exception e) {
@@ -181,6 +185,7 @@ public class ImageLoader {
             String photoKey = DiskCacheUtils.toDiskKey(path);
             DiskLruCache.Snapshot snapshot = diskCache.get(photoKey);
             if (snapshot != null) {
+                snapshot.close();
                 return true;
             }
         } catch (Exception e) {
@@ -350,8 +355,8 @@ public class ImageLoader {
                     if (thumbnail != null) {
                         addBitmapToMemory(path, thumbnail);
 
-                        // The tag is checked on the worker thread, but the view is only touched
-                        // inside post on the UI thread. The posted code re-reads the memory cache,
+                        // The tag is checked on the worker thread, and again inside post on the UI
+                        // thread, where the view is touched. The posted code re-reads the memory cache,
                         // so it shows whatever bitmap is stored for path, which may be an earlier
                         // one.
                         if (imageView.getTag() != null
@@ -360,7 +365,7 @@ public class ImageLoader {
                                 @Override
                                 public void run() {
                                     ImageView iv = imageViewRef.get();
-                                    if (iv != null) {
+                                    if (iv != null && path.equals(iv.getTag())) {
                                         iv.setImageBitmap(getMemoryBitmap(path));
                                     }
                                 }
@@ -378,7 +383,7 @@ public class ImageLoader {
                         @Override
                         public void run() {
                             ImageView iv = imageViewRef.get();
-                            if (iv != null) {
+                            if (iv != null && path.equals(iv.getTag())) {
                                 iv.setImageResource(placeholderResId);
                             }
                         }
@@ -453,12 +458,23 @@ public class ImageLoader {
                                 @Override
                                 public void run() {
                                     ImageView iv = imageViewRef.get();
-                                    if (iv != null) {
+                                    if (iv != null && path.equals(iv.getTag())) {
                                         iv.setImageBitmap(getMemoryBitmap(path));
                                     }
                                 }
                             });
                         }
+                    } else if (imageView.getTag() != null
+                            && imageView.getTag().equals(path)) {
+                        imageView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                ImageView iv = imageViewRef.get();
+                                if (iv != null && path.equals(iv.getTag())) {
+                                    iv.setImageResource(placeholderResId);
+                                }
+                            }
+                        });
                     }
                 } else {
                     if (imageView.getTag() != null
@@ -469,7 +485,7 @@ public class ImageLoader {
                             @Override
                             public void run() {
                                 ImageView iv = imageViewRef.get();
-                                if (iv != null) {
+                                if (iv != null && path.equals(iv.getTag())) {
                                     iv.setImageResource(placeholderResId);
                                 }
                             }
