@@ -26,7 +26,7 @@ public class ImageLoadingListener extends BitmapTransformation {
 
     @Override
     public String getId() {
-        return ImageLoadingListener.class.getName();
+        return ImageLoadingListener.class.getName() + maskResId;
     }
 
     @Override
