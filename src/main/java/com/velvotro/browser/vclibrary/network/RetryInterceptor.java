@@ -30,6 +30,7 @@ public class RetryInterceptor implements Interceptor {
         while (!response.isSuccessful() && retryCount < maxRetries) {
             retryCount++;
             Log.i("sniper", request.url() + "重试 num:" + retryCount);
+            response.close();
             response = chain.proceed(request);
 
         }
