@@ -411,6 +411,7 @@ public class H5FullscreenVideoView extends RelativeLayout implements View.OnClic
                 final FrameLayout frameLayout = (FrameLayout) v;
                 final int childCount = frameLayout.getChildCount();
                 if (childCount <= 0) {
+                    setBrightness(0.5f);
                     return;
                 }
                 View control = null;
