@@ -274,9 +274,8 @@ public class VideoManager {
                 public void onClick(View v) {
                     gprsDialog.dismiss();
                     if (pauseListener != null) {
-                        // Cancelling resumes playback through the pause listener instead of
-                        // leaving it stopped.
-                        pauseListener.onStart();
+                        // Cancelling stops playback through the pause listener.
+                        pauseListener.onStop();
                     }
                 }
             });
