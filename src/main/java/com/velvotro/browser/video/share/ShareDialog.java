@@ -6,6 +6,8 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -333,7 +335,7 @@ public class ShareDialog extends BottomDialog implements View.OnClickListener {
      * it. It is created lazily even when it will not be shown.
      */
     private void showLoadingDelayed() {
-        editImageLayout.postDelayed(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (null == loadingDialog) {
@@ -418,8 +420,9 @@ public class ShareDialog extends BottomDialog implements View.OnClickListener {
                             public void run() {
                                 // A fixed file name means each image share overwrites the previous
                                 // file.
-                                FileUtils.saveBitmap(response, SnifferPaths.getInstance().getImageDir(), "js_share_img.jpg");
                                 File file = new File(SnifferPaths.getInstance().getImageDir(), "js_share_img.jpg");
+                                file.delete();
+                                FileUtils.saveBitmap(response, SnifferPaths.getInstance().getImageDir(), "js_share_img.jpg");
                                 // If the file is absent the share goes ahead without an image.
                                 if (file.exists()) {
                                     content.setImageUri(Uri.fromFile(new File(file.getAbsolutePath())));
