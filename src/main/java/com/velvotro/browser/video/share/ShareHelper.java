@@ -138,7 +138,7 @@ public class ShareHelper {
             Uri uri = Uri.parse("mailto:");
             // ACTION_SENDTO with a bare mailto: uri resolves only to email handlers.
             Intent intent = new Intent(Intent.ACTION_SENDTO,uri);
-            intent.putExtra(Intent.EXTRA_EMAIL,true);
+            intent.putExtra(Intent.EXTRA_EMAIL,new String[0]);
             if((2 == shareContent.getType() || 3 == shareContent.getType()) && shareContent.getImageUri() != null){
                 if(shareContent.getTitle() != null){
                     intent.putExtra(Intent.EXTRA_SUBJECT,shareContent.getTitle());
