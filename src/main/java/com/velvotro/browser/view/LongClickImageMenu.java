@@ -51,7 +51,7 @@ public class LongClickImageMenu extends PopupWindow implements View.OnClickListe
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setFocusable(true);
         // 设置弹出窗体的背景
-        ColorDrawable dw = new ColorDrawable(android.R.color.white);
+        ColorDrawable dw = new ColorDrawable(context.getResources().getColor(android.R.color.white));
         this.setBackgroundDrawable(dw);
         this.setContentView(menuView);
     }
