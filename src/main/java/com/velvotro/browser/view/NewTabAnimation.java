@@ -180,7 +180,7 @@ public class NewTabAnimation extends View {
                 invalidate();
 
                 // Reports once the final frame reaches 0.
-                if (closeProgress <= 0) {
+                if (valueAnimator.getAnimatedFraction() >= 1f) {
                     if (loadAnimationListener != null) {
                         loadAnimationListener.onCloseFinished();
                     }
