@@ -231,10 +231,10 @@ public class RangeBar extends View {
     }
 
     /**
-     * Keeps the finger x inside [thumbHalfWidth, width - thumbHalfWidth].
+     * Keeps the finger x inside [thumbHalfWidth, width - padding.right - thumbHalfWidth].
      */
     private int clampEventX(MotionEvent event) {
-        return (int) Math.min(Math.max((int) event.getX(), thumbHalfWidth), getWidth() - thumbHalfWidth);
+        return (int) Math.min(Math.max((int) event.getX(), thumbHalfWidth), getWidth() - padding.right - thumbHalfWidth);
     }
 
     /**
@@ -271,6 +271,11 @@ public class RangeBar extends View {
         }
         currentItem = position;
         snapToItem = true;
+        if (!firstDraw) {
+            targetX = itemPositions[position][0];
+            targetY = itemPositions[position][1];
+            animateToTarget();
+        }
         invalidate();
     }
 
@@ -326,6 +331,9 @@ public class RangeBar extends View {
             }
             setCurrentItem(closestItem);
             itemDrawable = adapter.getItem(closestItem);
+            if (firstDraw) {
+                animatedX = animStartX = targetX = itemPositions[closestItem][0];
+            }
         } else {
             // The snap flag is consumed here. On the first draw the thumb is placed at the item
             // without animating.
