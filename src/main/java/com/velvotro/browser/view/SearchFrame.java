@@ -211,6 +211,7 @@ public class SearchFrame extends RelativeLayout implements View.OnClickListener,
                     quickInputView.setVisibility(View.VISIBLE);
                     clearHistoryLayout.setVisibility(View.GONE);
                     quickInputShown = !quickInputShown;
+                    ThreadManager.postUi(layoutRunnable);
                 }
 
             } else {
