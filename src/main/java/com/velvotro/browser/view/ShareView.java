@@ -126,11 +126,13 @@ public class ShareView extends RelativeLayout implements View.OnTouchListener, V
 
         Animation alphaAnim = AnimationUtils.loadAnimation(getContext(), R.anim.alpha_menu_in);
         menuBackground.startAnimation(alphaAnim);
-        // The copy-link item is only made visible here when the current tab has content; nothing
-        // in this view sets it back to hidden.
+        // The copy-link item is only made visible here when the current tab has content; otherwise
+        // it is hidden.
         if (!TabViewManager.getInstance().isCurrentTabEmpty()) {
             copyLink.setVisibility(VISIBLE);
             copyLink.setOnClickListener(this);
+        } else {
+            copyLink.setVisibility(GONE);
         }
         // Visibility is set after both animations start, so the first frame shown is already
         // animating in.
