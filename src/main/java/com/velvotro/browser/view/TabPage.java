@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
+import android.view.ViewConfiguration;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -61,6 +62,9 @@ public class TabPage extends RelativeLayout implements View.OnClickListener {
         describeText = (TextView) findViewById(R.id.tv_describe);
         closeButton = findViewById(R.id.close);
         contentRoot = findViewById(R.id.multiwindow_root);
+        ViewConfiguration configuration = ViewConfiguration.get(getContext());
+        minFlingVelocity = configuration.getScaledMinimumFlingVelocity();
+        maxFlingVelocity = configuration.getScaledMaximumFlingVelocity();
         closeButton.setOnClickListener(this);
     }
 
@@ -73,6 +77,9 @@ public class TabPage extends RelativeLayout implements View.OnClickListener {
         downX = ev.getX();
         downY = ev.getY();
         pageWidth = getWidth();
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+        }
         velocityTracker = VelocityTracker.obtain();
         velocityTracker.addMovement(ev);
     }
@@ -82,6 +89,7 @@ public class TabPage extends RelativeLayout implements View.OnClickListener {
         if (velocityTracker == null) {
             return super.onTouchEvent(ev);
         }
+        velocityTracker.addMovement(ev);
 
         float currentDownX = ev.getX();
         float currentDownY = ev.getY();
@@ -97,6 +105,7 @@ public class TabPage extends RelativeLayout implements View.OnClickListener {
             int newAction = ev.getActionIndex() << 8 | MotionEvent.ACTION_CANCEL;
             cancelEvent.setAction(newAction);
             onTouchEvent(cancelEvent);
+            cancelEvent.recycle();
         }
 
         if (dragging) {
