@@ -285,8 +285,9 @@ public class ClipViewLayout extends RelativeLayout implements GestureListener
             minScale = (float) clipView.getClipRect().width() / (float) bitmap.getWidth();
             baseScale = (baseScale < minScale) ? minScale : baseScale;
         }
+        imageMatrix.reset();
         imageMatrix.postScale(baseScale, baseScale);
-        maxScale = maxScale * minScale;
+        maxScale = 3.0F * minScale;
         // This centers the scaled bitmap in the view. For example, a 1600x800 scaled image in a
         // 1080x1920 view is translated by (540-800, 960-400) = (-260, 560).
         int imageViewCenterX = imageView.getWidth() / 2;
@@ -550,7 +551,7 @@ public class ClipViewLayout extends RelativeLayout implements GestureListener
                 {
                     Log.d( getLogTag() , "onAnimationUpdate progress = " + progress + " deltaScale = " + deltaScale + " getScale() = " + getScale() + " centerX = " + centerX + " centerY = " + centerY + " deltaX = " + deltaX + " deltaY = " + deltaY + " curX = " + curX + " curY = " + curY );
                     imageMatrix.postTranslate( deltaX , deltaY );
-                    imageMatrix.postScale( deltaScale , deltaScale , deltaX , deltaY );
+                    imageMatrix.postScale( deltaScale , deltaScale , tx , ty );
                     imageView.setImageMatrix( imageMatrix );
                     if ( progress == 1.0f )
                     {
