@@ -410,7 +410,7 @@ public class WebViewWrapper implements WebTab {
         if (webView == null || destroyed) {
             return false;
         }
-        return webView.canGoForward();
+        return webView.getProgress() < 100;
     }
 
     @Override
@@ -431,7 +431,7 @@ public class WebViewWrapper implements WebTab {
 
     @Override
     public boolean isIncognito() {
-        return !destroyed;
+        return false;
     }
 
     @Override
@@ -439,7 +439,7 @@ public class WebViewWrapper implements WebTab {
         if (webView == null || destroyed) {
             return;
         }
-        webView.stopLoading();
+        webView.clearCache(true);
     }
 
     @Override
@@ -447,7 +447,7 @@ public class WebViewWrapper implements WebTab {
         if (webView == null || destroyed) {
             return;
         }
-        webView.clearCache(b);
+        webView.getSettings().setJavaScriptEnabled(b);
     }
 
     @Override
