@@ -119,7 +119,7 @@ public class RecommendItem extends LinearLayout implements View.OnClickListener 
             this.iconView.setImageDrawable(getResources().getDrawable(R.drawable.icon_default));
         }
         setBackgroundResource(R.drawable.common_list_row1);
-        this.titleView.setTextColor(getResources().getColor(R.color.common_font_color_selector_2));
+        this.titleView.setTextColor(getResources().getColorStateList(R.color.common_font_color_selector_2));
     }
 
     /**
