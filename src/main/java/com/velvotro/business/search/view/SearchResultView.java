@@ -156,7 +156,7 @@ public class SearchResultView extends RelativeLayout {
         this.keyword = k;
         if (!TextUtils.isEmpty(this.keyword)) {
             if (this.keyword.length() > 2048) {
-                this.keyword = this.keyword.substring(0, 50);
+                this.keyword = this.keyword.substring(0, 2048);
             }
             // Only the latest keyword is searched. A task still waiting is cancelled, and the new
             // one runs 200 ms later.
