@@ -110,7 +110,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
         } else {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            if (s.startsWith("smsto:")) {
+            if (s.startsWith("smsto:") && s.indexOf(":", "smsto:".length()) >= 0) {
                 // sms with body
                 int lastIndex = s.lastIndexOf(":");
                 intent.setData(Uri.parse(s.substring(0, lastIndex)));
@@ -131,6 +131,15 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 
     private void showResult(String s) {
         resultView.showResult(s, bitmap);
+    }
+
+    private void postEmptyResult() {
+        ThreadManager.postUi(new Runnable() {
+            @Override
+            public void run() {
+                handleResultText(null);
+            }
+        });
     }
 
     /**
@@ -389,7 +398,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
     }
 
 
-    boolean torchOn = true;
+    boolean torchOn = false;
 
     protected void toggleTorch() {
         UrlUtils.logPair("二维码", "照明");
@@ -434,8 +443,9 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
                     final Result tmp = QrDecoder.decodeFile(photoPath);
                     if (tmp == null) {
                         Looper.prepare();
-                        handleResultText(null);
+                        postEmptyResult();
                         UrlUtils.logPair("二维码", "扫码失败");
+                        Looper.myLooper().quit();
                         Looper.loop();
                     } else {
                         Looper.prepare();
@@ -446,13 +456,15 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
                                 UrlUtils.logPair("二维码", "成功识别相册图片二维码");
                             }
                         });
+                        Looper.myLooper().quit();
                         Looper.loop();
                     }
                 } catch (Exception e) {
                     Logger.logException(e);
                     Looper.prepare();
-                    handleResultText(null);
+                    postEmptyResult();
                     UrlUtils.logPair("二维码", "扫码失败");
+                    Looper.myLooper().quit();
                     Looper.loop();
                 }
             }
@@ -463,7 +475,9 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
     public void onBackPressed() {
         if (resultView.isShown()) {
             resultView.hideResult();
-            handler.sendEmptyMessage(R.id.restart_preview);
+            if (handler != null) {
+                handler.sendEmptyMessage(R.id.restart_preview);
+            }
         } else {
             animateClose();
         }

@@ -27,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,11 @@ public class CaptureActivityTest {
         android.content.Intent sent = shadowOf(activity).getNextStartedActivity();
         assertEquals("smsto:5550100", sent.getDataString());
         assertEquals("call me", sent.getStringExtra("sms_body"));
+
+        // a code with only the number keeps it in the address
+        sent = shadowOf(scan("smsto:5550100")).getNextStartedActivity();
+        assertEquals("smsto:5550100", sent.getDataString());
+        assertNull(sent.getStringExtra("sms_body"));
     }
 
     @Test
