@@ -143,10 +143,12 @@ public class MainActivity extends AppCompatActivity implements TabLayout.OnTabSe
                                 // unchanged.
                                 if (category != null && category.size() > 0) {
                                     // one page and one tab per category
+                                    fragments.clear();
+                                    tabLayout.removeAllTabs();
                                     for (int i = 0; i < category.size(); i++) {
                                         HomeVideoCategoryBean categoryBean = category.get(i);
                                         fragments.add(VideoListFragment.newInstance(String.valueOf(i), false));
-                                        tabLayout.addTab(tabLayout.newTab().setText(categoryBean.getTitle() + i));
+                                        tabLayout.addTab(tabLayout.newTab().setText(categoryBean.getTitle()));
                                     }
                                     pagerAdapter.notifyDataChanged();
                                 }
