@@ -83,6 +83,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         // Rows are recycled. Without this, a reused holder could still show the player view from
         // the item it displayed before.
         holder.layoutContainer.removeAllViews();
+        holder.durationText.setVisibility(View.VISIBLE);
+        holder.titleText.setVisibility(View.VISIBLE);
+        holder.memberHeadImage.setVisibility(View.VISIBLE);
         holder.albumLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -90,8 +93,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                 // handled before the new source starts.
                 setPlayingPosition(position);
                 listPlayLogic.playPosition(position);
-                // These views are hidden only on the holder that was clicked. The next bind does
-                // not make them visible again.
+                // These views are hidden only on the holder that was clicked. The next bind makes
+                // them visible again.
                 holder.durationText.setVisibility(View.GONE);
                 holder.titleText.setVisibility(View.GONE);
                 holder.memberHeadImage.setVisibility(View.GONE);
