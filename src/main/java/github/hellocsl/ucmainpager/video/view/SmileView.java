@@ -235,19 +235,17 @@ public class SmileView extends View {
     }
 
     /**
-     * This is the reverse of the expand half, with the factor running from 0 to 1. The spans are
-     * captured when the animator starts, while the lower bounds are read on every frame.
+     * This is the reverse of the expand half, with the factor running from 0 to 1. The spans and
+     * the lower bounds are read on every frame.
      */
     private void startShrinkAnimation() {
-        final float curveRange = curveYRange[1] - curveYRange[0];
-        final float endRange = endYRange[1] - endYRange[0];
         shrinkAnimator = ValueAnimator.ofFloat(0, 1f);
         shrinkAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float factor = (float) animation.getAnimatedValue();
-                curveY = rightCurveY = curveYRange[0] + curveRange * factor;
-                centerCurveY = endYRange[1] - endRange * factor;
+                curveY = rightCurveY = curveYRange[0] + (curveYRange[1] - curveYRange[0]) * factor;
+                centerCurveY = endYRange[1] - (endYRange[1] - endYRange[0]) * factor;
                 invalidate();
             }
         });
@@ -315,7 +313,7 @@ public class SmileView extends View {
         rightCurvePoints[3] = rightCurvePoints[1];
         centerCurvePoints[0] = centerX - centerX * 0.5f;
         centerCurvePoints[1] = centerY + centerY * 0.4f;
-        centerCurvePoints[2] = centerX + centerY * 0.5f;
+        centerCurvePoints[2] = centerX + centerX * 0.5f;
         centerCurvePoints[3] = centerCurvePoints[1];
         endYRange[0] = centerY + centerY * 0.0f;
         endYRange[1] = centerY + centerY * 0.9f;
@@ -327,6 +325,9 @@ public class SmileView extends View {
 
     public void setBorderWidth(int borderWidthDp) {
         this.borderWidth = borderWidthDp;
+        borderPaint.setStrokeWidth(borderWidth);
+        facePaint.setStrokeWidth(borderWidth);
+        invalidate();
     }
 
     public void setFaceColor(int faceColor) {
