@@ -82,11 +82,11 @@ public class VisualizerView extends View {
                 }
                 for (int i = 0; i < waveform.length - 1; i++) {
                     linePoints[i * 4] = rect.width() * i / (waveform.length - 1);
-                    linePoints[i * 4 + 1] = rect.height() / 2 + ((byte) (waveform[i] + 128)) * 128 / (rect.height() / 2);
+                    linePoints[i * 4 + 1] = rect.height() / 2 + ((byte) (waveform[i] + 128)) * (rect.height() / 2) / 128;
                     linePoints[i * 4 + 2] = rect.width() * (i + 1) / (waveform.length - 1);
-                    linePoints[i * 4 + 3] = rect.height() / 2 + ((byte) (waveform[i + 1] + 128)) * 128 / (rect.height() / 2);
+                    linePoints[i * 4 + 3] = rect.height() / 2 + ((byte) (waveform[i + 1] + 128)) * (rect.height() / 2) / 128;
                 }
-                canvas.drawLines(linePoints, paint);
+                canvas.drawLines(linePoints, 0, Math.max(0, waveform.length - 1) * 4, paint);
                 break;
         }
 
@@ -122,6 +122,11 @@ public class VisualizerView extends View {
 
     public void setWaveType(byte waveType) {
         this.waveType = waveType;
+        invalidate();
+    }
+
+    public void setWaveform(byte[] waveform) {
+        this.waveform = waveform;
         invalidate();
     }
 }
