@@ -32,7 +32,7 @@ public class MosaicsThread extends HandlerThread implements TickListener {
 
     private Paint paint;
     private Canvas bufferCanvas;
-    private Bitmap sourceBitmap;
+    private volatile Bitmap sourceBitmap;
     private Bitmap mosaicBitmap;
     private float strokeWidth;
     private int cellSize;
@@ -252,7 +252,8 @@ public class MosaicsThread extends HandlerThread implements TickListener {
             try {
                 Thread.sleep(100);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return;
             }
         }
     }
