@@ -18,6 +18,7 @@ import org.cyberio.apps.pp.util.AppUtils;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,9 +86,17 @@ public class PainterCanvas extends SurfaceView implements SurfaceHolder.Callback
         // PNG ignores the quality value of 80.
         synchronized (getHolder()) {
             FileOutputStream fout = new FileOutputStream(path);
-            PainterThread thread = getThread();
-            Bitmap map = thread.renderBitmap();
-            map.compress(Bitmap.CompressFormat.PNG, 80, fout);
+            try {
+                PainterThread thread = getThread();
+                Bitmap map = thread.renderBitmap();
+                map.compress(Bitmap.CompressFormat.PNG, 80, fout);
+            } finally {
+                try {
+                    fout.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             // Both callbacks go through View.post, so they run on the UI thread, the save notice
             // first.
             post(new Runnable() {
