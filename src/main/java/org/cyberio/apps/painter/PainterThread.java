@@ -18,7 +18,7 @@ import com.edmodo.cropper.listener.StrokeEndListener;
 public class PainterThread extends HandlerThread implements TickListener {
 
 	private SurfaceHolder holder;
-	private Bitmap bitmap;
+	private volatile Bitmap bitmap;
 	private Paint paint;
 	private Canvas bitmapCanvas;
 	private DrawAction currentAction;
