@@ -27,6 +27,6 @@ public abstract class o000OO extends BinderStub implements o0000O {
    }
 
    protected o000OO() {
-      super(null);
+      super("com.google.android.gms.common.internal.IGoogleCertificatesApi");
    }
 }
