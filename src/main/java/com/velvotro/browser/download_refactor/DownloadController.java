@@ -309,7 +309,7 @@ public class DownloadController
 
     }
 
-    private static String toMp4Path(String path) {
+    static String toMp4Path(String path) {
         if (path == null) return null;
         int i = path.lastIndexOf("m3u8");
         if (i <= path.lastIndexOf(File.separatorChar)) return path;

@@ -159,11 +159,11 @@ public class DownloadRequest {
     ContentValues buildContentValues() {
         ContentValues values = new ContentValues();
 
-        // destinationPath must be set before building, or IllegalStateException is thrown. Every
-        // "m3u8" in the path becomes "mp4", including in directory names.
+        // destinationPath must be set before building, or IllegalStateException is thrown. The
+        // last "m3u8" in the file name becomes "mp4"; directory names are kept.
         values.put("uri", uri.toString());
         if (destinationPath != null) {
-            values.put("file", destinationPath.replace("m3u8","mp4"));
+            values.put("file", DownloadController.toMp4Path(destinationPath));
         } else {
             throw new IllegalStateException("Why mDestinationUri == null ?");
         }
