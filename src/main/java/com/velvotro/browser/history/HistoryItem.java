@@ -80,7 +80,7 @@ public class HistoryItem extends LinearLayout {
         // entry's check state.
         checkBox.setChecked(this.entry.selected);
         findViewById(R.id.common_ll_root).setBackgroundResource(R.drawable.common_list_row1);
-        titleView.setTextColor(getResources().getColor(R.color.common_font_color_selector_2));
+        titleView.setTextColor(getResources().getColorStateList(R.color.common_font_color_selector_2));
         summaryView.setTextColor(getResources().getColor(R.color.common_font_color_10));
     }
 
