@@ -66,7 +66,7 @@ public class HistoryListAdapter extends BaseListAdapter<HistoryEntry> implements
         }
         View viewById = convertView.findViewById(R.id.root_header);
         viewById.setBackgroundResource(R.drawable.history_header_view_item);
-        holder.titleView.setTextColor(convertView.getResources().getColor(R.color.common_font_color_selector_2));
+        holder.titleView.setTextColor(convertView.getResources().getColorStateList(R.color.common_font_color_selector_2));
         return convertView;
     }
 
