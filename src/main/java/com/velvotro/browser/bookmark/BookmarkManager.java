@@ -235,10 +235,10 @@ public class BookmarkManager {
         String sourcePath = BookmarkManager.getInstance().getBookmarkFilePath();
         String backupPath = String.format("%s/%s", JuziApp.getAppContext().getFilesDir(), getBackupFileName());
         File file = new File(backupPath);
+        InputStream inputStream = null;
         try {
-            InputStream inputStream = new FileInputStream(sourcePath);
+            inputStream = new FileInputStream(sourcePath);
             FileUtils.copyToFile(inputStream, new File(backupPath));
-            inputStream.close();
             if (LoginManager.getInstance().isLoggedIn()) {
                 onlineBackupFile = file;
             } else {
@@ -248,6 +248,8 @@ public class BookmarkManager {
             Logger.logException(e);
         } catch (IOException e) {
             Logger.logException(e);
+        } finally {
+            FileUtils.closeQuietly(inputStream);
         }
     }
 
