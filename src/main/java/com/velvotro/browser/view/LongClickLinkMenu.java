@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -89,7 +90,7 @@ public class LongClickLinkMenu extends PopupWindow implements View.OnClickListen
         // Focusable, so the popup takes key events such as Back while it is shown.
         this.setFocusable(true);
         // 设置弹出窗体的背景
-        ColorDrawable dw = new ColorDrawable(android.R.color.white);
+        ColorDrawable dw = new ColorDrawable(Color.WHITE);
         this.setBackgroundDrawable(dw);
 
         this.setContentView(menuView);
