@@ -165,7 +165,11 @@ public class SettingDownloadPath extends LemonBaseActivity implements View.OnCli
         };
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.velvotro.browser.ACTION_DOWNLOAD_FOLDER_CHANGED");
-        registerReceiver(folderChangedReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(folderChangedReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(folderChangedReceiver, intentFilter);
+        }
     }
 
     private void showSdConfirmDialog() {
