@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -106,7 +107,11 @@ public class SettingDownloadActivity extends LemonBaseActivity implements Prefer
         filter.addAction("com.velvotro.browser.ACTION_DOWNLOAD_FOLDER_CHANGED");
         // Registered in onCreate and unregistered in onDestroy, so folder changes update the text
         // only while this activity exists.
-        registerReceiver(folderChangedReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(folderChangedReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(folderChangedReceiver, filter);
+        }
     }
 
 
