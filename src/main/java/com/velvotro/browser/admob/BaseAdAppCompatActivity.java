@@ -15,7 +15,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.velvotro.browser.utils.Logger;
 
 /**
- * Holds at most one loaded interstitial; it is cleared on load failure and once onAdShowedFullScreenContent runs, so
+ * Holds at most one loaded interstitial; it is cleared on load failure and once it shows or fails to show, so
  * each ad is shown at most once.
  */
 public class BaseAdAppCompatActivity extends AppCompatActivity {
@@ -23,7 +23,7 @@ public class BaseAdAppCompatActivity extends AppCompatActivity {
     public static String TAG = "admob";
 
     /**
-     * True only from a successful load until onAdShowedFullScreenContent runs or a later load fails.
+     * True only from a successful load until the ad shows or fails to show, or a later load fails.
      */
     public boolean isAdLoaded() {
         return interstitialAd != null;
@@ -71,6 +71,10 @@ public class BaseAdAppCompatActivity extends AppCompatActivity {
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
                         Logger.logMessage("onAdFailedToShowFullScreenContent");
+                        interstitialAd = null;
+                        if (listener != null) {
+                            listener.onAdDismissed();
+                        }
                     }
 
                     @Override
@@ -99,8 +103,8 @@ public class BaseAdAppCompatActivity extends AppCompatActivity {
     }
 
     /**
-     * True means show was requested, not that the ad appeared; the ad stays held until onAdShowedFullScreenContent
-     * runs.
+     * True means show was requested, not that the ad appeared; the ad stays held until it shows or fails to
+     * show.
      */
     public boolean showInterstitial(Activity mContext) {
         if (interstitialAd != null) {
