@@ -21,7 +21,7 @@ import java.util.List;
 public class VideoPlayerManager {
 
     private RelationAssist playLayer;
-    private static VideoPlayerManager instance = null;
+    private static volatile VideoPlayerManager instance = null;
     private List<OnPlayerEventListener>              receiverEventListeners;
     private List<OnErrorEventListener>              groupEventListeners;
     private List<com.kk.taurus.playerbase.receiver.OnReceiverEventListener> playerEventListeners;
