@@ -20,7 +20,7 @@ public class SslErrorManager {
     @SuppressLint("UseSparseArrays")
     private Map<Long, SslErrorEntry> entries;
     private long nextId = 0;
-    private static SslErrorManager instance;
+    private static volatile SslErrorManager instance;
 
     public SslErrorManager() {
         entries = new HashMap<Long, SslErrorManager.SslErrorEntry>();
