@@ -28,7 +28,7 @@ import retrofit2.http.Url;
  */
 public class SiteApi {
 
-    private static SiteApi instance;
+    private static volatile SiteApi instance;
     private Service service;
 
     public static SiteApi getInstance() {
