@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public class SiteInfoDao {
-    private static SiteInfoDao instance;
+    private static volatile SiteInfoDao instance;
     private Dao<SiteInfo, Long> dao;
 
     private SiteInfoDao(DatabaseHelper helper) throws SQLException {
