@@ -14,7 +14,7 @@ import java.util.List;
  * The helper passed on the first call fixes the Dao for the life of the process.
  */
 public class HistoryRecordDao {
-    private static HistoryRecordDao instance;
+    private static volatile HistoryRecordDao instance;
     private Dao<HistoryRecord, Long> dao;
 
     private HistoryRecordDao(DatabaseHelper helper) throws SQLException {
