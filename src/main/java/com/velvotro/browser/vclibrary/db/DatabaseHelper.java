@@ -22,7 +22,7 @@ import java.sql.SQLException;
  */
 public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
-    private static DatabaseHelper instance;
+    private static volatile DatabaseHelper instance;
 
     private DatabaseHelper(Context context) {
         // Schema version 4. Raising it makes onUpgrade run on existing installs, with oldVersion
