@@ -10,7 +10,7 @@ import java.sql.SQLException;
 import java.util.List;
 
 public class SearchRecordDao {
-    private static SearchRecordDao instance;
+    private static volatile SearchRecordDao instance;
     private Dao<SearchRecord, Long> dao;
 
     private SearchRecordDao(DatabaseHelper helper) throws SQLException {
