@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public class HomeSiteDao {
-    private static HomeSiteDao instance;
+    private static volatile HomeSiteDao instance;
     private Dao<HomeSite, Long> dao;
 
     private HomeSiteDao(DatabaseHelper helper) throws SQLException {
