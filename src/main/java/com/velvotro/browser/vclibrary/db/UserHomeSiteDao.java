@@ -7,7 +7,7 @@ import java.sql.SQLException;
 import java.util.List;
 
 public class UserHomeSiteDao {
-    private static UserHomeSiteDao instance;
+    private static volatile UserHomeSiteDao instance;
     private Dao<UserHomeSite, Long> dao;
 
     private UserHomeSiteDao(DatabaseHelper helper) throws SQLException {
