@@ -6,7 +6,7 @@ import com.velvotro.browser.vclibrary.bean.db.SiteListVersion;
 import java.sql.SQLException;
 
 public class SiteListVersionDao {
-    private static SiteListVersionDao instance;
+    private static volatile SiteListVersionDao instance;
     private Dao<SiteListVersion, Long> dao;
 
     private SiteListVersionDao(DatabaseHelper helper) throws SQLException {
