@@ -7,7 +7,7 @@ import java.sql.SQLException;
 import java.util.List;
 
 public class SystemNewsDao {
-    private static SystemNewsDao instance;
+    private static volatile SystemNewsDao instance;
     private Dao<SystemNews, Long> dao;
 
     private SystemNewsDao(DatabaseHelper helper) throws SQLException {
