@@ -21,7 +21,7 @@ public class ListenerRegistry {
     private PointListener tabListener;
     private WebViewCallbacks sniffListener;
 
-    private static ListenerRegistry instance;
+    private static volatile ListenerRegistry instance;
 
     private ListenerRegistry() {
     }
