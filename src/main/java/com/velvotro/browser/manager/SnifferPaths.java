@@ -17,7 +17,7 @@ import java.lang.reflect.Method;
  */
 public class SnifferPaths {
 
-    private static SnifferPaths instance;
+    private static volatile SnifferPaths instance;
     private String currentDir;
     private String plugDataDir;
     private String snifferDir;
