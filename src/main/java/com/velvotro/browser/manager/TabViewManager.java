@@ -50,7 +50,7 @@ import org.json.JSONObject;
 public class TabViewManager {
     public static String nightModeScript;
     public static String dayModeScript;
-    private static TabViewManager instance;
+    private static volatile TabViewManager instance;
     private Activity activity;
     private Animation newTabAnimation;
     private ViewEventListener webViewHolder;
