@@ -41,7 +41,7 @@ public class FbNotifyPopup {
     /**
      * One shared instance, so every popup reuses the same window manager, view and showing flag.
      */
-    private static FbNotifyPopup instance;
+    private static volatile FbNotifyPopup instance;
     private int maxVelocity;
     private int minVelocity;
     private VelocityTracker velocityTracker;
