@@ -7,7 +7,7 @@ import com.velvotro.browser.utils.LogUtils;
  * returns 299 and the 100th returns 200, after which 201 comes again.
  */
 public class NotificationIdGenerator {
-    private static NotificationIdGenerator instance;
+    private static volatile NotificationIdGenerator instance;
     private int counter = 0; // 自增计数器
 
     /**
