@@ -10,7 +10,7 @@ import com.velvotro.browser.vclibrary.db.SystemNewsDao;
  */
 public class PushManager2 {
 
-    private static PushManager2 instance;
+    private static volatile PushManager2 instance;
 
     public static PushManager2 getInstance() {
         if (instance == null) {
