@@ -13,7 +13,7 @@ import com.velvotro.browser.vclibrary.db.SiteListVersionDao;
  */
 public class PushManager {
 
-    private static PushManager instance;
+    private static volatile PushManager instance;
     private final SparseArray<PushListener> listeners = new SparseArray<>();
 
     public static PushManager getInstance() {
