@@ -15,7 +15,7 @@ import java.util.List;
  * 网站登录账号的本地存储
  */
 public class LoginAccountManager {
-    private static LoginAccountManager instance;
+    private static volatile LoginAccountManager instance;
     private AccountDbHelper helper;
 
     public static LoginAccountManager getInstance() {
