@@ -21,7 +21,7 @@ import retrofit2.Response;
  */
 public class LoginManager {
 
-    private static LoginManager instance;
+    private static volatile LoginManager instance;
 
     public static LoginManager getInstance() {
         if (instance == null) {
