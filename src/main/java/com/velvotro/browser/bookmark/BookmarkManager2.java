@@ -15,7 +15,7 @@ public class BookmarkManager2 {
      * Lazily created shared instance; attach() must supply a context before any import method
      * returns true.
      */
-    private static BookmarkManager2 instance;
+    private static volatile BookmarkManager2 instance;
     private final static Uri chromeBrowserUri = Uri.parse("content://com.android.chrome.browser/bookmarks");
     private final static Uri chromeUri = Uri.parse("content://com.android.chrome/bookmarks");
     private final static Uri chromeProviderUri = Uri.parse("content://com.android.chrome.ChromeBrowserProvider/bookmarks");
