@@ -50,7 +50,7 @@ import java.util.concurrent.Callable;
 
 public class SiteManager {
 
-    private static SiteManager instance;
+    private static volatile SiteManager instance;
 
     private List<HomeSite> siteCache = null;
 
