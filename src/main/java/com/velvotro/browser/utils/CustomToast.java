@@ -34,7 +34,7 @@ public class CustomToast {
     private View view;
     private static Toast toast;
 
-    private static CustomToast instance;
+    private static volatile CustomToast instance;
 
     private CustomToast() {
         initViews();
