@@ -30,7 +30,7 @@ import java.util.Map;
  * dbHelper and clock stay null until then.
  */
 public class DownloadDatabase {
-    private static DownloadDatabase sInstance;
+    private static volatile DownloadDatabase sInstance;
     private DownloadDbHelper dbHelper;
     private DownloadSystemInfo clock;
     
