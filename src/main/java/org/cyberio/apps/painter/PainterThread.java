@@ -283,7 +283,8 @@ public class PainterThread extends HandlerThread implements TickListener {
 			try {
 				Thread.sleep(100);
 			} catch (InterruptedException e) {
-				e.printStackTrace();
+				Thread.currentThread().interrupt();
+				return;
 			}
 		}
 	}
