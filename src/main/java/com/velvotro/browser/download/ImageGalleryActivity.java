@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.FileUriExposedException;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +54,11 @@ public class ImageGalleryActivity extends LemonBaseActivity implements View.OnCl
         ImagePagerAdapter.PageItem item = imageAdapter.getCurrentItem();
         String path = imageAdapter.getPath(item.position);
         shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
-        startActivity(Intent.createChooser(shareIntent, getString(R.string.share)));
+        try {
+            startActivity(Intent.createChooser(shareIntent, getString(R.string.share)));
+        } catch (FileUriExposedException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
