@@ -1642,7 +1642,7 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
         }
         @Override
         public void goForward() {
-            TabViewManager.getInstance().touchCurrentTab();
+            TabViewManager.getInstance().goForward();
             if (!AppEnv.fullScreen) {
                 navigationBarController.showAddressBarIfHidden(true);
             }
@@ -2135,7 +2135,7 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
                 }
             });
         }
-        TabViewManager.getInstance().stopCurrentTab();
+        TabViewManager.getInstance().resumeCurrentTab();
         PermissionUtils.onPermissionRationale(this);
         setWebViewActive(true);
         checkShowRateDialog();

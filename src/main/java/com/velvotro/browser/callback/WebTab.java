@@ -36,8 +36,8 @@ public interface WebTab {
     void setTextZoom2(int zoom);
 
     WebSettings getSettings();
-    void pauseTimers();
-    void clearHistory();
+    void goForward();
+    void reload();
     void clearCache();
     /**
      * Once destroy has been called, the tab should not be used again.

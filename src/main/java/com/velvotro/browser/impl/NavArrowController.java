@@ -210,7 +210,7 @@ public class NavArrowController implements ScrollListener {
                     public void onAnimationEnd(Animator animation) {
                         forwardArrow.setTranslationX(AppEnv.screenWidth);
                         forwardArrow.setVisibility(View.GONE);
-                        TabViewManager.getInstance().touchCurrentTab();
+                        TabViewManager.getInstance().goForward();
                         ConfigManager.getInstance().onNavigationFinished();
                         ConfigManager.getInstance().setPendingState(false);
                     }

@@ -621,8 +621,8 @@ public class TabViewManager {
         return tabEntries.get(0).tab;
     }
 
-    public void touchCurrentTab() {
-        currentTab.getWebView().pauseTimers();
+    public void goForward() {
+        currentTab.getWebView().goForward();
         notifyListeners(currentTab.getDisplayUrl(), null);
         lastSwitchTime = System.currentTimeMillis();
     }
@@ -851,7 +851,7 @@ public class TabViewManager {
         }
     }
 
-    public void stopCurrentTab() {
+    public void resumeCurrentTab() {
         if (currentTab != null) {
             currentTab.onResume2();
         }

@@ -151,9 +151,8 @@ public class TabContentView {
             errorView.findViewById(R.id.tv_webpage_error_retry).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Retry only clears history and hides the overlay. It does not start a new
-                    // load itself.
-                    webView.clearHistory();
+                    // Retry reloads the page and hides the overlay.
+                    webView.reload();
                     setErrorVisibility(View.GONE);
                     UrlUtils.logPair("\u6253\u4e0d\u5f00\u7f51\u9875", "\u5237\u65b0");
                 }
@@ -392,9 +391,9 @@ public class TabContentView {
         return this.webView;
     }
 
-    public void pauseTimers() {
+    public void goForward() {
         if (webView != null) {
-            webView.pauseTimers();
+            webView.goForward();
         }
     }
 
@@ -508,14 +507,14 @@ public class TabContentView {
         webView.evaluateJavascript(script, inProgressJs, callback);
     }
 
-    public void clearHistoryOnBack() {
+    public void reload() {
         if (webView != null) {
-            // Block counting is switched off before history is cleared, and only when the client
+            // Block counting is switched off before the page reloads, and only when the client
             // is a WebViewClientImpl.
             if (this.webViewClient instanceof WebViewClientImpl) {
                 ((WebViewClientImpl) this.webViewClient).setCountBlocks(false);
             }
-            webView.clearHistory();
+            webView.reload();
         }
     }
 

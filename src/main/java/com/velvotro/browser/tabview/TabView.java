@@ -391,11 +391,11 @@ public class TabView {
             showContent();
             String url = webView.getWebViewOriginalUrl();
             if (!TextUtils.isEmpty(url) && url.equals("file:///android_asset/html/home.html")) {
-                webView.clearHistoryOnBack();
+                webView.reload();
             }
             webView.resume();
         } else {
-            webView.clearHistoryOnBack();
+            webView.reload();
         }
     }
 
@@ -503,7 +503,7 @@ public class TabView {
     }
 
     public void clearCache() {
-        webView.clearHistoryOnBack();
+        webView.reload();
     }
 
     public void replaceSession(SwitchState session) {

@@ -361,7 +361,7 @@ public class WebViewWrapper implements WebTab {
     }
 
     @Override
-    public void pauseTimers() {
+    public void goForward() {
         if (webView == null || destroyed) {
             return;
         }
@@ -369,7 +369,7 @@ public class WebViewWrapper implements WebTab {
     }
 
     @Override
-    public void clearHistory() {
+    public void reload() {
         if (webView == null || destroyed) {
             return;
         }
