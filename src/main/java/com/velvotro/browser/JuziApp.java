@@ -480,9 +480,9 @@ public class JuziApp extends MultiDexApplication {
                     }
                 } else if (TextUtils.equals(action, "com.velvotro.browser.ACTION_DOWNLOAD_ONLY_WIFI")) {
                     Logger.logWarning("APP", "ACTION_DOWNLOAD_ONLY_WIFI");
-                    // Without the extra, the current allowMobileData value is kept.
+                    // Without the extra, the current onlyWifi value is kept.
                     if (intent.hasExtra("key_only_wifi_download")) {
-                        DownloadManager2.getInstance().allowMobileData = intent.getBooleanExtra(
+                        DownloadManager2.getInstance().onlyWifi = intent.getBooleanExtra(
                                 "key_only_wifi_download",
                                 true
                         );

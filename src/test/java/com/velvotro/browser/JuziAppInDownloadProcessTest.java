@@ -56,7 +56,7 @@ public class JuziAppInDownloadProcessTest {
         assertTrue(ConfigManager.getInstance().isScreenLock());
         assertTrue(ConfigManager.getInstance().isFullScreen());
         assertEquals(folder, SnifferPaths.getInstance().getDownloadRoot());
-        assertFalse(DownloadManager2.getInstance().allowMobileData);
+        assertFalse(DownloadManager2.getInstance().onlyWifi);
     }
 
     @Test
@@ -65,7 +65,7 @@ public class JuziAppInDownloadProcessTest {
         send("ACTION_DOWNLOAD_ONLY_WIFI", "key_only_wifi_download", false);
         send("ACTION_DOWNLOAD_ONLY_WIFI", null, null);
         send("ACTION_DOWNLOAD_FOLDER_CHANGED", "key_down_root", "");
-        assertFalse(DownloadManager2.getInstance().allowMobileData);
+        assertFalse(DownloadManager2.getInstance().onlyWifi);
         assertEquals(root, SnifferPaths.getInstance().getDownloadRoot());
     }
 }

@@ -229,8 +229,8 @@ public class DownloadActivity extends LemonBaseActivity implements View.OnClickL
         Intent intent = getIntent();
         if (intent != null && intent.hasExtra("key_only_wifi_download")) {
             boolean isOnlyWifiDownload = intent.getBooleanExtra("key_only_wifi_download", true);
-            DownloadManager2.getInstance().allowMobileData = isOnlyWifiDownload;
-            Logger.logWarning("DownloadActivity", "DownloadActivity -- isOnlyWifiDownload --- " + DownloadManager2.getInstance().allowMobileData);
+            DownloadManager2.getInstance().onlyWifi = isOnlyWifiDownload;
+            Logger.logWarning("DownloadActivity", "DownloadActivity -- isOnlyWifiDownload --- " + DownloadManager2.getInstance().onlyWifi);
         }
     }
 
@@ -561,7 +561,7 @@ public class DownloadActivity extends LemonBaseActivity implements View.OnClickL
 
     public void startDownload(final DownloadItemInfo info) {
         if (!HttpUtils.isNetworkAvailable(this)) {
-            if (DownloadManager2.getInstance().allowMobileData && (!StringRegistry.getInstance().contains(info.mUrl))) {
+            if (DownloadManager2.getInstance().onlyWifi && (!StringRegistry.getInstance().contains(info.mUrl))) {
                 final CommonDialog dialog = new CommonDialog(this, R.string.tips, R.string.net_changed_when_downloading);
                 dialog.setCancelButton(getString(R.string.cancel), new View.OnClickListener() {
                     @Override

@@ -19,7 +19,7 @@ public class DownloadService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
             if (intent.hasExtra("key_only_wifi_download")) {
-                DownloadManager2.getInstance().allowMobileData =
+                DownloadManager2.getInstance().onlyWifi =
                         intent.getBooleanExtra("key_only_wifi_download", false);
             }
             DownloadInfo info = (DownloadInfo) intent.getSerializableExtra("DownloadInfo");

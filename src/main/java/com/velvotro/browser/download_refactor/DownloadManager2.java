@@ -28,7 +28,7 @@ public class DownloadManager2 implements DownloadListenerBase, StateListener {
     private boolean initialized;
     private ListenerList<DownloadListener2> listeners;
     private Context context;
-    public boolean allowMobileData;
+    public boolean onlyWifi;
     public DownloadController taskManager;
 
     public static DownloadManager2 getInstance() {
@@ -56,7 +56,7 @@ public class DownloadManager2 implements DownloadListenerBase, StateListener {
         this.taskManager = new DownloadController();
         this.downloadItems = new HashMap();
         this.initialized = false;
-        this.allowMobileData = true;
+        this.onlyWifi = true;
     }
 
     @Override
@@ -270,9 +270,9 @@ public class DownloadManager2 implements DownloadListenerBase, StateListener {
 
     @Override
     public void onNetworkChanged() {
-        // With allowMobileData false, the controller gets null. Otherwise it gets the registry's
+        // With onlyWifi false, the controller gets null. Otherwise it gets the registry's
         // strings, and then items in the listed statuses are passed on.
-        if (!this.allowMobileData) {
+        if (!this.onlyWifi) {
             this.taskManager.removeTasksByUrl(null);
         } else {
             this.taskManager.removeTasksByUrl(StringRegistry.getInstance().getAll());

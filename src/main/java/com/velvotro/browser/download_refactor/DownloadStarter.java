@@ -105,9 +105,9 @@ public class DownloadStarter {
     }
 
     private boolean checkNetworkAllowed() {
-        // When allowMobileData (the Wi-Fi-only setting) is false, this passes without checking
+        // When onlyWifi is false, this passes without checking
         // the network; otherwise only Wi-Fi or the user's consent to mobile data (mCancelled) passes.
-        if (!DownloadManager2.getInstance().allowMobileData) {
+        if (!DownloadManager2.getInstance().onlyWifi) {
             return true;
         }
         if (mCancelled || NetworkUtil.isWifiConnected(JuziApp.getAppContext())) {

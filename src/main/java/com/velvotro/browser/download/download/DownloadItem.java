@@ -345,7 +345,7 @@ public class DownloadItem extends LinearLayout implements View.OnClickListener, 
      */
     public void restartDownload(DownloadItemInfo info) {
         if (!NetworkUtil.isWifiConnected(getContext())) {
-            if (DownloadManager2.getInstance().allowMobileData && !StringRegistry.getInstance().contains(info.mUrl)) {
+            if (DownloadManager2.getInstance().onlyWifi && !StringRegistry.getInstance().contains(info.mUrl)) {
                 StringRegistry.getInstance().add(info.mUrl);
                 DownloadManager2.getInstance().isTaskPaused(info.mId);
             } else {
@@ -363,7 +363,7 @@ public class DownloadItem extends LinearLayout implements View.OnClickListener, 
      */
     public void resumeWithNetCheck(DownloadItemInfo info) {
         if (!NetworkUtil.isWifiConnected(getContext())) {
-            if (DownloadManager2.getInstance().allowMobileData && !StringRegistry.getInstance().contains(info.mUrl)) {
+            if (DownloadManager2.getInstance().onlyWifi && !StringRegistry.getInstance().contains(info.mUrl)) {
                 if (tipsDialog != null) {
                     tipsDialog.show();
                 }
