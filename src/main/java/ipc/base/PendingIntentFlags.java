@@ -1,5 +1,6 @@
 package ipc.base;
 
+import android.app.PendingIntent;
 import android.os.Build;
 
 public final class PendingIntentFlags {
@@ -7,5 +8,5 @@ public final class PendingIntentFlags {
     /**
      * This is zero below API 23, so callers can always OR it in.
      */
-    public static final int MUTABLE_FLAG = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? 67_108_864 : 0;
+    public static final int IMMUTABLE_FLAG = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0;
 }
