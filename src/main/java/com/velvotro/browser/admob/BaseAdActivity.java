@@ -24,7 +24,7 @@ import com.trello.rxlifecycle3.components.support.RxFragmentActivity;
 
 /**
  * Base activity holding two separate interstitial slots. interstitialAd is filled through
- * BaseAdActivity$InterstitialLoadCallback, and loadedInterstitialAd is filled by
+ * InterstitialLoadCallback, and loadedInterstitialAd is filled by
  * loadInterstitialAdWithCallback. Each slot is emptied once its ad shows, so each load allows one
  * show.
  */
@@ -56,7 +56,7 @@ public class BaseAdActivity extends RxFragmentActivity {
     public void loadInterstitialAd(Context context, String adunitId,InterstitialListener listener) {
         Logger.logMessage("admob:loadAdmobInt");
         InterstitialAd.load(this, adunitId, new AdRequest.Builder()
-                .build(), new BaseAdActivity$InterstitialLoadCallback(this,listener));
+                .build(), new InterstitialLoadCallback(this,listener));
 
     }
 
@@ -227,5 +227,83 @@ public class BaseAdActivity extends RxFragmentActivity {
 
     public boolean hasLoadedInterstitialAd() {
         return this.loadedInterstitialAd != null;
+    }
+
+    /**
+     * Load callback for loadInterstitialAd. Writes the result into the activity's interstitialAd field
+     * and forwards events to the listener, holding the activity until the callback is released.
+     */
+    static class InterstitialLoadCallback extends InterstitialAdLoadCallback {
+
+
+        final BaseAdActivity activity;
+        final InterstitialListener listener;
+
+        InterstitialLoadCallback(BaseAdActivity activity, InterstitialListener listener) {
+            this.activity = activity;
+            this.listener=listener;
+        }
+
+        @Override
+        public void onAdFailedToLoad(LoadAdError loadAdError) {
+            Log.i(BaseAdActivity.TAG, loadAdError.getMessage());
+            // Clears any older ad so hasInterstitialAd reports false after a failure.
+            activity.interstitialAd = null;
+            listener.onAdLoadFailed();
+        }
+
+        @Override
+        public void onAdLoaded(InterstitialAd interstitialAd) {
+            Logger.logMessage("admob:onAdLoaded");
+            activity.interstitialAd = interstitialAd;
+            // Attached before the listener hears of the load, so an immediate show already reports
+            // through these callbacks.
+            activity.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                @Override
+                public void onAdClicked() {
+                    super.onAdClicked();
+                    Logger.logMessage("onAdClicked");
+                }
+
+                @Override
+                public void onAdDismissedFullScreenContent() {
+                    super.onAdDismissedFullScreenContent();
+                    Logger.logMessage("onAdDismissedFullScreenContent");
+                    if(listener!=null){
+                        listener.onAdDismissed();
+                    }
+                }
+
+                @Override
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    super.onAdFailedToShowFullScreenContent(adError);
+                    Logger.logMessage("onAdFailedToShowFullScreenContent");
+                    activity.interstitialAd = null;
+                    if(listener!=null){
+                        listener.onAdDismissed();
+                    }
+                }
+
+                @Override
+                public void onAdImpression() {
+                    super.onAdImpression();
+                    Logger.logMessage("onAdImpression");
+                }
+
+                @Override
+                public void onAdShowedFullScreenContent() {
+                    super.onAdShowedFullScreenContent();
+                    // Cleared on show rather than on dismiss, so showInterstitialAd returns false
+                    // until the next load completes.
+                    activity.interstitialAd = null;
+                    if(listener!=null){
+                        listener.onAdShown();
+                    }
+                    Logger.logMessage("onAdShowedFullScreenContent");
+                }
+            });
+            Log.i(BaseAdActivity.TAG, "onAdLoaded");
+            listener.onAdLoaded();
+        }
     }
 }
