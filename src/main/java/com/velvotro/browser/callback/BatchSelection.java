@@ -8,7 +8,7 @@ import android.net.Uri;
  */
 public interface BatchSelection {
     void enterSelectionMode();
-    void exitSelectionMode();
+    void shareSelected();
     void invertSelection();
     void confirmSelection();
     void cancelSelection();

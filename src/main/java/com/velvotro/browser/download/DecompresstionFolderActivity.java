@@ -540,7 +540,7 @@ public class DecompresstionFolderActivity extends LemonBaseActivity implements V
     }
 
     @Override
-    public void exitSelectionMode() {
+    public void shareSelected() {
         reportAction("编辑分享");
         if (adapter == null) {
             return;

@@ -466,7 +466,7 @@ public class DownloadActivity extends LemonBaseActivity implements View.OnClickL
     }
 
     @Override
-    public void exitSelectionMode() {
+    public void shareSelected() {
         recordStat("编辑分享");
         shareChecked();
     }

@@ -110,7 +110,7 @@ public class DownloadItemMenu extends PopupWindow implements View.OnClickListene
         // Edit mode is left after any click, including ids not listed here.
         switch (v.getId()) {
             case R.id.item_share:
-                ((DownloadActivity) context).exitSelectionMode();
+                ((DownloadActivity) context).shareSelected();
                 break;
             case R.id.item_redownload:
                 ((DownloadActivity) context).redownloadChecked();

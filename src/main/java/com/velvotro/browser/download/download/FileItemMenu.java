@@ -118,7 +118,7 @@ public class FileItemMenu extends PopupWindow implements View.OnClickListener {
         AbstractFileListView.FileEvent event = new AbstractFileListView.FileEvent<>();
         switch (v.getId()) {
             case R.id.item_share:
-                listener.exitSelectionMode();
+                listener.shareSelected();
                 break;
             case R.id.item_move:
                 event.type = AbstractFileListView.FileEvent.TYPE_DELETE;

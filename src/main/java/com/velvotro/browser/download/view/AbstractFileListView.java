@@ -224,7 +224,7 @@ public abstract class AbstractFileListView<BEAN extends BaseFileClass> extends L
     }
 
     @Override
-    public void exitSelectionMode() {
+    public void shareSelected() {
         UrlUtils.logPair("下载管理", "编辑分享");
         List<BEAN> files = this.adapter.getCheckedItems();
         if (!files.isEmpty()) {
