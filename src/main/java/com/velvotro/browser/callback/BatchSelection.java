@@ -9,7 +9,7 @@ import android.net.Uri;
 public interface BatchSelection {
     void enterSelectionMode();
     void shareSelected();
-    void invertSelection();
+    void toggleMoreMenu();
     void confirmSelection();
     void cancelSelection();
     void clear();

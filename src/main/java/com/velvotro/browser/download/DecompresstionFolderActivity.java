@@ -531,7 +531,7 @@ public class DecompresstionFolderActivity extends LemonBaseActivity implements V
 
     /**
      * Per the code, these ProviderBatch callbacks map as follows: enterSelectionMode leaves select
-     * mode via selectAll, cancelSelection asks to delete the checked items, and invertSelection
+     * mode via selectAll, cancelSelection asks to delete the checked items, and toggleMoreMenu
      * toggles the more menu.
      */
     @Override
@@ -572,7 +572,7 @@ public class DecompresstionFolderActivity extends LemonBaseActivity implements V
     }
 
     @Override
-    public void invertSelection() {
+    public void toggleMoreMenu() {
         reportAction("编辑更多");
         Map<String, UncompressInfo> checkedItems = adapter.getCheckedItems();
         if (checkedItems.isEmpty()) {

@@ -482,7 +482,7 @@ public class DownloadActivity extends LemonBaseActivity implements View.OnClickL
     }
 
     @Override
-    public void invertSelection() {
+    public void toggleMoreMenu() {
         recordStat("编辑更多");
         showCheckedMenu();
     }

@@ -189,7 +189,7 @@ public class FileDetailOperateView extends LinearLayout implements View.OnClickL
             case R.id.tv_more:
                 //更多
                 if (operateListener != null) {
-                    operateListener.invertSelection();
+                    operateListener.toggleMoreMenu();
                 }
                 break;
             case R.id.tv_check_all:

@@ -176,7 +176,7 @@ public class OperateView extends RelativeLayout implements View.OnClickListener 
                 break;
             case R.id.tv_more:
                 if (listener != null) {
-                    listener.invertSelection();
+                    listener.toggleMoreMenu();
                 }
                 break;
         }

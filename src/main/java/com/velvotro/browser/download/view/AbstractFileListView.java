@@ -265,7 +265,7 @@ public abstract class AbstractFileListView<BEAN extends BaseFileClass> extends L
     }
 
     @Override
-    public void invertSelection() {
+    public void toggleMoreMenu() {
         UrlUtils.logPair("下载管理", "编辑更多");
         List<BEAN> items = adapter.getCheckedItems();
         if (!items.isEmpty()) {
