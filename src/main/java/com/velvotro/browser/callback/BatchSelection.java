@@ -11,7 +11,7 @@ public interface BatchSelection {
     void shareSelected();
     void toggleMoreMenu();
     void confirmSelection();
-    void cancelSelection();
+    void requestDeleteChecked();
     void clear();
 
     /**

@@ -531,7 +531,7 @@ public class DecompresstionFolderActivity extends LemonBaseActivity implements V
 
     /**
      * Per the code, these ProviderBatch callbacks map as follows: enterSelectionMode leaves select
-     * mode via selectAll, cancelSelection asks to delete the checked items, and toggleMoreMenu
+     * mode via selectAll, requestDeleteChecked asks to delete the checked items, and toggleMoreMenu
      * toggles the more menu.
      */
     @Override
@@ -549,7 +549,7 @@ public class DecompresstionFolderActivity extends LemonBaseActivity implements V
     }
 
     @Override
-    public void cancelSelection() {
+    public void requestDeleteChecked() {
 
         if (null != fileItemMenu) {
             fileItemMenu.hideMenu(false);

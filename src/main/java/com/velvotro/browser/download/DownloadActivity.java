@@ -493,7 +493,7 @@ public class DownloadActivity extends LemonBaseActivity implements View.OnClickL
     }
 
     @Override
-    public void cancelSelection() {
+    public void requestDeleteChecked() {
         if (itemMenu != null) {
             itemMenu.hideMenu(false);
         }

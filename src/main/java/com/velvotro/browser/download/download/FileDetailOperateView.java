@@ -183,7 +183,7 @@ public class FileDetailOperateView extends LinearLayout implements View.OnClickL
             case R.id.tv_delete:
                 //删除
                 if (operateListener != null) {
-                    operateListener.cancelSelection();
+                    operateListener.requestDeleteChecked();
                 }
                 break;
             case R.id.tv_more:

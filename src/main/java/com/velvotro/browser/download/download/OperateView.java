@@ -167,7 +167,7 @@ public class OperateView extends RelativeLayout implements View.OnClickListener 
                 break;
             case R.id.tv_delete:
                 if (listener != null) {
-                    listener.cancelSelection();
+                    listener.requestDeleteChecked();
                 }
                 break;
             case R.id.cb_check_all:

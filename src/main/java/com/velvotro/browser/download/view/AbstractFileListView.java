@@ -291,7 +291,7 @@ public abstract class AbstractFileListView<BEAN extends BaseFileClass> extends L
     }
 
     @Override
-    public void cancelSelection() {
+    public void requestDeleteChecked() {
         if (null != actionPopup) {
             actionPopup.hideMenu(false);
         }
