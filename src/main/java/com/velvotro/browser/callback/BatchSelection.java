@@ -7,10 +7,10 @@ import android.net.Uri;
  * Enter, invert, confirm and cancel a multi-item selection, then clear it.
  */
 public interface BatchSelection {
-    void enterSelectionMode();
+    void finishEditing();
     void shareSelected();
     void toggleMoreMenu();
-    void confirmSelection();
+    void startEditing();
     void requestDeleteChecked();
     void clear();
 
@@ -19,8 +19,8 @@ public interface BatchSelection {
      */
     interface ProviderBatch extends BatchSelection {
         void queryItems(int methodId, Object param, Uri uri, ContentValues values, String fields, String[] projection);
-        void selectAll();
-        void deselectAll();
+        void exitEditMode();
+        void enterEditMode();
         void deleteSelected();
         int getCheckedCount();
         int getDataCount();

@@ -143,7 +143,7 @@ public class DecompresstionFolderActivity extends LemonBaseActivity implements V
 
     /**
      * Only reports the action and shows or hides the bottom bar. editMode itself is changed by
-     * deselectAll and selectAll.
+     * enterEditMode and exitEditMode.
      */
     private void toggleEditMode() {
         if (!editMode) {
@@ -530,13 +530,13 @@ public class DecompresstionFolderActivity extends LemonBaseActivity implements V
 
 
     /**
-     * Per the code, these ProviderBatch callbacks map as follows: enterSelectionMode leaves select
-     * mode via selectAll, requestDeleteChecked asks to delete the checked items, and toggleMoreMenu
+     * Per the code, these ProviderBatch callbacks map as follows: finishEditing leaves select
+     * mode via exitEditMode, requestDeleteChecked asks to delete the checked items, and toggleMoreMenu
      * toggles the more menu.
      */
     @Override
-    public void enterSelectionMode() {
-        selectAll();
+    public void finishEditing() {
+        exitEditMode();
     }
 
     @Override
@@ -563,7 +563,7 @@ public class DecompresstionFolderActivity extends LemonBaseActivity implements V
     }
 
     @Override
-    public void confirmSelection() {
+    public void startEditing() {
 
     }
 
@@ -607,7 +607,7 @@ public class DecompresstionFolderActivity extends LemonBaseActivity implements V
      * check boxes.
      */
     @Override
-    public void deselectAll() {
+    public void enterEditMode() {
         editMode = true;
         bottomEditLayout.setVisibility(View.GONE);
         adapter.setSelectMode(true);
@@ -618,7 +618,7 @@ public class DecompresstionFolderActivity extends LemonBaseActivity implements V
      * bar and the more menu.
      */
     @Override
-    public void selectAll() {
+    public void exitEditMode() {
         if (null != fileItemMenu) {
             fileItemMenu.hideMenu(false);
         }

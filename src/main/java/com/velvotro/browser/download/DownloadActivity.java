@@ -460,7 +460,7 @@ public class DownloadActivity extends LemonBaseActivity implements View.OnClickL
 
     // Implement DownloadActionListener
     @Override
-    public void enterSelectionMode() {
+    public void finishEditing() {
         recordStat("编辑完成");
         exitEditMode();
     }
@@ -488,7 +488,7 @@ public class DownloadActivity extends LemonBaseActivity implements View.OnClickL
     }
 
     @Override
-    public void confirmSelection() {
+    public void startEditing() {
         enterEditMode();
     }
 

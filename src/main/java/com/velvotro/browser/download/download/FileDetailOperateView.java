@@ -132,7 +132,7 @@ public class FileDetailOperateView extends LinearLayout implements View.OnClickL
         checkAllBox.setChecked(false);
         setVisibility(GONE);
         if (operateListener != null) {
-            operateListener.selectAll();
+            operateListener.exitEditMode();
         }
     }
 
@@ -142,7 +142,7 @@ public class FileDetailOperateView extends LinearLayout implements View.OnClickL
             // The buttons are refreshed from the current checked count before the listener is
             // called.
             refreshOperations(type);
-            operateListener.deselectAll();
+            operateListener.enterEditMode();
         }
     }
 
@@ -177,7 +177,7 @@ public class FileDetailOperateView extends LinearLayout implements View.OnClickL
                 //完成
 
                 if (operateListener != null) {
-                    operateListener.enterSelectionMode();
+                    operateListener.finishEditing();
                 }
                 break;
             case R.id.tv_delete:

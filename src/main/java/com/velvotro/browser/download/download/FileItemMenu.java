@@ -137,6 +137,6 @@ public class FileItemMenu extends PopupWindow implements View.OnClickListener {
                 break;
         }
         // Runs after every click, including ids not matched above.
-        listener.selectAll();
+        listener.exitEditMode();
     }
 }

@@ -157,12 +157,12 @@ public class OperateView extends RelativeLayout implements View.OnClickListener 
                 break;
             case R.id.tv_edit:
                 if (listener != null) {
-                    listener.confirmSelection();
+                    listener.startEditing();
                 }
                 break;
             case R.id.tv_complete:
                 if (listener != null) {
-                    listener.enterSelectionMode();
+                    listener.finishEditing();
                 }
                 break;
             case R.id.tv_delete:

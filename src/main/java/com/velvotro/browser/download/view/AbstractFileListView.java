@@ -219,7 +219,7 @@ public abstract class AbstractFileListView<BEAN extends BaseFileClass> extends L
     protected abstract List<BEAN> parseCursor(Cursor cursor);
 
     @Override
-    public void enterSelectionMode() {
+    public void finishEditing() {
         activity.showListMode();
     }
 
@@ -234,7 +234,7 @@ public abstract class AbstractFileListView<BEAN extends BaseFileClass> extends L
     }
 
     @Override
-    public void selectAll() {
+    public void exitEditMode() {
         editing = false;
         this.adapter.setEditing(false);
         if (null != actionPopup && actionPopup.isShowing()) {
@@ -245,7 +245,7 @@ public abstract class AbstractFileListView<BEAN extends BaseFileClass> extends L
     }
 
     @Override
-    public void deselectAll() {
+    public void enterEditMode() {
         editing = true;
         this.adapter.setEditing(true);
     }
@@ -306,7 +306,7 @@ public abstract class AbstractFileListView<BEAN extends BaseFileClass> extends L
     }
 
     @Override
-    public void confirmSelection() {
+    public void startEditing() {
     }
 
     @Override
