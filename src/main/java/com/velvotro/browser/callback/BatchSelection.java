@@ -21,7 +21,7 @@ public interface BatchSelection {
         void queryItems(int methodId, Object param, Uri uri, ContentValues values, String fields, String[] projection);
         void exitEditMode();
         void enterEditMode();
-        void deleteSelected();
+        void reloadItems();
         int getCheckedCount();
         int getDataCount();
         void setAllChecked(boolean checked);

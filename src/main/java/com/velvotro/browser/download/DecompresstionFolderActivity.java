@@ -653,7 +653,7 @@ public class DecompresstionFolderActivity extends LemonBaseActivity implements V
     }
 
     @Override
-    public void deleteSelected() {
+    public void reloadItems() {
         navigateTo(lastPath);
     }
 

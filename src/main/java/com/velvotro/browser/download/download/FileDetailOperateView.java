@@ -70,7 +70,7 @@ public class FileDetailOperateView extends LinearLayout implements View.OnClickL
 
     public void refreshList() {
         if (operateListener != null) {
-            operateListener.deleteSelected();
+            operateListener.reloadItems();
         }
     }
 

@@ -286,7 +286,7 @@ public abstract class AbstractFileListView<BEAN extends BaseFileClass> extends L
     }
 
     @Override
-    public void deleteSelected() {
+    public void reloadItems() {
         queryCurrentType();
     }
 
