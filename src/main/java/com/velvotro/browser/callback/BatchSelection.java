@@ -4,7 +4,8 @@ import android.content.ContentValues;
 import android.net.Uri;
 
 /**
- * Enter, invert, confirm and cancel a multi-item selection, then clear it.
+ * Edit-bar actions on a multi-item selection: start and finish editing, share or delete the
+ * checked items, toggle the More menu, and clear.
  */
 public interface BatchSelection {
     void finishEditing();
@@ -15,7 +16,7 @@ public interface BatchSelection {
     void clear();
 
     /**
-     * Adds provider-backed querying, bulk select and delete, and checked counts.
+     * Adds provider-backed querying, entering and leaving edit mode, reloading, and checked counts.
      */
     interface ProviderBatch extends BatchSelection {
         void queryItems(int methodId, Object param, Uri uri, ContentValues values, String fields, String[] projection);
