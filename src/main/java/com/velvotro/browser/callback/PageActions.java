@@ -3,15 +3,16 @@ package com.velvotro.browser.callback;
 import android.content.Context;
 
 /**
- * Page-level operations; call initialize with a Context before the other methods.
+ * Page-level operations: bookmark the current page, add it to the home sites or create a
+ * home-screen shortcut for it.
  */
 public interface PageActions
 {
     void shareLink(Context context, String url, String title);
-    void reload();
+    void bookmarkCurrentPage();
     void saveText(String content, String mime);
     String getCurrentUrl();
-    void release();
+    void addCurrentPageToHomeSites();
     String getTitle();
-    void initialize(Context context);
+    void createShortcutForCurrentPage(Context context);
 }

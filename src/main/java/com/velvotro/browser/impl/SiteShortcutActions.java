@@ -69,7 +69,7 @@ public class SiteShortcutActions implements PageActions {
      * 为当前页面创建快捷方式.
      */
     @Override
-    public void initialize(Context mMainActivity) {
+    public void createShortcutForCurrentPage(Context mMainActivity) {
         // The shortcut is looked up by URL and created with the URL, then the title.
         String title = TabViewManager.getInstance().getCurrentTitle();
         String text = TabViewManager.getInstance().getCurrentUrl();
@@ -112,7 +112,7 @@ public class SiteShortcutActions implements PageActions {
      * 将当前页面收录到主页网站列表
      */
     @Override
-    public void release() {
+    public void addCurrentPageToHomeSites() {
         // The Site gets the title first and the URL second, the same order saveText uses.
         String title = TabViewManager.getInstance().getCurrentTitle();
         String text = TabViewManager.getInstance().getCurrentUrl();
@@ -139,7 +139,7 @@ public class SiteShortcutActions implements PageActions {
     @Override
     public void shareLink(Context context, String title, String text) {
         // title holds the page title and text its URL. Lookup is by the URL, and createShortcut
-        // gets URL then title, as in initialize.
+        // gets URL then title, as in createShortcutForCurrentPage.
         if (TextUtils.isEmpty(title) || TextUtils.isEmpty(text)) {
             title = TabViewManager.getInstance().getCurrentTitle();
             text = TabViewManager.getInstance().getCurrentUrl();
@@ -172,7 +172,7 @@ public class SiteShortcutActions implements PageActions {
      * 收藏当前网址
      */
     @Override
-    public void reload() {
+    public void bookmarkCurrentPage() {
         // Nothing is saved when the current tab is empty. The bookmark is added as title, then
         // URL.
         if (!TabViewManager.getInstance().isCurrentTabEmpty())

@@ -345,7 +345,7 @@ public class AddFavMenuView extends RelativeLayout implements View.OnClickListen
                 if(addFav){
                     BookmarkManager.resetHistoryConfig();
                     if (favoriteContent != null) {
-                        favoriteContent.reload();
+                        favoriteContent.bookmarkCurrentPage();
                     }
                     com.velvotro.browser.analytics.EventLogger.logPair("添加收藏", "收藏夹");
                 }
@@ -357,12 +357,12 @@ public class AddFavMenuView extends RelativeLayout implements View.OnClickListen
                         return;
                     }
                     if (favoriteContent != null) {
-                        favoriteContent.initialize(getContext());
+                        favoriteContent.createShortcutForCurrentPage(getContext());
                     }
                 }
                 if(addLogo){
                     if (favoriteContent != null) {
-                        favoriteContent.release();
+                        favoriteContent.addCurrentPageToHomeSites();
                     }
                     com.velvotro.browser.analytics.EventLogger.logPair("添加收藏", "浏览器主页");
                 }
