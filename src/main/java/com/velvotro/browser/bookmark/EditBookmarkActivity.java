@@ -354,13 +354,13 @@ public class EditBookmarkActivity extends LemonBaseActivity implements View.OnCl
                 }
 
                 if (addLogoToggle.isChecked()) {
-                    homeIconHelper.saveText(name, url);
+                    homeIconHelper.addToHomeSites(name, url);
                 }
 
                 // The shortcut is created before its flag is stored, and the flag is written only
                 // when this toggle is checked.
                 if (shortcutToggle.isChecked()) {
-                    homeIconHelper.shareLink(this, name, url);
+                    homeIconHelper.createShortcut(this, name, url);
                 }
 
                 if (shortcutToggle.isChecked()) {

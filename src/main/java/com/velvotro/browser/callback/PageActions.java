@@ -3,14 +3,14 @@ package com.velvotro.browser.callback;
 import android.content.Context;
 
 /**
- * Page-level operations: bookmark the current page, add it to the home sites or create a
- * home-screen shortcut for it.
+ * Page-level operations: bookmark the current page, add it or a given page to the home sites, or
+ * create a home-screen shortcut for it or for a given page.
  */
 public interface PageActions
 {
-    void shareLink(Context context, String url, String title);
+    void createShortcut(Context context, String title, String url);
     void bookmarkCurrentPage();
-    void saveText(String content, String mime);
+    void addToHomeSites(String title, String url);
     String getCurrentUrl();
     void addCurrentPageToHomeSites();
     String getTitle();

@@ -23,8 +23,7 @@ import java.io.File;
 import java.sql.SQLException;
 
 /**
- * Page actions that all work on the current tab. Each method's comment says what it actually does,
- * whatever its name.
+ * Page actions that all work on the current tab. Each method's comment says what it does.
  */
 public class SiteShortcutActions implements PageActions {
 
@@ -37,7 +36,7 @@ public class SiteShortcutActions implements PageActions {
      * 收录主页网站链接, 不是普通的书签.
      */
     @Override
-    public void saveText(String title, String text) {
+    public void addToHomeSites(String title, String text) {
         // If either argument is empty, both are replaced: title with the current title and text
         // with the current URL.
         if (TextUtils.isEmpty(title) || TextUtils.isEmpty(text)) {
@@ -113,7 +112,7 @@ public class SiteShortcutActions implements PageActions {
      */
     @Override
     public void addCurrentPageToHomeSites() {
-        // The Site gets the title first and the URL second, the same order saveText uses.
+        // The Site gets the title first and the URL second, the same order addToHomeSites uses.
         String title = TabViewManager.getInstance().getCurrentTitle();
         String text = TabViewManager.getInstance().getCurrentUrl();
         try {
@@ -137,7 +136,7 @@ public class SiteShortcutActions implements PageActions {
      * 为指定页面创建快捷方式, 参数为空时使用当前页面.
      */
     @Override
-    public void shareLink(Context context, String title, String text) {
+    public void createShortcut(Context context, String title, String text) {
         // title holds the page title and text its URL. Lookup is by the URL, and createShortcut
         // gets URL then title, as in createShortcutForCurrentPage.
         if (TextUtils.isEmpty(title) || TextUtils.isEmpty(text)) {

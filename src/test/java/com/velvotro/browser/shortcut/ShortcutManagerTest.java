@@ -56,7 +56,7 @@ public class ShortcutManagerTest {
         assertEquals(-1, ShortcutManager.findShortcut("https://nowhere.example.net/").index);
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new SiteShortcutActions().shareLink(activity, "Other site", "https://other.example.org/");
+        new SiteShortcutActions().createShortcut(activity, "Other site", "https://other.example.org/");
         List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         Intent install = broadcasts.get(broadcasts.size() - 1);
         assertEquals("com.android.launcher.action.INSTALL_SHORTCUT", install.getAction());
