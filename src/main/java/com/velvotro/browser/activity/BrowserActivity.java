@@ -905,9 +905,9 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
                 boolean isFullScreen = AppEnv.fullScreen = showing;
                 applyFullScreenLayout(isFullScreen);
                 if (showing) {
-                    viewCoordinator.showControls(isResumed);
+                    viewCoordinator.hideBars(isResumed);
                 } else {
-                    viewCoordinator.hideControls(isResumed);
+                    viewCoordinator.showBars(isResumed);
                 }
             }
         });

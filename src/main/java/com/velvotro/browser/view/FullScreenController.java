@@ -13,15 +13,15 @@ import com.velvotro.browser.manager.ThreadManager;
 import com.velvotro.browser.utils.DimensionUtils;
 
 /**
- * Hides and restores the top and bottom bars in full-screen mode, using a floating button to hide
- * them. Listens to config changes so the full-screen flag follows the setting.
+ * Hides and restores the top and bottom bars in full-screen mode, using a floating button to
+ * restore them. Listens to config changes so the full-screen flag follows the setting.
  */
 public class FullScreenController implements
         View.OnClickListener, SimpleCallback, PreferenceListener {
     private boolean fullScreenEnabled;
     private ActionHandler topBar, bottomBar;
     private FullScreenButton fullScreenButton;
-    private boolean controlsHidden;
+    private boolean barsShown;
     private View fullScreenProgress;
     private Activity activity;
     private FindInPageBar searchView;
@@ -64,13 +64,13 @@ public class FullScreenController implements
         }, 100);
 
 
-        // With full screen on, the bars start shown. With it off, the state is marked hidden, so
-        // turning the setting on later lets onComplete reopen them.
+        // With full screen on, barsShown starts false. With it off, it starts true, so turning
+        // the setting on later lets onComplete hide the bars.
         if (fullScreenEnabled) {
-            controlsHidden = false;//非全屏模式
+            barsShown = false;//非全屏模式
         } else {
             fullScreenButton.setVisibility(View.GONE);
-            controlsHidden = true;
+            barsShown = true;
         }
         // Stays registered until unregister() is called.
         ConfigManager.getInstance().addListener(this);
@@ -78,18 +78,18 @@ public class FullScreenController implements
 
     @Override
     public void onComplete() {
-        // Reopens only bars that hideControls put away while full screen is on.
-        if (fullScreenEnabled && controlsHidden) {
-            showControls(true);
+        // Hides the bars only while full screen is on and they are marked shown.
+        if (fullScreenEnabled && barsShown) {
+            hideBars(true);
         }
     }
 
     /**
-     * @param flag : 为true时调用顶栏的open2，否则调用retry
+     * @param animate : 为true时调用顶栏的open2，否则调用retry
      */
-    public void showControls(boolean flag) {
+    public void hideBars(boolean animate) {
         if (topBar.canRetry()) {
-            if (flag) {
+            if (animate) {
                 topBar.open2();
             } else {
                 topBar.retry();
@@ -99,7 +99,7 @@ public class FullScreenController implements
             bottomBar.open2();
         }
         fullScreenButton.setVisibility(View.VISIBLE);
-        controlsHidden = false;
+        barsShown = false;
     }
 
     @Override
@@ -132,12 +132,12 @@ public class FullScreenController implements
 
 
     /**
-     * When b is true the top bar is closed, otherwise it is refreshed. An active find-in-page
-     * search is closed instead of the bottom bar. controlsHidden is set so onComplete can bring
-     * the bars back.
+     * When animate is true the top bar is closed, otherwise it is refreshed; both show it. An
+     * active find-in-page search is closed instead of the bottom bar. barsShown is set so
+     * onComplete can hide the bars again.
      */
-    public void hideControls(boolean b) {
-        if (b) {
+    public void showBars(boolean animate) {
+        if (animate) {
             topBar.close();
         } else {
             topBar.refresh();
@@ -148,7 +148,7 @@ public class FullScreenController implements
             bottomBar.close();
         }
         fullScreenButton.setVisibility(View.GONE);
-        controlsHidden = true;
+        barsShown = true;
     }
 
     @Override
@@ -161,7 +161,7 @@ public class FullScreenController implements
 
     @Override
     public void onClick(View v) {
-        hideControls(true);
+        showBars(true);
         // INVISIBLE keeps the progress view's layout space while hiding it.
         fullScreenProgress.setVisibility(View.INVISIBLE);
     }
