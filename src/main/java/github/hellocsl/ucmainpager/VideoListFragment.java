@@ -182,7 +182,7 @@ public class VideoListFragment extends Fragment implements VideoListAdapter.OnIt
     public void onResume() {
         super.onResume();
         // Makes this fragment's manager the player's data provider and reapplies the cover for the
-        // current orientation. The player is released unless getCurrentPosition() returns 6.
+        // current orientation. The player is released unless getPlayerState() returns 6.
         hasPlayed = false;
         playerManager.removeReceiver("gesture_cover");
         playerManager.getGroupValue().putBoolean("controller_top_enable", false);
@@ -192,7 +192,7 @@ public class VideoListFragment extends Fragment implements VideoListAdapter.OnIt
         } else {
             disableGestureCover();
         }
-        if (VideoPlayerManager.getInstance().getCurrentPosition() != 6) {
+        if (VideoPlayerManager.getInstance().getPlayerState() != 6) {
             VideoPlayerManager.getInstance().release();
         }
     }

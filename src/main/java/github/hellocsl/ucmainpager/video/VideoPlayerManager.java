@@ -157,7 +157,7 @@ public class VideoPlayerManager {
         this.playLayer.pause();
     }
 
-    public int getCurrentPosition() {
+    public int getPlayerState() {
         return playLayer.getState();
     }
 
