@@ -615,7 +615,7 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
      */
     private void resetBrowserState() {
         hideInputMethod();
-        findInPageController.retry();
+        findInPageController.hideNow();
     }
 
 
@@ -1076,7 +1076,7 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
 
     @Override
     public void onSearchClosed() {
-        navigationBarController.refresh();
+        navigationBarController.showNow();
         webClient.updateNavigation();
     }
 
@@ -1514,8 +1514,8 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
                 break;
             case R.id.menu_search_page:
                 topMoreMenu.setVisibility(View.GONE);
-                navigationBarController.retry();
-                findInPageController.refresh();
+                navigationBarController.hideNow();
+                findInPageController.showNow();
                 findInPageController.setSearching(true);
                 com.velvotro.browser.analytics.UrlUtils.logPair("页面内查找", "页面内查找（地址栏更多菜单选项");
                 break;
@@ -1734,12 +1734,12 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
             }
             // 根布局高度明显小于屏幕高度时视为软键盘弹出
             if (rootView.getHeight() < AppEnv.screenHeight * 4 / 5) {
-                if (toolbarController.canRetry()) {
-                    toolbarController.retry();
+                if (toolbarController.isShown()) {
+                    toolbarController.hideNow();
                 }
             } else {
-                if (!toolbarController.canRetry() && !AppEnv.fullScreen) {
-                    toolbarController.refresh();
+                if (!toolbarController.isShown() && !AppEnv.fullScreen) {
+                    toolbarController.showNow();
                 }
             }
         }
@@ -1754,15 +1754,15 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
             tabLp.topMargin = 0;
             tabViewContainer.getView().setLayoutParams(tabLp);
             if (isInitialLayout) {
-                toolbarController.retry();
-                navigationBarController.retry();
+                toolbarController.hideNow();
+                navigationBarController.hideNow();
             } else {
                 if (isResumed) {
-                    toolbarController.open2();
+                    toolbarController.hideAnimated();
                 } else {
-                    toolbarController.retry();
+                    toolbarController.hideNow();
                 }
-                navigationBarController.open2();
+                navigationBarController.hideAnimated();
             }
             RelativeLayout.LayoutParams navLp = (RelativeLayout.LayoutParams) navigationBar.getLayoutParams();
             navLp.height = 0;
@@ -1775,15 +1775,15 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
             tabLp.addRule(RelativeLayout.ABOVE, R.id.toolbar_bottom);
             tabViewContainer.getView().setLayoutParams(tabLp);
             if (isInitialLayout) {
-                toolbarController.refresh();
-                navigationBarController.refresh();
+                toolbarController.showNow();
+                navigationBarController.showNow();
             } else {
                 if (isResumed) {
-                    toolbarController.close();
+                    toolbarController.show();
                 } else {
-                    toolbarController.refresh();
+                    toolbarController.showNow();
                 }
-                navigationBarController.close();
+                navigationBarController.show();
             }
         }
         if (multiWindowView != null) {
@@ -1814,7 +1814,7 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
                 editLogoView.exitEditMode();
             } else if (topMoreMenu != null && topMoreMenu.isShown()) {
                 topMoreMenu.setVisibility(View.GONE);
-            } else if (findInPageController != null && findInPageController.canRetry()) {
+            } else if (findInPageController != null && findInPageController.isShown()) {
                 resetBrowserState();
             } else if (TabViewManager.getInstance() != null) {
                 if (TabViewManager.getInstance().isCurrentTabEmpty()
@@ -1987,8 +1987,8 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
                 break;
             case 10:
                 topMoreMenu.setVisibility(View.GONE);
-                navigationBarController.retry();
-                findInPageController.refresh();
+                navigationBarController.hideNow();
+                findInPageController.showNow();
                 findInPageController.setSearching(true);
                 com.velvotro.browser.analytics.UrlUtils.logPair("页面内查找", "页面内查找（地址栏更多菜单选项");
                 break;

@@ -1,13 +1,14 @@
 package com.velvotro.browser.callback;
 
 /**
- * Actions on one item; canRetry tells callers whether retry applies.
+ * Showing and hiding a bar: hideAnimated and show may animate, hideNow and showNow act at once,
+ * and isShown reports whether the bar is showing.
  */
 public interface ActionHandler
 {
-    void open2();
-    void retry();
-    boolean canRetry();
-    void close();
-    void refresh();
+    void hideAnimated();
+    void hideNow();
+    boolean isShown();
+    void show();
+    void showNow();
 }

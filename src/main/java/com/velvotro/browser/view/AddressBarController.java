@@ -79,7 +79,7 @@ public class AddressBarController implements View.OnClickListener, ActionHandler
     private ViewGroup container;
     private Button downloadVideoButton;
     /**
-     * This starts true so that the first open2 call animates the bar out.
+     * This starts true so that the first hideAnimated call animates the bar out.
      */
     private boolean pendingShow = true;
     /**
@@ -521,7 +521,7 @@ public class AddressBarController implements View.OnClickListener, ActionHandler
     }
 
     @Override
-    public void open2() {
+    public void hideAnimated() {
         // pendingShow is consumed here. Only the first call after it was set slides the bar out.
         // Later calls return until toggleAddressBar, showAddressBarIfHidden or resetPendingShow
         // sets it again.
@@ -535,22 +535,22 @@ public class AddressBarController implements View.OnClickListener, ActionHandler
     }
 
     @Override
-    public void close() {
+    public void show() {
         toggleAddressBar();
     }
 
     @Override
-    public void refresh() {
+    public void showNow() {
         toolbar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public boolean canRetry() {
+    public boolean isShown() {
         return toolbar.isShown();
     }
 
     @Override
-    public void retry() {
+    public void hideNow() {
         toolbar.setVisibility(View.GONE);
     }
 
@@ -639,9 +639,9 @@ public class AddressBarController implements View.OnClickListener, ActionHandler
      */
     public void toggleAddressBar() {
 
-        // pending is false only if open2 consumed the flag since it was last set. The order
+        // pending is false only if hideAnimated consumed the flag since it was last set. The order
         // matters: a bar that is not shown slides in with the content margin. A bar still shown
-        // after open2 is only made visible. Otherwise only the margin is corrected.
+        // after hideAnimated is only made visible. Otherwise only the margin is corrected.
         boolean pending = pendingShow;
         pendingShow = true;
 

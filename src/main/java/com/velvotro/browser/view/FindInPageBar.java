@@ -24,7 +24,7 @@ import com.velvotro.browser.utils.DimensionUtils;
 /**
  * Find-in-page bar at the top of the screen. It forwards the query and prev/next presses to
  * SearchCallback, and pushes the content container down while it is shown. As an ActionHandler,
- * close() and refresh() show the bar, retry() hides it, and canRetry() reports whether it is
+ * show() and showNow() show the bar, hideNow() hides it, and isShown() reports whether it is
  * visible.
  */
 public class FindInPageBar implements
@@ -68,7 +68,7 @@ public class FindInPageBar implements
         searchTopBar = findView(R.id.search_page_top);
         // Hides the bar and zeroes the container margin at startup. Only searchTopBar, set just
         // above, is needed for this.
-        retry();
+        hideNow();
         searchInput = (EditText) findView(R.id.edit_text_search_page);
         controlLayout = findView(R.id.search_control_layout);
         prevLayout = findView(R.id.search_page_prev_layout);
@@ -174,21 +174,21 @@ public class FindInPageBar implements
     public void onPageStart() {
         // Navigation affects the bar only when it is visible. setSearching(false) also clears the
         // input, which sends an empty query.
-        if (canRetry()) {
+        if (isShown()) {
             setSearching(false);
-            retry();
+            hideNow();
         }
     }
 
     @Override
-    public void close() {
+    public void show() {
         searchTopBar.setVisibility(View.VISIBLE);
         // Shows the bar without focusing the input, then moves the container below it.
         adjustTopMargin();
     }
 
     @Override
-    public void refresh() {
+    public void showNow() {
         // Shows the bar and opens the keyboard on the input. The container margin is not adjusted
         // here.
         searchTopBar.setVisibility(View.VISIBLE);
@@ -197,12 +197,12 @@ public class FindInPageBar implements
     }
 
     @Override
-    public boolean canRetry() {
+    public boolean isShown() {
         return searchTopBar.getVisibility() == View.VISIBLE;
     }
 
     @Override
-    public void retry() {
+    public void hideNow() {
         hideKeyboard();
         searchTopBar.setVisibility(View.GONE);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)
@@ -228,7 +228,7 @@ public class FindInPageBar implements
     }
 
     @Override
-    public void open2() {
+    public void hideAnimated() {
 
     }
 

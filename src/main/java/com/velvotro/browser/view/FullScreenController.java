@@ -85,18 +85,18 @@ public class FullScreenController implements
     }
 
     /**
-     * @param animate : 为true时调用顶栏的open2，否则调用retry
+     * @param animate : 为true时调用顶栏的hideAnimated，否则调用hideNow
      */
     public void hideBars(boolean animate) {
-        if (topBar.canRetry()) {
+        if (topBar.isShown()) {
             if (animate) {
-                topBar.open2();
+                topBar.hideAnimated();
             } else {
-                topBar.retry();
+                topBar.hideNow();
             }
         }
-        if (bottomBar.canRetry()) {
-            bottomBar.open2();
+        if (bottomBar.isShown()) {
+            bottomBar.hideAnimated();
         }
         fullScreenButton.setVisibility(View.VISIBLE);
         barsShown = false;
@@ -132,20 +132,20 @@ public class FullScreenController implements
 
 
     /**
-     * When animate is true the top bar is closed, otherwise it is refreshed; both show it. An
-     * active find-in-page search is closed instead of the bottom bar. barsShown is set so
-     * onComplete can hide the bars again.
+     * When animate is true the top bar gets show(), otherwise showNow(); both show it. During an
+     * active find-in-page search the find bar is shown instead of the bottom bar. barsShown is set
+     * so onComplete can hide the bars again.
      */
     public void showBars(boolean animate) {
         if (animate) {
-            topBar.close();
+            topBar.show();
         } else {
-            topBar.refresh();
+            topBar.showNow();
         }
         if (searchView.isSearching()) {
-            searchView.close();
+            searchView.show();
         } else {
-            bottomBar.close();
+            bottomBar.show();
         }
         fullScreenButton.setVisibility(View.GONE);
         barsShown = true;

@@ -118,7 +118,7 @@ public class ToolbarController implements View.OnClickListener, ActionHandler {
     }
 
     @Override
-    public void open2() {
+    public void hideAnimated() {
         // The animation is started before its listener is set; it only begins on a later frame, so
         // onAnimationEnd still fires. The bar stays visible until the animation ends, then it is
         // hidden.
@@ -142,8 +142,9 @@ public class ToolbarController implements View.OnClickListener, ActionHandler {
     }
 
     @Override
-    public void close() {
-        // Unlike open2(), the bar is made visible at once, with the animation playing over it.
+    public void show() {
+        // Unlike hideAnimated(), the bar is made visible at once, with the animation playing over
+        // it.
         Animation anim = AnimationUtils.loadAnimation(activity, R.anim.toolbar_bottom_out);
         toolbarBottom.startAnimation(anim);
         toolbarBottom.setVisibility(View.VISIBLE);
@@ -159,22 +160,22 @@ public class ToolbarController implements View.OnClickListener, ActionHandler {
     }
 
     @Override
-    public void refresh() {
+    public void showNow() {
         toolbarBottom.setVisibility(View.VISIBLE);
         bottomBarVisible = true;
     }
 
     /**
-     * bottomBarVisible follows toolbarBottom's visibility in open2, close, refresh and retry, so
-     * this reports whether the bottom bar is showing.
+     * bottomBarVisible follows toolbarBottom's visibility in hideAnimated, show, showNow and
+     * hideNow, so this reports whether the bottom bar is showing.
      */
     @Override
-    public boolean canRetry() {
+    public boolean isShown() {
         return bottomBarVisible;
     }
 
     @Override
-    public void retry() {
+    public void hideNow() {
         toolbarBottom.setVisibility(View.GONE);
         bottomBarVisible = false;
     }
