@@ -722,7 +722,7 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
         filter.addAction("com.velvotro.browser.action_has_downloading_task");
         filter.addAction("com.velvotro.browser.action_add_download_statistics");
         filter.addAction("com.velvotro.browser.ACTION_DOWNLOAD_FOLDER_CHANGED");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(downloadReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(downloadReceiver, filter);

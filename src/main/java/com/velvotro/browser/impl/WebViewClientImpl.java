@@ -236,7 +236,7 @@ public class WebViewClientImpl implements WebViewCallbacks {
             @Override
             public void run() {
                 try {
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         webView.evaluateJavascript(js, new ValueCallback() {
                             @Override
                             public void onReceiveValue(Object value) {

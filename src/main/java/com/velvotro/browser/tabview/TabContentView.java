@@ -257,7 +257,7 @@ public class TabContentView {
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
 
         // setMixedContentMode exists only from API 21.
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 

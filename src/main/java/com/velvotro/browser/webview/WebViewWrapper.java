@@ -272,7 +272,7 @@ public class WebViewWrapper implements WebTab {
         webView.setAnimationCacheEnabled(true);
         webView.setScrollbarFadingEnabled(true);
         // 设置Cookie接收
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
         // 定时检查是否滚动到顶部

@@ -75,7 +75,7 @@ public class ListPlayLogic {
 				ListPlayLogic.this.screenTopY = location[1];
 				// removeOnGlobalLayoutListener exists only from API 16. On older versions the
 				// listener stays registered and recomputes screenTopY after every layout.
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 				}
 

@@ -75,8 +75,7 @@ public class QuickInputView extends RelativeLayout implements QuickInputBar, Vie
         Animation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation.setDuration(500);
         alphaAnimation.setStartOffset(150);
-        // 0 is View.VISIBLE.
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 
     @Override
