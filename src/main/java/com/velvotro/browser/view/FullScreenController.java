@@ -19,7 +19,7 @@ import com.velvotro.browser.utils.DimensionUtils;
 public class FullScreenController implements
         View.OnClickListener, SimpleCallback, PreferenceListener {
     private boolean fullScreenEnabled;
-    private ActionHandler topBar, bottomBar;
+    private ActionHandler bottomBar, topBar;
     private FullScreenButton fullScreenButton;
     private boolean barsShown;
     private View fullScreenProgress;
@@ -30,10 +30,10 @@ public class FullScreenController implements
         this.activity = activity;
     }
 
-    public void bind(ActionHandler topBar, ActionHandler bottomBar, FindInPageBar
+    public void bind(ActionHandler bottomBar, ActionHandler topBar, FindInPageBar
             searchView) {
-        this.topBar = topBar;
         this.bottomBar = bottomBar;
+        this.topBar = topBar;
         this.searchView = searchView;
         fullScreenButton = activity.findViewById(R.id.full_screen_btn);
         fullScreenButton.setOnClickListener(this);
@@ -85,18 +85,18 @@ public class FullScreenController implements
     }
 
     /**
-     * @param animate : 为true时调用顶栏的hideAnimated，否则调用hideNow
+     * @param animate : 为true时调用底栏的hideAnimated，否则调用hideNow
      */
     public void hideBars(boolean animate) {
-        if (topBar.isShown()) {
+        if (bottomBar.isShown()) {
             if (animate) {
-                topBar.hideAnimated();
+                bottomBar.hideAnimated();
             } else {
-                topBar.hideNow();
+                bottomBar.hideNow();
             }
         }
-        if (bottomBar.isShown()) {
-            bottomBar.hideAnimated();
+        if (topBar.isShown()) {
+            topBar.hideAnimated();
         }
         fullScreenButton.setVisibility(View.VISIBLE);
         barsShown = false;
@@ -132,20 +132,20 @@ public class FullScreenController implements
 
 
     /**
-     * When animate is true the top bar gets show(), otherwise showNow(); both show it. During an
-     * active find-in-page search the find bar is shown instead of the bottom bar. barsShown is set
+     * When animate is true the bottom bar gets show(), otherwise showNow(); both show it. During an
+     * active find-in-page search the find bar is shown instead of the top bar. barsShown is set
      * so onComplete can hide the bars again.
      */
     public void showBars(boolean animate) {
         if (animate) {
-            topBar.show();
+            bottomBar.show();
         } else {
-            topBar.showNow();
+            bottomBar.showNow();
         }
         if (searchView.isSearching()) {
             searchView.show();
         } else {
-            bottomBar.show();
+            topBar.show();
         }
         fullScreenButton.setVisibility(View.GONE);
         barsShown = true;
