@@ -145,12 +145,8 @@ public class ZoomImageView extends ImageView {
      */
     private void drawDrag(Canvas canvas) {
         matrix.reset();
-        float cx = translateX;
-        float cy = translateY;
         matrix.postScale(scale, scale);
-        matrix.postTranslate(cx, cy);
-        translateX = cx;
-        translateY = cy;
+        matrix.postTranslate(translateX, translateY);
         canvas.drawBitmap(bitmap, matrix, null);
     }
 

@@ -132,8 +132,7 @@ public class ImageBrowseActivity extends Activity implements View.OnClickListene
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (intent != null && intent.hasExtra("image_list")) {
-            Intent it = intent;
-            String src = it.getStringExtra("image_list");
+            String src = intent.getStringExtra("image_list");
             if (TextUtils.isEmpty(src)){
                 return;
             }

@@ -6,8 +6,6 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -335,7 +333,7 @@ public class ShareDialog extends BottomDialog implements View.OnClickListener {
      * it. It is created lazily even when it will not be shown.
      */
     private void showLoadingDelayed() {
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        ThreadManager.postUiDelayed(new Runnable() {
             @Override
             public void run() {
                 if (null == loadingDialog) {

@@ -124,9 +124,4 @@ public class VisualizerView extends View {
         this.waveType = waveType;
         invalidate();
     }
-
-    public void setWaveform(byte[] waveform) {
-        this.waveform = waveform;
-        invalidate();
-    }
 }
