@@ -58,7 +58,8 @@ public class OpenFileActivityTest {
 
         activity.findViewById(R.id.common_tv_setting).performClick();
         final File extracted = new File(dir, "pack/sub/b.txt");
-        waitFor(extracted::exists);
+        // the file shows before its bytes are written
+        waitFor(() -> extracted.length() == 4);
         assertEquals("beta", new String(Files.readAllBytes(extracted.toPath())));
         assertEquals("alpha", new String(Files.readAllBytes(new File(dir, "pack/a.txt").toPath())));
 
@@ -93,7 +94,8 @@ public class OpenFileActivityTest {
 
         activity.findViewById(R.id.common_tv_setting).performClick();
         final File extracted = new File(dir, "notes/sub/b.txt");
-        waitFor(extracted::exists);
+        // the file shows before its bytes are written
+        waitFor(() -> extracted.length() == 4);
         assertEquals("beta", new String(Files.readAllBytes(extracted.toPath())));
         assertEquals("alpha", new String(Files.readAllBytes(new File(dir, "notes/a.txt").toPath())));
     }
