@@ -18,7 +18,7 @@ public class DialogToastActivity extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_dialogtoast);
-        // The toast outlives this screen; a click opens the download list.
+        // A click on the toast opens the download list.
         CustomToast.getInstance().showClickableResText(this, R.string.download_start, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -30,6 +30,14 @@ public class DialogToastActivity extends Activity {
                 JuziApp.getInstance().startActivity(intent);
             }
         });
+        // The screen only carries the toast, so it closes when the toast's 2000 ms are over. Its
+        // window is attached after the toast's, so this runs after the toast's own dismiss.
+        getWindow().getDecorView().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                finish();
+            }
+        }, 2000);
     }
 
 }

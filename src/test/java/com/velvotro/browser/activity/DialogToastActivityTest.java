@@ -52,4 +52,13 @@ public class DialogToastActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertFalse(toast.isShowing());
     }
+
+    @Test
+    public void screenClosesWithTheToast() {
+        DialogToastActivity activity = Robolectric.buildActivity(DialogToastActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+        assertFalse(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(activity.isFinishing());
+    }
 }
