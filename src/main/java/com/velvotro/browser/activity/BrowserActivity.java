@@ -2196,6 +2196,9 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
         if ("com.velvotro.browser.BrowserActivity.load.savedpage".equals(action)) {
             String filePath = intent.getStringExtra("com.velvotro.browser.BrowserActivity.type.load.savedpage.data");
             Logger.logError("BrowserActivity", "filePath:" + filePath);
+            if (!isSavedPageFile(filePath)) {
+                return;
+            }
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 String data = new String(FileUtils.readFileBytes(new File(filePath)));
                 TabViewManager.getInstance().loadUrl(filePath, data, 4,null,true);
@@ -2216,6 +2219,21 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
             com.velvotro.browser.analytics.UrlUtils.logPair("通知栏", "通知搜索");
         } else {
             handleIntent(intent);
+        }
+    }
+
+    /**
+     * Only a file inside the saved-page folder opens: the intent can come from another app.
+     */
+    private static boolean isSavedPageFile(String filePath) {
+        if (filePath == null) {
+            return false;
+        }
+        try {
+            String dir = SavedPageManager.getSavedPageDir().getCanonicalPath() + File.separator;
+            return new File(filePath).getCanonicalPath().startsWith(dir);
+        } catch (IOException e) {
+            return false;
         }
     }
 }

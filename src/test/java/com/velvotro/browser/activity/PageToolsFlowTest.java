@@ -142,6 +142,13 @@ public class PageToolsFlowTest {
         controller.newIntent(open);
         idle();
         assertEquals("file://" + page.getAbsolutePath(), lastLoaded());
+
+        // a path outside the saved pages, or none, as another app may send, opens nothing
+        String outside = new File(app.getFilesDir(), "notes.txt").getAbsolutePath();
+        controller.newIntent(new Intent(open).putExtra("com.velvotro.browser.BrowserActivity.type.load.savedpage.data", outside));
+        controller.newIntent(new Intent(open.getAction()).setComponent(open.getComponent()));
+        idle();
+        assertEquals("file://" + page.getAbsolutePath(), lastLoaded());
     }
 
     @Test
