@@ -609,11 +609,13 @@ public class LogoutActivity extends LemonBaseActivity implements View.OnClickLis
         boolean pcHomepageStatus = ConfigManager.getInstance().isPcHomepage();
         boolean pcBrowserSettingStatus = ConfigManager.getInstance().isPcBrowserSetting();
         boolean pcSyncInWifiStatus = ConfigManager.getInstance().isPcSyncInWifi();
+        boolean pcTagStatus = ConfigWrapper.getBoolean("pc_tag", false);
 
         mBookmarkSwitch.setChecked(pcBookmarkStatus);
         mHomePageIconSwitch.setChecked(pcHomepageStatus);
         mBrowserSettingSwitch.setChecked(pcBrowserSettingStatus);
         mSyncInWifiSwitch.setChecked(pcSyncInWifiStatus);
+        mTagSwitch.setChecked(pcTagStatus);
     }
     /**
      * Any posted SyncMarker closes this screen; the subscription lasts from onCreate to onDestroy.

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.velvotro.browser.JuziApp;
@@ -66,6 +67,11 @@ public class AccountCentreTest {
         boolean bookmarkSync = ConfigManager.getInstance().isPcBookmark();
         centre.findViewById(R.id.log_bookmark).performClick();
         assertEquals(!bookmarkSync, ConfigManager.getInstance().isPcBookmark());
+        // the tag switch shows what was chosen when the screen opens again
+        boolean tagSync = ((CompoundButton) centre.findViewById(R.id.sb_tag)).isChecked();
+        centre.findViewById(R.id.tag).performClick();
+        Activity reopened = Robolectric.buildActivity(LogoutActivity.class, next).setup().get();
+        assertEquals(!tagSync, ((CompoundButton) reopened.findViewById(R.id.sb_tag)).isChecked());
     }
 
     @Test
