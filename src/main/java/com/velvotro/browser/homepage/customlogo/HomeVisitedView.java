@@ -31,6 +31,18 @@ public class HomeVisitedView extends LinearLayout{
 
     public HomeVisitedView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // The slots setRecords fills: four rows of five, as in view_home_logos. A row whose slots
+        // are all GONE takes no height.
+        setOrientation(VERTICAL);
+        for (int row = 0; row < 4; row++) {
+            LinearLayout line = new LinearLayout(context);
+            addView(line, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            for (int i = 0; i < 5; i++) {
+                VisitedItem item = new VisitedItem(context);
+                line.addView(item, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+                visitedItems.add(item);
+            }
+        }
     }
 
 

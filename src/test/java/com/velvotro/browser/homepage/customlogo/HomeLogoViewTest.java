@@ -11,6 +11,7 @@ import com.velvotro.browser.R;
 import com.velvotro.browser.activity.BrowserActivity;
 import com.velvotro.browser.homepage.sitelist.SiteManager;
 import com.velvotro.browser.manager.ConfigManager;
+import com.velvotro.browser.vclibrary.bean.db.HistoryRecord;
 import com.velvotro.browser.vclibrary.bean.db.HomeSite;
 
 import org.junit.Test;
@@ -117,5 +118,22 @@ public class HomeLogoViewTest {
         sites.clear();
         view.setSites(sites);
         assertEquals(View.GONE, view.getVisibility());
+    }
+
+    @Test
+    public void visitedRecordsFillTheirSlots() {
+        HomeVisitedView view = new HomeVisitedView(RuntimeEnvironment.getApplication());
+        List<HistoryRecord> records = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            HistoryRecord record = new HistoryRecord();
+            record.setHistoryTitle("Visited " + i);
+            record.setHistoryAddr("https://v" + i + ".example.com/");
+            records.add(record);
+        }
+        view.setRecords(records);
+        ViewGroup row = (ViewGroup) view.getChildAt(0);
+        assertEquals("Visited 1", ((TextView) row.getChildAt(1).findViewById(R.id.site_name)).getText().toString());
+        assertEquals(View.INVISIBLE, row.getChildAt(2).getVisibility());
+        assertEquals(View.GONE, ((ViewGroup) view.getChildAt(1)).getChildAt(0).getVisibility());
     }
 }
