@@ -11,6 +11,11 @@ public final class o0O00o00 implements MediaContent {
 	private ek OooO00o;
 	private al OooO0O0;
 
+	public o0O00o00(ek mediaContent, al callback) {
+		this.OooO00o = mediaContent;
+		this.OooO0O0 = callback;
+	}
+
 	@Override
 	public final boolean OooO0O0() {
 		// A RemoteException is logged and turned into false, so callers cannot tell a failed call
