@@ -9,8 +9,14 @@ final class PendingTaskHolder {
   private ApiKey<?> apiKey;
 
   private TaskCompletionSource<Boolean> task;
+
+  PendingTaskHolder(ApiKey<?> apiKey, TaskCompletionSource<Boolean> task) {
+    this.apiKey = apiKey;
+    this.task = task;
+  }
+
   /**
-   * Returns the stored reference as is; either field may be null.
+   * Returns the reference given to the constructor as is.
    */
   public final ApiKey<?> getApiKey() {
     return apiKey;
