@@ -11,6 +11,10 @@ public class JavascriptInterfaceFeedBack {
 
     private Context context;
 
+    public JavascriptInterfaceFeedBack(Context context) {
+        this.context = context;
+    }
+
     /**
      * Called from page JavaScript. NEW_TASK allows starting the screen from a non-activity
      * context.

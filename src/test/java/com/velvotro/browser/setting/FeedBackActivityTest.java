@@ -1,6 +1,7 @@
 package com.velvotro.browser.setting;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -50,5 +52,13 @@ public class FeedBackActivityTest {
         String kept = new String(Files.readAllBytes(new File("target/standin/feedback.txt").toPath()));
         assertTrue(kept.contains("\"content\":\"" + words + "\""));
         assertTrue(kept.contains("\"email\":\"ann@mail.example\""));
+    }
+
+    @Test
+    public void pageScriptFeedbackOpensTheFeedbackScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        new JavascriptInterfaceFeedBack(app).onFeedBack();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(FeedBackActivity.class.getName(), next.getComponent().getClassName());
     }
 }
