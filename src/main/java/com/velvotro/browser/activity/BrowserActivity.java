@@ -75,6 +75,7 @@ import com.velvotro.browser.config.SwitchState;
 import com.velvotro.browser.cropedit.CropBitmapHolder;
 import com.velvotro.browser.cropedit.CropEditActivity;
 import com.velvotro.browser.dialog.FileChooser;
+import com.velvotro.browser.download.OpenFileActivity;
 import com.velvotro.browser.download.savedpage.SavedPageManager;
 import com.velvotro.browser.env.AppEnv;
 import com.velvotro.browser.homepage.customlogo.EditLogoView;
@@ -2230,8 +2231,7 @@ public class BrowserActivity extends LemonBaseActivity implements PreferenceList
             return false;
         }
         try {
-            String dir = SavedPageManager.getSavedPageDir().getCanonicalPath() + File.separator;
-            return new File(filePath).getCanonicalPath().startsWith(dir);
+            return OpenFileActivity.isInsideDir(SavedPageManager.getSavedPageDir(), new File(filePath));
         } catch (IOException e) {
             return false;
         }

@@ -856,7 +856,7 @@ public class OpenFileActivity extends LemonBaseActivity implements View.OnClickL
 
     }
 
-    private boolean isInsideDir(File dir, File target) throws IOException {
+    public static boolean isInsideDir(File dir, File target) throws IOException {
         String base = dir.getCanonicalPath();
         String path = target.getCanonicalPath();
         return path.equals(base) || path.startsWith(base.endsWith(File.separator) ? base : base + File.separator);
