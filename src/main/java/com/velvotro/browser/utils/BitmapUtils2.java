@@ -171,9 +171,9 @@ public class BitmapUtils2 {
 
     public static Bitmap captureActivityBitmap(Activity activity, boolean includeStatusBar, boolean withWaterMark) {
         Bitmap bitmap = getViewBitmapWithWatermark(activity.getWindow().getDecorView(), withWaterMark);
-        // The full capture is kept on API 19+ when includeStatusBar is false, or in full-screen
+        // The full capture is kept on API 19+ when includeStatusBar is true, or in full-screen
         // mode; otherwise the top rect.top rows are cut off.
-        if ((Build.VERSION.SDK_INT > 18 && !includeStatusBar) || ConfigManager.getInstance().isFullScreen()) {
+        if ((Build.VERSION.SDK_INT > 18 && includeStatusBar) || ConfigManager.getInstance().isFullScreen()) {
             if (bitmap != null) {
                 Bitmap bf = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
                 recycleBitmap(bitmap);
