@@ -93,7 +93,7 @@ public class ToolbarMenuSecondPage extends LinearLayout implements View.OnClickL
 
     public void setAdBlockState(boolean enabled) {
         adBlockButton.setTextColor(getResources().getColor(R.color.black87));
-        adBlockButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.menu_ad_block_off, 0, 0);
+        adBlockButton.setCompoundDrawablesWithIntrinsicBounds(0, enabled ? R.drawable.menu_ad_block_on : R.drawable.menu_ad_block_off, 0, 0);
     }
 
     public void setNightMode(boolean enabled) {

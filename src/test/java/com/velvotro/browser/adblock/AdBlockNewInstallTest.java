@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -67,6 +68,9 @@ public class AdBlockNewInstallTest {
 
         activity.findViewById(R.id.rl_menu).performClick();
         idle();
+        // the menu shows ad blocking as on
+        GradientDrawable icon = (GradientDrawable) ((TextView) activity.findViewById(R.id.btn_ad_block)).getCompoundDrawables()[1];
+        assertEquals(0xFF2196F3, icon.getColor().getDefaultColor());
         activity.findViewById(R.id.btn_ad_block).performClick();
         idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
