@@ -414,11 +414,11 @@ public class WebViewWrapper implements WebTab {
     }
 
     @Override
-    public void evaluateJavascript(String filename, boolean b, ValueCallback<String> callback) {
+    public void evaluateJavascript(String script, boolean b, ValueCallback<String> callback) {
         if (webView == null || destroyed) {
             return;
         }
-        webView.saveWebArchive(filename, b, callback);
+        webView.evaluateJavascript(script, callback);
     }
 
     @Override

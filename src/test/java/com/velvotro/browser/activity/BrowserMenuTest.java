@@ -80,6 +80,8 @@ public class BrowserMenuTest {
         String script = !night ? TabViewManager.nightModeScript : TabViewManager.dayModeScript;
         assertTrue(script.length() > 0);
         assertEquals("javascript:" + script, lastLoaded());
+        TabViewManager.getInstance().getCurrentTab().evaluateScript("document.title", null);
+        assertEquals("document.title", shadowOf(currentWebView()).getLastEvaluatedJavascript());
 
         boolean images = ConfigManager.getInstance().isImageEnabled();
         menu(activity, R.id.btn_no_img);
