@@ -194,18 +194,19 @@ public class SystemNewsAdapter extends BaseAdapter {
     }
 
     /**
-     * 将未选中的新闻项标记为已读
+     * 将选中的新闻项标记为已读, 无选中项时标记全部
      *
      * @param callback - 操作回调接口
      */
     public void markSelectedAsRead(final OperationCallback callback) {
-        // Runs on the IO handler and marks as read every row whose box is not checked. Checked
-        // rows are left as they are.
+        // Runs on the IO handler and marks as read every checked row, or every row when none is
+        // checked.
+        final boolean all = !hasCheckedItem();
         ThreadManager.getIoHandler().post(new Runnable() {
             @Override
             public void run() {
                 for (int i = checkedStates.size() - 1; i >= 0; i--) {
-                    if (!isChecked(checkedStates.get(i))) {
+                    if (all || isChecked(checkedStates.get(i))) {
                         try {
                             SystemNews sn = newsList.get(i);
                             // Only unread rows are written, so rows that are already read cause no

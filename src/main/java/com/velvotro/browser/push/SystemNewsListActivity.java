@@ -239,7 +239,7 @@ public class SystemNewsListActivity extends LemonBaseActivity
                     isEditMode = false;
                     return;
                 }
-                // The adapter writes only those rows whose box is not checked.
+                // The adapter writes only those rows whose box is checked.
                 newsAdapter.markSelectedAsRead(new SystemNewsAdapter.OperationCallback() {
                     @Override
                     public void onSuccess() {

@@ -29,6 +29,7 @@ import static com.velvotro.browser.bookmark.BookmarkFlowTest.awaitApp;
 import static com.velvotro.browser.bookmark.BookmarkFlowTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,16 +103,19 @@ public class SystemNewsFlowTest {
         Activity screen = Robolectric.buildActivity(SystemNewsListActivity.class).setup().get();
         ListView list = screen.findViewById(R.id.list);
         waitFor(() -> list.getAdapter().getCount() == 2);
-        screen.findViewById(R.id.tv_read).performClick();
-        awaitApp();
-        assertEquals(0, unread());
 
-        // "mark as read" in edit mode ends edit mode once the rows are written
+        // "mark as read" in edit mode writes the checked row and ends edit mode
         screen.findViewById(R.id.btn_edit).performClick();
         list.getAdapter().getView(0, null, list).performClick();
         screen.findViewById(R.id.mark_as_read).performClick();
         awaitApp();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.bottom).getVisibility());
         assertFalse(((CommonCheckBox1) screen.findViewById(R.id.common_check)).isChecked());
+        assertTrue(dao.queryForEq("title", "One").get(0).isRead());
+        assertEquals(1, unread());
+
+        screen.findViewById(R.id.tv_read).performClick();
+        awaitApp();
+        assertEquals(0, unread());
     }
 }
