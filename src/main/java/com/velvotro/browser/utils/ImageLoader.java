@@ -115,13 +115,8 @@ public class ImageLoader {
 
             @Override
             public void onSuccess(final Bitmap result) {
-                // The caller is notified before the file is written, so success means a bitmap
-                // loaded, not that it was saved. A null bitmap still goes on to the save step.
-                if (result != null) {
-                    callback.onSuccess("");
-                } else {
-                    callback.onError("");
-                }
+                // The caller is notified on the UI thread once the file is written; a null bitmap
+                // or a failed write gives onError.
                 ThreadManager.postIo(new Runnable() {
                     @Override
                     public void run() {
@@ -143,8 +138,18 @@ public class ImageLoader {
                             // in the same millisecond share a name.
                             fileName = "images_" + System.currentTimeMillis();
                         }
-                        FileUtils.saveBitmap(result, directory, fileName);
+                        final boolean saved = FileUtils.saveBitmap(result, directory, fileName);
                         BrowserDatabase.getInstance(context).addImage(new File(directory, fileName).getPath());
+                        ThreadManager.postUi(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (saved) {
+                                    callback.onSuccess("");
+                                } else {
+                                    callback.onError("");
+                                }
+                            }
+                        });
                     }
                 });
             }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -84,14 +85,23 @@ public class ImageBrowseActivityTest {
         assertEquals("ann", ((TextView) gallery.findViewById(R.id.tv_username)).getText().toString());
         File saved = new File(SnifferPaths.getInstance().getImageDir() + "b.png");
         saved.delete();
+        // a folder in the file's place: the save fails, and no "saved" toast shows
+        assertTrue(saved.mkdirs());
         gallery.findViewById(R.id.btn_save).performClick();
-        for (long end = System.currentTimeMillis() + 10000; !(saved.exists() && saved.length() > 0)
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals(0, ShadowToast.shownToastCount());
+        saved.delete();
+        gallery.findViewById(R.id.btn_save).performClick();
+        for (long end = System.currentTimeMillis() + 10000; ShadowToast.shownToastCount() == 0
                 && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
-        Thread.sleep(200);
-        assertTrue(saved.exists());
+        // the toast shows once the file is written
+        assertTrue(saved.length() > 0);
         Bitmap back;
         try (FileInputStream in = new FileInputStream(saved)) {
             back = BitmapFactory.decodeStream(in);
