@@ -930,8 +930,14 @@ public class DecompresstionFolderActivity extends LemonBaseActivity implements V
         } else {
             intent.putExtra(Intent.EXTRA_STREAM, uris.get(0));
         }
-        // Every share uses the type from getMimeType, whatever the files are.
-        intent.setType(getMimeType());
+        // The files' type, "*/*" when they differ.
+        String type = FileOpenUtil.getMimeType(uris.get(0).getPath());
+        for (Uri uri : uris) {
+            if (!type.equals(FileOpenUtil.getMimeType(uri.getPath()))) {
+                type = "*/*";
+            }
+        }
+        intent.setType(type);
         startActivity(Intent.createChooser(intent, getString(R.string.share)));
         bottomEditBar.hide();
     }

@@ -3,6 +3,7 @@ package com.velvotro.browser.download;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.velvotro.browser.R;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,6 +74,18 @@ public class OpenFileActivityTest {
             listed |= "pack".equals(info.getName()) && info.getType() == 3;
         }
         assertTrue(listed);
+
+        // a file shared from the extracted folder goes out with its own type
+        folders.navigateTo(new File(dir, "pack").getPath());
+        int a = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if ("a.txt".equals(((UncompressInfo) list.getAdapter().getItem(i)).getName())) a = i;
+        }
+        list.getOnItemLongClickListener().onItemLongClick(list, null, a, 0);
+        ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ((ListView) content.getChildAt(0)).performItemClick(null, 0, 0);
+        Intent send = shadowOf(folders).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", send.getType());
     }
 
     /** A RAR 4 archive with stored entries a.txt ("alpha") and sub\\b.txt ("beta"), written by hand. */
