@@ -149,8 +149,10 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
         try {
             CameraController.getInstance().openDriver(surfaceHolder);
         } catch (IOException ioe) {
+            CustomToast.getInstance().showPlainResText(R.string.camera_open_failed);
             return;
         } catch (RuntimeException e) {
+            CustomToast.getInstance().showPlainResText(R.string.camera_open_failed);
             return;
         }
 
