@@ -3,6 +3,7 @@ package com.velvotro.browser.push.fb;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -234,7 +235,11 @@ public class FbNotifyPopup {
         PendingIntent count = PendingIntent.getActivity(JuziApp.getInstance().getApplicationContext(), notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         //发送通知
         Uri ringUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION); //通知栏跳动声音
-        NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(context);
+        // From Android 8 a notification is shown only on a channel.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(new NotificationChannel("fb_notify", context.getString(R.string.fb_notify_title), NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(context, "fb_notify");
         notifyBuilder.setSmallIcon(R.drawable.fb_notify_logo_vc);
         notifyBuilder.setContentTitle(context.getString(R.string.fb_notify_title));
         notifyBuilder.setContentText(tipText);
